@@ -1,0 +1,27 @@
+package com.dramevo.Fragment;
+
+import android.view.View;
+
+import com.dramevo.model.HomeModule;
+
+import java.util.ArrayList;
+
+class FirstBannerClickListener implements View.OnClickListener {
+    final HomeFragment2 home;
+    final ArrayList items;
+
+    FirstBannerClickListener(HomeFragment2 homeFragment2, ArrayList arraylist) {
+        home = homeFragment2;
+        items = arraylist;
+    }
+
+    @Override
+    public void onClick(View view) {
+        HomeModule item = new HomeModule();
+        item.setTitle(((HomeModule)items.get(0)).getMomOneAdv().getTitle());
+        item.setIcon(((HomeModule)items.get(0)).getMomOneAdv().getIcon());
+        item.setSubtitle(((HomeModule)items.get(0)).getMomOneAdv().getSubtitle());
+        item.setLabel(((HomeModule) items.get(0)).getMomOneAdv().getLabel());
+        home.openItem(item);
+    }
+}

@@ -1,0 +1,45 @@
+package com.dramevo.Fragment;
+
+import com.dramevo.http.okhttp.callback.JsonCallback;
+
+import okhttp3.Call;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class InfoResponseCallback extends JsonCallback {
+	final IndexFragment fragment;
+	public InfoResponseCallback(IndexFragment fragment){
+		super();
+		this.fragment = fragment;
+	}
+	@Override
+	public void onResponse(Object response) {
+		String string = (String) response;
+		parseResponse(string);
+	}
+	
+	public void parseResponse(String response) {
+		try {
+			JSONObject result = new JSONObject(response);
+			// Any "error" text anywhere in the reply counts as failure, even inside normal data.
+			if(result.toString().contains("error")){
+				try {
+					fragment.showToast(result.getJSONObject("datas").optString("error"));
+				} catch (JSONException e) {
+					e.printStackTrace();
+				}
+			}else{
+				fragment.parseIndexData(result);
+				// Caching runs only after parseIndexData returns without throwing, so data that
+				// fails to parse is never stored.
+				fragment.app.saveCache(result.toString(),"fresh_info");
+			}
+		} catch (Exception e) {
+		}
+	}
+
+	@Override
+	public void onError(Call call, Exception e) {
+	}
+}

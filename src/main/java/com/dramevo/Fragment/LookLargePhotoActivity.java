@@ -1,0 +1,24 @@
+package com.dramevo.Fragment;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import com.dramevo.uk.co.senab.photoview.PhotoView;
+import com.dramevo.uk.co.senab.photoview.PhotoViewAttacher;
+
+import net.talranor.android.R;
+
+public class LookLargePhotoActivity extends Activity {
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_look_large_photo);
+		PhotoView photoView = (PhotoView) findViewById(R.id.iv_photo);
+		PhotoViewAttacher mAttacher = new PhotoViewAttacher(photoView);
+		String url = getIntent().getStringExtra("url");
+		com.d.a.al.a(this).a(url).a(
+				photoView, new PhotoCallback(this, mAttacher));
+	}
+
+}

@@ -1,0 +1,44 @@
+package com.dramevo.Fragment;
+
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import java.util.List;
+
+public class ViewPagerAdapter extends PagerAdapter
+{
+    private List<View> views;
+    final MIFinancialActivity activity;
+
+    public ViewPagerAdapter(MIFinancialActivity activity, List views)
+    {
+        this.activity = activity;
+        this.views = views;
+    }
+
+    @Override
+    public void destroyItem(View arg0, int arg1, Object arg2)
+    {
+        ((ViewPager) arg0).removeView(views.get(arg1));
+    }
+
+    @Override
+    public int getCount()
+    {
+        return (views != null) ? views.size() : 0;
+    }
+
+    @Override
+    public Object instantiateItem(View arg0, int arg1)
+    {
+        ((ViewPager) arg0).addView(views.get(arg1));
+        return views.get(arg1);
+    }
+
+    @Override
+    public boolean isViewFromObject(View arg0, Object arg1)
+    {
+        return arg0 == arg1;
+    }
+}

@@ -1,0 +1,26 @@
+package com.galsalin.android.ui.fenlei;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+class BackKeyDismissListener implements View.OnKeyListener {
+  final Fenlei_Activity activity;
+
+  BackKeyDismissListener(Fenlei_Activity paramActivity)
+  {
+    activity = paramActivity;
+  }
+
+  @Override
+  public boolean onKey(View paramView, int paramInt, KeyEvent paramKeyEvent)
+  {
+    // Action 0 is key-down and key code 4 is Back. Returning false lets other handlers still
+    // receive the key.
+    if ((paramKeyEvent.getAction() == 0) && (paramInt == 4) && (activity.popupWindow != null) && (activity.popupWindow.isShowing()))
+    {
+      activity.popupWindow.dismiss();
+      activity.popupWindow = null;
+    }
+    return false;
+  }
+}

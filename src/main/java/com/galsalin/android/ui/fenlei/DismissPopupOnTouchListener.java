@@ -1,0 +1,26 @@
+package com.galsalin.android.ui.fenlei;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+class DismissPopupOnTouchListener implements View.OnTouchListener {
+  final Fenlei_Activity activity;
+
+  DismissPopupOnTouchListener(Fenlei_Activity paramActivity)
+  {
+    activity = paramActivity;
+  }
+
+  @Override
+  public boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+  {
+    // Any showing popup is closed on touch. Returning false lets the touch reach the view's own
+    // handling.
+    if ((activity.popupWindow != null) && (activity.popupWindow.isShowing()))
+    {
+      activity.popupWindow.dismiss();
+      activity.popupWindow = null;
+    }
+    return false;
+  }
+}

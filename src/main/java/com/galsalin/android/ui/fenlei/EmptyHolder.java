@@ -1,0 +1,7 @@
+package com.galsalin.android.ui.fenlei;
+
+/**
+ * Declares no fields or methods, so it holds no state.
+ */
+class EmptyHolder {
+}

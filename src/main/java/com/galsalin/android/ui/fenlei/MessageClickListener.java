@@ -1,0 +1,21 @@
+package com.galsalin.android.ui.fenlei;
+
+import android.content.Intent;
+import android.view.View;
+
+import net.galsalin.android.ui.home.MsgActivity;
+
+class MessageClickListener implements View.OnClickListener {
+	final Fenlei_Activity activity;
+
+	MessageClickListener(Fenlei_Activity paramActivity) {
+		activity = paramActivity;
+	}
+
+	@Override
+	public void onClick(View paramView) {
+		// Opens MsgActivity with no login check, unlike the footprint listener.
+		Intent localIntent = new Intent(activity, MsgActivity.class);
+		activity.startActivity(localIntent);
+	}
+}

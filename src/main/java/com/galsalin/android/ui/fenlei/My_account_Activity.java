@@ -1,0 +1,189 @@
+package com.galsalin.android.ui.fenlei;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.android.volley.Request;
+import com.android.volley.toolbox.Volley;
+import com.c.a.b.d_2;
+import com.c.a.b.f_2;
+
+import net.talranor.android.R;
+import net.galsalin.android.common.MyApp;
+import net.galsalin.android.mishop.LoadingDialogActivity;
+import net.galsalin.android.ui.home.MsgActivity;
+import net.galsalin.android.ui.mystore.AddressListActivity;
+
+/**
+ * <p/>
+ * 我的账户界面
+ */
+public class My_account_Activity extends Activity implements View.OnClickListener {
+
+    static Context appContext;
+    private static Toast toast = null;
+
+    Dialog progressDialog;
+
+    CircleImageView avatarView;
+
+    TextView nameText;
+    TextView genderText;
+    TextView cityText;
+
+    View backView;
+    View moreView;
+
+    View securityLayout;
+    View memberCenterLayout;
+    View addressLayout;
+
+    MyApp app;
+
+    d_2 displayOptions;
+    com.c.a.b.g imageLoader;
+
+    public static void showToast(String text) {
+
+        if (toast == null) {
+
+            toast = Toast.makeText(appContext, text, Toast.LENGTH_SHORT);
+        } else {
+
+            toast.setText(text);
+
+            toast.setDuration(Toast.LENGTH_SHORT);
+
+        }
+
+        toast.show();
+
+    }
+
+    public void initViews() {
+
+        displayOptions = new f_2()
+                .a(R.drawable.default_goods_image_240)
+                .b(R.drawable.default_goods_image_240)
+                .c(R.drawable.default_goods_image_240)
+                .a(true).b(true).a();
+        imageLoader = com.c.a.b.g.a();
+
+        avatarView = (CircleImageView) findViewById(R.id.my_account_zhangpian);
+
+        nameText = (TextView) findViewById(R.id.my_account_namezhi);
+
+        genderText = (TextView) findViewById(R.id.my_account_xingbiezhi);
+
+        cityText = (TextView) findViewById(R.id.my_account_chengshizhi);
+
+        backView = findViewById(R.id.myzhangh_title_back);
+
+        backView.setOnClickListener(this);
+
+        moreView = findViewById(R.id.myzhangh_title_more);
+
+        moreView.setOnClickListener(this);
+
+        securityLayout = findViewById(R.id.layout_zhanghuanuaid);
+
+        securityLayout.setOnClickListener(this);
+
+        memberCenterLayout = findViewById(R.id.huiyuan_zhogxinlayouid);
+
+        memberCenterLayout.setOnClickListener(this);
+
+        addressLayout = findViewById(R.id.addsmanage_layoutid);
+
+        addressLayout.setOnClickListener(this);
+
+    }
+
+    public void loadAccountInfo() {
+
+        progressDialog = LoadingDialogActivity.createLoadingDialog(My_account_Activity.this, "获取中。。。。");
+
+        String uri = "http://www.shop.example/mobile/index.php?act=member_index&op=member_info" + "&key=" + app.getLoginKey();
+
+        MyAccountRequest request = new MyAccountRequest(
+                this,
+                Request.Method.GET,
+                uri,
+                new MyAccountResponseListener(this),
+                new MyAccountErrorListener(this));
+        Volley.newRequestQueue(getApplicationContext()).add(request);
+
+    }
+
+    @Override
+    public void onClick(View view) {
+
+        switch (view.getId()) {
+
+            case R.id.myzhangh_title_back:
+
+                finish();
+
+                break;
+
+            case R.id.myzhangh_title_more:
+
+                Intent intent = new Intent(this, MsgActivity.class);
+
+                startActivity(intent);
+
+                break;
+
+            case R.id.addsmanage_layoutid:
+
+                Intent intent2 = new Intent(this, AddressListActivity.class);
+
+                startActivity(intent2);
+
+                break;
+
+            case R.id.layout_zhanghuanuaid:
+
+                Intent intent3 = new Intent(this, Account_security_Activity.class);
+
+                startActivity(intent3);
+
+                break;
+
+            case R.id.huiyuan_zhogxinlayouid:
+
+                Intent intent4 = new Intent(this, Member_Center_Activity.class);
+
+                startActivity(intent4);
+
+                break;
+
+            default:
+
+                break;
+
+        }
+
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.my_account_activity);
+
+        app = (MyApp) getApplication();
+
+        appContext = this;
+
+        loadAccountInfo();
+    }
+
+}

@@ -1,0 +1,28 @@
+package com.galsalin.android.ui.fenlei;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
+class PaymentPasswordRequest extends StringRequest {
+    final Payment_password_Activity activity;
+
+    PaymentPasswordRequest(Payment_password_Activity activity, int i, String s, Response.Listener<String> listener, Response.ErrorListener errorListener) {
+        super(i, s, listener, errorListener);
+        this.activity = activity;
+    }
+
+
+    @Override
+    protected Map<String, String> getParams() {
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("key", activity.app.getLoginKey());
+        params.put("phone_num", activity.phoneInput.getText().toString());
+        params.put("security_code", activity.smsCodeInput.getText().toString());
+        params.put("paypwd", activity.registerPhoneInput.getText().toString());
+        params.put("paypwd_confirm", activity.newPasswordInput.getText().toString());
+        return params;
+    }
+}

@@ -1,0 +1,41 @@
+package net.galsalin.android;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Message;
+
+class ProductShowHandler extends Handler {
+
+    final ProjuctShowActivity activity;
+
+    ProductShowHandler(ProjuctShowActivity projuctShowActivity) {
+        super();
+        this.activity = projuctShowActivity;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+
+        switch (msg.what) {
+
+            case 1:
+                // 取消计时器
+                activity.timer.cancel();
+                activity.timer.purge();
+                // 跳转至菜单页面
+                Intent intent = new Intent(activity, MainActivity.class);
+                // 通过传参，默认直接进入主页
+                intent.putExtra("tab_id", 0);
+                activity.startActivity(intent);
+                activity.finish(); // 结束启动页
+
+                break;
+
+            default:
+                break;
+
+        }
+
+    }
+
+}

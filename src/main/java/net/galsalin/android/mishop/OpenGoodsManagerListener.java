@@ -1,0 +1,20 @@
+package net.galsalin.android.mishop;
+
+import android.content.Intent;
+import android.view.View;
+
+class OpenGoodsManagerListener implements View.OnClickListener {
+	final Mishop_homeActivity activity;
+	OpenGoodsManagerListener(Mishop_homeActivity context){
+		activity=context;
+	}
+
+	@Override
+	public void onClick(View v) {
+		Intent intent = new Intent();
+		intent.setClass(activity, Mishop_goodsmanagerActivity.class);
+		activity.startActivity(intent);
+
+	}
+
+}

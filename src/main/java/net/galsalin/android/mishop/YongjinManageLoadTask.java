@@ -1,0 +1,18 @@
+package net.galsalin.android.mishop;
+
+/**
+ * 加载更多
+ */
+class YongjinManageLoadTask implements Runnable {
+	final Mishop_YongjinmanageActivity activity;
+	
+	YongjinManageLoadTask(Mishop_YongjinmanageActivity activity){
+		this.activity = activity;
+	}
+	
+	@Override
+	public void run() {
+		// Runnable wrapper that calls loadMoreData on the activity.
+		activity.loadMoreData();
+	}
+}

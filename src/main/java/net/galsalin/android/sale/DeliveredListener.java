@@ -1,0 +1,28 @@
+package net.galsalin.android.sale;
+
+import android.graphics.Color;
+import android.view.View;
+
+class DeliveredListener implements View.OnClickListener {
+    final Sale_DeliveryOrder_Activity activity;
+
+    DeliveredListener(Sale_DeliveryOrder_Activity sale_DeliveryOrder_Activity) {
+        this.activity = sale_DeliveryOrder_Activity;
+    }
+
+    public void onClick(View v) {
+        activity.setTabTextBlack();
+        activity.overTab.setTextColor(Color.RED);
+        activity.moveIndicator(2);
+        activity.canLoadMore = false;
+        activity.deliveryState = "delivered";
+        activity.orderList.clear();
+        activity.requestUrl = "http://www.mall.example/sale/v1/index.php?act=store_order&op=order_deliver2&key="
+                + activity.app.getLoginKey()
+                + "&curpage="
+                + activity.curPage
+                + "&state=" + activity.deliveryState;
+        new DeliveryOrderLoadTask(activity, activity.requestUrl)
+                .execute(new Void[0]);
+    }
+}

@@ -1,0 +1,32 @@
+package net.galsalin.android.sale;
+
+import android.os.Handler;
+import android.os.Message;
+
+class DeliveryOrderHandler extends Handler {
+    final Sale_DeliveryOrder_Activity activity;
+
+    DeliveryOrderHandler(Sale_DeliveryOrder_Activity sale_DeliveryOrder_Activity) {
+        this.activity = sale_DeliveryOrder_Activity;
+    }
+
+    public void handleMessage(Message msg) {
+        switch (msg.what) {
+            case 1:
+                Sale_DeliveryOrder_Activity.loadingDialog.dismiss();
+                break;
+
+            case 2:
+                Sale_DeliveryOrder_Activity.loadingDialog.show();
+                break;
+
+            case 3:
+                this.activity.showToast();
+                this.activity.refreshListView.j();
+                break;
+
+            default:
+                break;
+        }
+    }
+}

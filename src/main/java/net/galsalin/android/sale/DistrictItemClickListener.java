@@ -1,0 +1,34 @@
+package net.galsalin.android.sale;
+
+import android.app.AlertDialog;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListView;
+
+import net.galsalin.android.model.CityList;
+
+class DistrictItemClickListener implements AdapterView.OnItemClickListener {
+
+    final DistrictPickerClickListener owner;
+
+    final ListView listView;
+    final AlertDialog dialog;
+
+    DistrictItemClickListener(DistrictPickerClickListener owner, ListView listView, AlertDialog dialog){
+        this.owner = owner;
+        this.listView = listView;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View arg1, int position, long id) {
+        CityList data = (CityList)listView.getItemAtPosition(position);
+        owner.activity.selectedCityId = data.getArea_id();
+        owner.activity.cityText.setText(data.getArea_name());
+        owner.activity.setSelectedAreaInfo(data.getArea_name() + "  ");
+        owner.activity.districtText.setText("");
+        dialog.dismiss();
+    }
+
+
+}

@@ -1,0 +1,31 @@
+package net.galsalin.android.sale;
+
+import android.os.Handler;
+import android.os.Message;
+
+class EditAddressHandler extends Handler {
+
+    final Sale_EditAddress_Activity activity;
+
+    EditAddressHandler(Sale_EditAddress_Activity activity){
+        this.activity = activity;
+    }
+
+    @Override
+    public void handleMessage(Message msg){
+        switch(msg.what){
+            case 1:
+                Sale_EditAddress_Activity.loadingDialog.dismiss();
+                break;
+            case 2:
+                Sale_EditAddress_Activity.loadingDialog.show();
+                break;
+            case 3:
+                activity.showToast();
+                break;
+            case 4:
+                activity.fillForm();
+                break;
+        }
+    }
+}

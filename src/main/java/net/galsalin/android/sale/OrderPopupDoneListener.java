@@ -1,0 +1,32 @@
+package net.galsalin.android.sale;
+
+import android.view.View;
+import android.widget.PopupWindow;
+
+/**
+ * Listener for a click on the "Completed" button in the popup filter window.
+ * Switches the displayed list to show orders with status "success".
+ */
+class OrderPopupDoneListener implements View.OnClickListener {
+    final OrderPopupOpenListener owner;
+    final PopupWindow popup;
+
+    OrderPopupDoneListener(OrderPopupOpenListener o, PopupWindow p) {
+        owner = o;
+        popup = p;
+    }
+
+    @Override
+    public void onClick(View v) {
+        owner.activity.tabLine.setVisibility(View.GONE);     // hide underline
+        owner.activity.statusFilter = "state_success";              // load "completed" orders
+        owner.activity.url = "http://www.shop.example/sale/v1/index.php?act=store_order"
+                + "&key=" + owner.activity.app.getLoginKey()
+                + "&curpage=" + owner.activity.pageNo
+                + "&state_type=" + owner.activity.statusFilter;
+
+        Sale_NewOrder_ManagerActivity.handler.sendEmptyMessage(4);
+        owner.activity.reloadOrders(owner.activity.url);
+        popup.dismiss();
+    }
+}

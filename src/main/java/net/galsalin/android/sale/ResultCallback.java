@@ -1,0 +1,5 @@
+package net.galsalin.android.sale;
+
+public interface ResultCallback {
+	void onResult(String result);
+}

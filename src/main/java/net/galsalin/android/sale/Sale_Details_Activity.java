@@ -1,0 +1,194 @@
+package net.galsalin.android.sale;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.c.a.b.d_2;
+import com.c.a.b.f_2;
+
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
+
+import net.talranor.android.R;
+import net.galsalin.android.common.MyApp;
+
+import org.apache.http.HttpResponse;
+import org.apache.http.client.methods.HttpGet;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.util.EntityUtils;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class Sale_Details_Activity extends Activity {
+   private TextView goodsSerialText;// 商品货号
+
+   private TextView goodsCommonText;// 平台货号
+
+   private TextView goodsNameText;
+
+   private TextView goodsPriceText;
+
+   private TextView goodsStockText;// 库存
+
+   private TextView shopText;
+
+   private TextView dateText;// 上架时间
+
+   private ImageView goodsImage;// 商品图片
+
+   d_2 displayOptions;
+   com.c.a.b.g imageLoader;
+
+   static ProgressDialog progressDialog = null;
+
+   MyApp app;
+
+   /**
+    * value的bundle
+    */
+   private static Bundle extras;
+
+   Map<String, String> goodsInfo = new HashMap<String, String>();
+
+   private Handler handler = new DeliveryDetailsHandler(this);
+
+   final int handleResponse(JSONObject result) throws JSONException {
+      int resultStatus = result.getInt("code");
+      if (resultStatus == 200) {
+         String datas = result.getJSONObject("datas").getString("succ");
+         showToast(datas);
+         handler.sendEmptyMessage(2);
+         setResult(1, new Intent());
+         finish();
+      } else {
+         handler.sendEmptyMessage(2);
+      }
+      return resultStatus;
+   }
+
+   private void bindViews() {
+      goodsSerialText = (TextView) findViewById(R.id.good_num);
+      goodsCommonText = (TextView) findViewById(R.id.sale_num);
+      goodsNameText = (TextView) findViewById(R.id.sale_goods_name);
+      goodsPriceText = (TextView) findViewById(R.id.sale_goods_price);
+      goodsStockText = (TextView) findViewById(R.id.sale_goods_num);
+
+      shopText = (TextView) findViewById(R.id.belong);
+      dateText = (TextView) findViewById(R.id.u_data);
+
+      goodsImage = (ImageView) findViewById(R.id.sale_image);
+
+      goodsSerialText.setText("商品货号:" + goodsInfo.get("goods_serial"));
+      goodsCommonText.setText("平台货号:" + goodsInfo.get("goods_commonid"));
+      goodsNameText.setText(goodsInfo.get("goods_name"));
+      dateText.setText(goodsInfo.get("goods_addtime"));
+      goodsPriceText.setText("¥" + goodsInfo.get("goods_price"));
+      goodsStockText.setText("库存:" + goodsInfo.get("goods_storage"));
+      shopText.setText(goodsInfo.get("gc_name"));
+      imageLoader.a(goodsInfo.get("goods_image"), goodsImage,
+            displayOptions);
+   }
+
+   private void showToast(String message) {
+      Toast.makeText(getApplicationContext(), message, Toast.LENGTH_SHORT)
+            .show();
+   }
+
+   static String httpGet(String url) {
+      String getString = "";
+      try {
+         HttpGet getRequest = new HttpGet(url);
+         HttpResponse getResponse = new DefaultHttpClient().execute(getRequest);
+         if (getResponse.getStatusLine().getStatusCode() == 200) {
+            return EntityUtils.toString(getResponse.getEntity());
+         }
+      } catch (IOException e) {
+         e.printStackTrace();
+      }
+      return getString;
+   }
+
+   @Override
+   protected void onActivityResult(int requestCode, int reaultCode, Intent data) {
+      switch (requestCode) {
+         case 1:
+            sendBroadcast(new Intent("www.selrozo.net"));
+            finish();
+            break;
+         default:
+            break;
+      }
+   }
+
+   @Override
+   protected void onCreate(Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
+      setContentView(R.layout.sale_details);
+
+      extras = getIntent().getBundleExtra("value");
+      for (String key : extras.keySet()) {
+         goodsInfo.put(key, extras.getString(key));
+      }
+
+      progressDialog = ProgressDialog.show(Sale_Details_Activity.this, "提示",
+            "正在努力的加载中，请稍等...", false);
+      progressDialog.dismiss();
+
+      displayOptions = new f_2()
+            .a(R.drawable.default_goods_image_240)
+            .b(R.drawable.default_goods_image_240)
+            .c(R.drawable.default_goods_image_240).a(true).b(true)
+            .a(Bitmap.Config.RGB_565).a();
+      imageLoader = com.c.a.b.g.a();
+
+      app = (MyApp) getApplication();
+      bindViews();
+   }
+
+   public void onItemsClick(View view) {
+      switch (view.getId()) {
+         case R.id.saling_imagecanel:
+            setResult(1, new Intent());
+            finish();
+            break;
+         case R.id.change_g_price:// 改价格
+            Intent intent = new Intent(Sale_Details_Activity.this,
+
+            Sale_ChangePrice_Activity.class);
+            intent.putExtra("goods_commonid", goodsInfo.get("goods_commonid"));
+            startActivityForResult(intent, 1);
+            break;
+         case R.id.change_tidu_price: // 设置阶梯
+            Intent intent2 = new Intent(Sale_Details_Activity.this,
+
+            Sale_SetTprice_Activity.class);
+            intent2.putExtra("goods_commonid", goodsInfo.get("goods_commonid"));
+            startActivityForResult(intent2, 1);
+            break;
+         case R.id.set_guanggao:// 创建广告
+            Intent intentGuanggao = new Intent(Sale_Details_Activity.this,
+
+            Sale_Advert_activity.class);
+            intentGuanggao.putExtra("value", extras);
+            startActivity(intentGuanggao);
+            break;
+         case R.id.delete_g:// 删除
+            handler.sendEmptyMessage(3);
+            break;
+         case R.id.clean_hc:
+            handler.sendEmptyMessage(4);
+            break;
+         default:
+            break;
+      }
+   }
+}

@@ -1,0 +1,25 @@
+package net.galsalin.android.ui.account;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced listener for the tv_look_info view; it forwards the tapped view to the activity's
+ * onClick(View).
+ */
+class CheckStateAccountClick3 extends DebouncingOnClickListener {
+  final CheckStateAccountViewBinding binding;
+
+  final CheckStateAccountActivity activity;
+
+  CheckStateAccountClick3(CheckStateAccountViewBinding binding, CheckStateAccountActivity activity) {
+    this.binding = binding;
+    this.activity = activity;
+  }
+
+  @Override
+  public void doClick(View view) {
+    activity.onClick(view);
+  }
+}

@@ -1,0 +1,22 @@
+package net.galsalin.android.ui.account;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+class CreditIdenty1_2ClickThree extends DebouncingOnClickListener {
+  final CreditIdenty12ViewBinding binder;
+
+  final CreditIdenty1_2Activity activity;
+
+  CreditIdenty1_2ClickThree(CreditIdenty12ViewBinding binder,
+      CreditIdenty1_2Activity activity) {
+    this.binder = binder;
+    this.activity = activity;
+  }
+
+  @Override
+  public void doClick(View view) {
+    this.activity.onClick(view);
+  }
+}

@@ -1,0 +1,29 @@
+package net.galsalin.android.ui.home;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.galsalin.android.ui.fenlei.Fenlei_Activity;
+
+/**
+ * Opens Fenlei_Activity for the fourth activity-two goods item, passing its name as both keyword
+ * and gc_name.
+ */
+class Activity2FourthGoodsClickListener implements View.OnClickListener {
+
+    @Override
+    public void onClick(View v) {
+        Intent intent = new Intent(parent.activity, Fenlei_Activity.class);
+        intent.putExtra("keyword", keyword);
+        intent.putExtra("gc_name", keyword);
+        parent.activity.startActivity(intent);
+    }
+
+    final HomeDataListener parent;
+    final String keyword;
+
+    Activity2FourthGoodsClickListener(HomeDataListener parent, String keyword) {
+        this.parent = parent;
+        this.keyword = keyword;
+    }
+}

@@ -1,0 +1,21 @@
+package net.galsalin.android.ui.home;
+
+import android.view.View;
+
+/**
+ * Opens the detail screen for the goods_id captured when slot 6 was bound.
+ */
+class AdvImageClickListener3 implements View.OnClickListener {
+	final HomePageFragment fragment;
+	final String goodsId;
+	
+	AdvImageClickListener3(HomePageFragment f, String g) {
+		fragment = f;
+		goodsId = g;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		fragment.openGoodsDetail(goodsId);
+	}
+}

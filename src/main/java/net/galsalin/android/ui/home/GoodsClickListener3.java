@@ -1,0 +1,25 @@
+package net.galsalin.android.ui.home;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+import java.util.ArrayList;
+
+/**
+ * 首页商品点击监听器 - 3
+ */
+class GoodsClickListener3 implements OnClickListener {
+	final HomeActivity activity;
+	final ArrayList<GoodsInfo> items;
+
+	GoodsClickListener3(HomeActivity activity, ArrayList<GoodsInfo> items) {
+		this.activity = activity;
+		this.items = items;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Fixed slot 3; items needs at least four entries or get throws IndexOutOfBoundsException.
+		activity.openCategory2(items.get(3).getGcName());
+	}
+}

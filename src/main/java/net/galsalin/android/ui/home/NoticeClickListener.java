@@ -1,0 +1,18 @@
+package net.galsalin.android.ui.home;
+
+import android.view.View;
+
+class NoticeClickListener implements View.OnClickListener {
+    final HomePageFragment host;
+    final String keyword;
+
+    NoticeClickListener(HomePageFragment host, String keyword) {
+        this.host = host;
+        this.keyword = keyword;
+    }
+
+    @Override
+    public void onClick(View v) {
+        host.openGoodsDetail(keyword);
+    }
+}

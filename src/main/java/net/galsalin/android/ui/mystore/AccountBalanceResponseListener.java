@@ -1,0 +1,47 @@
+package net.galsalin.android.ui.mystore;
+
+import com.android.volley.Response;
+
+import net.galsalin.android.ui.more.LogManager;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class AccountBalanceResponseListener implements Response.Listener<JSONObject> {
+	final AccountBalance activity;
+
+	AccountBalanceResponseListener(final AccountBalance activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onResponse(JSONObject jsonObject) {
+
+		try {
+			// Here the error text is read from the nested datas object; optString gives empty text
+			// if the key is missing, but getJSONObject throws if datas is absent.
+			if (jsonObject.toString().contains("error")) {
+				activity.showToast(jsonObject.getJSONObject("datas")
+						.optString("error"));
+				LogManager logManager = new LogManager(activity);
+				logManager.saveLog(jsonObject.getJSONObject("datas").optString(
+						"error"));
+				AccountBalance.handler.sendEmptyMessage(1);
+			} else {
+				int respCode = activity.handleResponse(jsonObject);
+
+				if (respCode != 200) {
+					activity.showToast("服务器连接异常！");
+					activity.finish();
+				}
+			}
+		} catch (JSONException e) {
+			AccountBalance.handler.sendEmptyMessage(1);
+			e.printStackTrace();
+			activity.showToast("数据异常！请联系客服人员！");
+			activity.finish();
+		}
+
+	}
+
+}

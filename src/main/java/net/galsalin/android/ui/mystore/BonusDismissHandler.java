@@ -1,0 +1,22 @@
+package net.galsalin.android.ui.mystore;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Message 1 dismisses the shared static loading dialog; other codes are ignored.
+ */
+final class BonusDismissHandler extends Handler {
+
+	@Override
+	public void handleMessage(Message message) {
+		switch (message.what) {
+		case 1:
+			BonusActivity.loadingDialog.dismiss();
+			break;
+		default:
+			break;
+		}
+	}
+
+}

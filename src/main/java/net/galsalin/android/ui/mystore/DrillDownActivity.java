@@ -1,0 +1,47 @@
+package net.galsalin.android.ui.mystore;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+
+import net.talranor.android.R;
+import net.galsalin.android.mishop.LoadingDialogActivity;
+
+public class DrillDownActivity extends Activity {
+	static Dialog loadingDialog;
+	private static final java.lang.Object lock = new java.lang.Object();
+	private LinearLayout dataLayout;
+	private RequestQueue requestQueue;
+
+	private void initViews() {
+		dataLayout = (LinearLayout) findViewById(R.id.layout_data);
+		loadData();
+	}
+
+	private void loadData() {
+
+	}
+
+	public void goBack(View view) {
+		finish();
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.drilldown);
+		// The request queue takes the application context rather than this activity.
+		requestQueue = Volley.newRequestQueue(getApplicationContext());
+		// The loading dialog is built and dismissed at once, so it is hidden before initViews
+		// runs.
+		loadingDialog = LoadingDialogActivity.createLoadingDialog(this,
+				"正不要命的加载中...");
+		loadingDialog.dismiss();
+		initViews();
+	}
+}

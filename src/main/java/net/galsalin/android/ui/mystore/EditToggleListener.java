@@ -1,0 +1,21 @@
+package net.galsalin.android.ui.mystore;
+
+import android.view.View;
+
+class EditToggleListener implements View.OnClickListener {
+	final FavoritesListActivity activity;
+	EditToggleListener(FavoritesListActivity activity) {
+		this.activity = activity;
+	}
+	@Override
+	public void onClick(View v) {
+		if(activity.favoritesAdapter.isEditMode()) {
+			activity.favoritesAdapter.setEditMode(false);
+			activity.editButton.setText("编辑");
+		} else {
+			activity.favoritesAdapter.setEditMode(true);
+			activity.editButton.setText("完成");
+		}
+		activity.favoritesAdapter.notifyDataSetChanged();
+	}
+}

@@ -1,0 +1,76 @@
+package net.galsalin.android.ui.mystore;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.c.a.b.d_2;
+import com.c.a.b.f_2;
+
+import net.talranor.android.R;
+
+/**
+ * Builds the goods pop-up from the shake_pop layout. All state is static, so only the most
+ * recently created dialog's views and goods id are reachable.
+ */
+public class GoodsShakeDialog extends Activity {
+
+	static Context context;
+	static String goodsId;
+
+	private static d_2 displayOptions;
+	private static com.c.a.b.g imageLoader;
+
+	private static TextView backView;
+	private static ImageView goodsImageView;
+	private static TextView goodsNameView;
+	private static TextView goodsPriceView;
+	private static TextView checkDetailView;
+
+	public static Dialog createDialog(Context context, String goodsName, String goodsImageUrl, String goodsPrice, String goodsId) {
+
+		// Kept static because GoodsDetailClickListener reads context and goodsId from here when
+		// the detail text is tapped.
+		GoodsShakeDialog.context = context;
+		GoodsShakeDialog.goodsId = goodsId;
+
+		displayOptions = new f_2().a(R.drawable.default_goods_image_240).b(R.drawable.default_goods_image_240)
+				.c(R.drawable.default_goods_image_240).a(true).b(true).a();
+		imageLoader = com.c.a.b.g.a();
+
+		View viewDialog = LayoutInflater.from(context).inflate(R.layout.shake_pop, null);
+
+		backView = (TextView) viewDialog.findViewById(R.id.yaoyiyao_back);
+		goodsImageView = (ImageView) viewDialog.findViewById(R.id.image_yaoyiyao);
+		imageLoader.a(goodsImageUrl, goodsImageView, displayOptions);
+		goodsNameView = (TextView) viewDialog.findViewById(R.id.yaoyiyao_goodsname);
+		goodsNameView.setText(goodsName);
+		goodsPriceView = (TextView) viewDialog.findViewById(R.id.yaoyiyao_goodsprice);
+		goodsPriceView.setText("￥" + goodsPrice);
+		checkDetailView = (TextView) viewDialog.findViewById(R.id.yaoyiyao_chakan);
+
+		// The back key may close the dialog, but a touch outside it does not.
+		Dialog dialog = new Dialog(context, R.style.MyProgressDialog);
+		dialog.setCancelable(true);
+		dialog.setCanceledOnTouchOutside(false);
+		// -1, -1 is MATCH_PARENT for width and height, so the layout fills the dialog window.
+		dialog.setContentView(viewDialog, new LinearLayout.LayoutParams(-1, -1));
+
+		return dialog;
+	}
+
+	public static Dialog showGoodsDialog(Context context, String goodsName, String goodsImageUrl, String goodsPrice, String goodsId) {
+		Dialog dialog = createDialog(context, goodsName, goodsImageUrl, goodsPrice, goodsId);
+		dialog.show();
+		// Listeners are attached after createDialog because they use the static views it just
+		// assigned. A later call reassigns those views.
+		backView.setOnClickListener(new DismissClickListener(dialog));
+		checkDetailView.setOnClickListener(new GoodsDetailClickListener());
+		return dialog;
+	}
+}

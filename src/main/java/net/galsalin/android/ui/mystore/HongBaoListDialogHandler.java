@@ -1,0 +1,16 @@
+package net.galsalin.android.ui.mystore;
+
+import android.os.Handler;
+import android.os.Message;
+
+final class HongBaoListDialogHandler extends Handler {
+    @Override
+    public void handleMessage(Message msg) {
+        // Only message 1 is handled; it dismisses the static progress dialog.
+        switch(msg.what){
+            case 1:
+                HongBao_List_Activity.progressDialog.dismiss();
+                break;
+        }
+    }
+}

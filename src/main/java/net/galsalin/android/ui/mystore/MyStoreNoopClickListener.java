@@ -1,0 +1,18 @@
+package net.galsalin.android.ui.mystore;
+
+import android.view.View;
+
+class MyStoreNoopClickListener implements View.OnClickListener {
+	final MyStoreActivity activity;
+
+	MyStoreNoopClickListener(MyStoreActivity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * The click does nothing. The view just takes the tap.
+	 */
+	@Override
+	public void onClick(View view) {
+	}
+}

@@ -1,0 +1,24 @@
+package net.galsalin.android.ui.mystore;
+
+import android.view.View;
+
+import net.galsalin.android.model.OrderList;
+
+class OrderCancelClickListener implements View.OnClickListener {
+
+	final OrderListActivity activity;
+	final OrderList orderList;
+
+	OrderCancelClickListener(OrderListActivity activity,
+			OrderList orderList) {
+		this.activity = activity;
+		this.orderList = orderList;
+	}
+
+	@Override
+	public void onClick(View view) {
+		// Sends this row's order id to the order_cancel endpoint through postOrderAction.
+		String url = "http://www.shop.example/mobile/index.php?act=member_order&op=order_cancel";
+		this.activity.postOrderAction(url, this.orderList.getOrder_id());
+	}
+}

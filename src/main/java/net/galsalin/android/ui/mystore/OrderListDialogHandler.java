@@ -1,0 +1,22 @@
+package net.galsalin.android.ui.mystore;
+
+import android.os.Handler;
+import android.os.Message;
+
+final class OrderListDialogHandler extends Handler {
+
+	@Override
+	public void handleMessage(Message msg) {
+
+
+		// Message 1 dismisses and message 2 shows the static order list loading dialog.
+		switch (msg.what) {
+		case 1:
+			OrderListActivity.loadingDialog.dismiss();
+			break;
+		case 2:
+			OrderListActivity.loadingDialog.show();
+			break;
+		}
+	}
+}

@@ -1,0 +1,21 @@
+package net.galsalin.android.ui.mystore;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+class PayPendingDialogListener implements DialogInterface.OnClickListener {
+
+    PayPendingDialogListener(PayResultHandler payResultHandler) {
+        this.handler = payResultHandler;
+    }
+
+    public void onClick(DialogInterface dialogInterface, int i) {
+        Intent intent = new Intent();
+        intent.setClass(this.handler.activity, OrderListActivity.class);
+        intent.setFlags(67108864);
+        this.handler.activity.startActivity(intent);
+        this.handler.activity.finish();
+    }
+
+    final PayResultHandler handler;
+}

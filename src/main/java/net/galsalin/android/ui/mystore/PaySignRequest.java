@@ -1,0 +1,33 @@
+package net.galsalin.android.ui.mystore;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import net.galsalin.android.common.MyApp;
+
+/**
+ * 获取签名
+ */
+class PaySignRequest extends com.android.volley.toolbox.z {
+    final String orderSn;
+    final PayMentWebAcivity activity;
+
+    PaySignRequest(PayMentWebAcivity payMentWebAcivity, int i, String str, com.android.volley.x xVar,
+                   com.android.volley.w wVar, String str2) {
+        super(i, str, xVar, wVar);
+        this.activity = payMentWebAcivity;
+        this.orderSn = str2;
+    }
+
+    protected Map<String, String> n() {
+        this.activity.app = (MyApp) this.activity.getApplication();
+        Map<String, String> hashMap = new HashMap<String, String>();
+        hashMap.put("pay_sn", this.orderSn);
+        if (this.activity.app.getLoginKey() == null || this.activity.app.getLoginKey().equals("") || this.activity.app.getLoginKey().equals("null")) {
+            hashMap.put("key", "");
+        } else {
+            hashMap.put("key", this.activity.app.getLoginKey());
+        }
+        return hashMap;
+    }
+}

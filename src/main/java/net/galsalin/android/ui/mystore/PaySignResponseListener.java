@@ -1,0 +1,50 @@
+package net.galsalin.android.ui.mystore;
+
+import android.annotation.SuppressLint;
+import android.text.TextUtils;
+
+import com.dramevo.net.http.callback.JsonCallback;
+
+import okhttp3.Call;
+
+import org.json.JSONObject;
+
+/**
+ * 获取商品签名信息
+ */
+class PaySignResponseListener extends JsonCallback {
+    final PayMentWebAcivity activity;
+    final String payParams;
+
+    PaySignResponseListener(PayMentWebAcivity payMentWebAcivity, String str) {
+        this.activity = payMentWebAcivity;
+        this.payParams = str;
+    }
+
+
+    public void handleSignResponse(String response) {
+        if (null != PayMentWebAcivity.loadingDialog) {
+            PayMentWebAcivity.loadingDialog.dismiss();
+        }
+        if (!TextUtils.isEmpty(response)) {
+            try {
+                String sign = new JSONObject(response).optString("sign");
+                String payInfo = this.payParams + "&sign=\"" + sign + "\"&" + activity.getSignType();
+                new Thread(new AlipayRunnable(PaySignResponseListener.this, payInfo)).start();
+            } catch (Exception e) {
+                e.getStackTrace();
+            }
+        }
+    }
+
+    @SuppressLint("LongLogTag")
+    public void onError(Call call, Exception e) {
+        if (null != PayMentWebAcivity.loadingDialog) {
+            PayMentWebAcivity.loadingDialog.dismiss();
+        }
+    }
+
+    public void onResponse(Object response) {
+        handleSignResponse((String) response);
+    }
+}

@@ -1,0 +1,18 @@
+package net.galsalin.android.ui.mystore;
+
+import net.selrozo.image.ToastUtils;
+
+/**
+ * 支付错误监听
+ */
+class PayVolleyErrorListener implements com.android.volley.w {
+    final PayMentWebAcivity activity;
+
+    PayVolleyErrorListener(PayMentWebAcivity payMentWebAcivity) {
+        this.activity = payMentWebAcivity;
+    }
+
+    public void a(com.android.volley.ac volleyError) {
+        ToastUtils.showToast(this.activity, volleyError.getMessage());
+    }
+}

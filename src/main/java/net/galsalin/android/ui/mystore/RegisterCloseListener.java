@@ -1,0 +1,16 @@
+package net.galsalin.android.ui.mystore;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+class RegisterCloseListener implements OnClickListener{
+	 final Mobile_phone_registeredActivity activity;
+     RegisterCloseListener(Mobile_phone_registeredActivity activity){
+     	this.activity = activity;
+     }
+	@Override
+	public void onClick(View v) {
+		activity.finish();
+	}
+
+}

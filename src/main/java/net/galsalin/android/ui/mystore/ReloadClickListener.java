@@ -1,0 +1,25 @@
+package net.galsalin.android.ui.mystore;
+
+import android.view.View;
+
+// 
+// Set the reload button listener.
+//
+class ReloadClickListener implements View.OnClickListener {
+	/**
+	 * Only forwards the tap; all reload behaviour lives in RechargeActivity.reload.
+	 */
+	final RechargeActivity activity;
+	
+	ReloadClickListener(RechargeActivity acivity){
+		this.activity=acivity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		
+		activity.reload();
+		
+	}
+    
+}

@@ -1,0 +1,23 @@
+package net.galsalin.android.ui.mystore;
+
+import android.graphics.Color;
+import android.view.View;
+
+class SecondTabClickListener implements View.OnClickListener {
+
+	final ShoppingReturnActivity activity;
+	
+	SecondTabClickListener(ShoppingReturnActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		activity.shippedText.setTextColor(Color.RED);
+		activity.unshippedText.setTextColor(Color.BLACK);
+		// Status 1 selects the shipped list. curPage is not reset when switching tabs.
+		activity.status = 1;
+		activity.run();
+	}
+
+}

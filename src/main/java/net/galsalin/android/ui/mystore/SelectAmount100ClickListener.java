@@ -1,0 +1,27 @@
+package net.galsalin.android.ui.mystore;
+
+import android.graphics.Color;
+import android.view.View;
+
+import net.talranor.android.R;
+
+// 
+// Set the phone recharge amount button listener. here it's 100 yuan.
+//
+class SelectAmount100ClickListener implements View.OnClickListener {
+	final RechargeActivity activity ;
+	SelectAmount100ClickListener(RechargeActivity acivity){
+		this.activity=acivity;
+	}
+	@Override
+	public void onClick(View v) {
+		// This stores whole yuan as a string, which ConfirmRechargeClickListener sends as the
+		// value extra.
+		activity.selectedAmount = "100";
+		activity.amountText.setText("您充值的金额： 100 元");
+		// Reset all buttons before highlighting this one, so only this amount looks chosen.
+		activity.resetAmountButtons();
+		activity.amount100Button.setBackgroundResource(R.drawable.textbiankuangchose);
+		activity.amount100Button.setTextColor(Color.WHITE);
+    }
+}

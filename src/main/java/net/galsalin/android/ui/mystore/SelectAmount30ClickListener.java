@@ -1,0 +1,28 @@
+package net.galsalin.android.ui.mystore;
+
+import android.graphics.Color;
+import android.view.View;
+
+import net.talranor.android.R;
+
+// 
+// Set the phone recharge amount button listener. here it's 30 yuan.
+//
+class SelectAmount30ClickListener implements View.OnClickListener {
+	final RechargeActivity activity ;
+	
+	SelectAmount30ClickListener(RechargeActivity acivity){
+		this.activity=acivity;
+	}
+	@Override
+	public void onClick(View v) {
+		// This stores whole yuan as a string, which ConfirmRechargeClickListener sends as the
+		// value extra.
+		activity.selectedAmount = "30";
+		activity.amountText.setText("您充值的金额： 30 元");
+		// Reset all buttons before highlighting this one, so only this amount looks chosen.
+		activity.resetAmountButtons();
+		activity.amount30Button.setBackgroundResource(R.drawable.textbiankuangchose);
+		activity.amount30Button.setTextColor(Color.WHITE);
+    }
+}

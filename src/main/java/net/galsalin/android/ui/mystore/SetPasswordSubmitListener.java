@@ -1,0 +1,16 @@
+package net.galsalin.android.ui.mystore;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+class SetPasswordSubmitListener implements OnClickListener{
+	 final Mobile_phone_Set_new_password_Activity activity;
+     SetPasswordSubmitListener(Mobile_phone_Set_new_password_Activity activity){
+     	this.activity = activity;
+     }
+	@Override
+	public void onClick(View v) {
+		activity.checkAndSubmit();
+	}
+
+}

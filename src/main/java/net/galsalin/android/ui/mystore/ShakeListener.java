@@ -1,0 +1,5 @@
+package net.galsalin.android.ui.mystore;
+
+public interface ShakeListener {
+	public  void onShake();
+}

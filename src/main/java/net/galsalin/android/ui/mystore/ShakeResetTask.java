@@ -1,0 +1,14 @@
+package net.galsalin.android.ui.mystore;
+
+class ShakeResetTask implements Runnable {
+	final ShakeDetectedHandler outer;
+	ShakeResetTask(ShakeDetectedHandler outer) {
+		this.outer = outer;
+	}
+	@Override
+	public void run() {
+		outer.activity.handleShake();
+		outer.activity.vibrator.cancel();
+		outer.activity.shakeDetector.start();
+	}
+};

@@ -1,0 +1,22 @@
+package net.galsalin.android.ui.type;
+
+import android.view.View;
+
+class AddToCartListener implements View.OnClickListener {
+
+	final Goods_Type_Activity activity;
+
+	AddToCartListener(Goods_Type_Activity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Passes the first image, so goodsImages must not be empty.
+		activity.shareGoods(
+				activity,
+				activity.goodsName,
+				activity.goodsImages[0],
+				activity.shopId, activity.goodsId);
+	}
+}

@@ -1,0 +1,44 @@
+package net.galsalin.android.ui.type;
+
+import android.util.Log;
+import android.widget.RelativeLayout;
+import android.widget.Toast;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+import net.talranor.android.R;
+import net.galsalin.android.common.ScrollSwipeRefreshLayout;
+
+/**
+ * On a request failure, replaces the whole layout with the error screen and wires tap and
+ * pull-to-refresh to retry.
+ */
+class ConnectionErrorListener implements Response.ErrorListener {
+	final Goods_Classification_Activity activity;
+
+	ConnectionErrorListener(Goods_Classification_Activity outer) {
+		this.activity = outer;
+	}
+
+	@Override
+	public void onErrorResponse(VolleyError error) {
+		if (activity.loadingDialog != null) {// 取消对话框
+			activity.loadingDialog.dismiss();
+		}
+		Log.e("TAG", error.getMessage(), error);
+		Toast.makeText(activity, error.getMessage(), Toast.LENGTH_SHORT).show();
+		// Cleared while categoryContainer still belongs to the current layout, before
+		// setContentView swaps it out.
+		activity.categoryContainer.removeAllViews();
+		activity.setContentView(R.layout.connecterror);
+		// These views exist only in the connecterror layout, so the listeners must be attached
+		// after setContentView.
+		activity.findViewById(R.id.connectederror).setOnClickListener(new RetryClickListener(this));
+		RelativeLayout viewgroup = (RelativeLayout) activity.findViewById(R.id.connectederror);
+		ScrollSwipeRefreshLayout swipeRefreshLayout5 = (ScrollSwipeRefreshLayout) activity.findViewById(R.id.erefreshlayout);
+		swipeRefreshLayout5.setColorScheme(android.R.color.holo_blue_light, android.R.color.holo_red_light, android.R.color.holo_orange_light, android.R.color.holo_green_light);
+		swipeRefreshLayout5.setViewGroup(viewgroup);
+		swipeRefreshLayout5.setOnRefreshListener(new RetryRefreshListener(this));
+	}
+}

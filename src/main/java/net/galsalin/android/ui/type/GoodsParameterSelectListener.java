@@ -1,0 +1,18 @@
+package net.galsalin.android.ui.type;
+
+import android.view.View;
+
+/** Click listener that adds the current goods to favorites. */
+class GoodsParameterSelectListener implements View.OnClickListener {
+	final Good_parameter_Activity activity;
+
+	GoodsParameterSelectListener(Good_parameter_Activity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// goodsId is read at click time, not when the listener is built.
+		activity.addFavorite(activity.goodsId);
+	}
+}

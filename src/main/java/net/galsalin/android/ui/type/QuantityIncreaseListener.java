@@ -1,0 +1,42 @@
+package net.galsalin.android.ui.type;
+
+import android.view.View;
+import android.widget.Toast;
+
+import net.talranor.android.R;
+
+class QuantityIncreaseListener implements View.OnClickListener {
+
+	final Goods_Type_Activity activity;
+
+	QuantityIncreaseListener(Goods_Type_Activity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.quantity++;
+		// An upperLimit of 0 means no purchase limit.
+		if (activity.upperLimit != 0) {
+			if (activity.quantity >= activity.upperLimit) {
+				activity.quantity = activity.upperLimit;
+				Toast.makeText(activity, "限购" + activity.upperLimit + "个", 0)
+						.show();
+				activity.addButton
+						.setBackgroundResource(R.drawable.edit_product_num_add_no_enable);
+			}
+		}
+		// Stock is checked after the limit, so it wins when lower. For example, limit 5 with
+		// storage 3 caps at 3.
+		if (activity.quantity >= activity.storage) {
+			activity.quantity = activity.storage;
+			Toast.makeText(activity, "库存不足", 0).show();
+			activity.addButton
+					.setBackgroundResource(R.drawable.edit_product_num_add_no_enable);
+		}
+		activity.quantityText.setText(activity.quantity + "");
+		// Minus is re-enabled on every press.
+		activity.reduceButton
+				.setBackgroundResource(R.drawable.edit_product_num_des_normal);
+	}
+}

@@ -1,0 +1,41 @@
+package net.selrozo.image;
+
+import android.graphics.Bitmap;
+import android.os.Message;
+
+import java.lang.ref.SoftReference;
+
+class ImageLoadWorker implements Runnable {
+	
+	final ImageLoader loader;
+	
+	ImageLoadWorker(ImageLoader lder){
+		
+		this.loader = lder;
+	}
+
+	@Override
+	public void run() {
+		 while(loader.running) {
+	         while(loader.queue.size() > 0) {
+	             ImageLoadRequest req = (ImageLoadRequest) loader.queue.remove(0);
+	             req.bitmap = BitmapDownloader.download(req.url);
+	             loader.cache.put(req.url, new SoftReference<Bitmap>(req.bitmap));
+	             if (loader.handler != null) {
+	                 Message m = loader.handler.obtainMessage();
+	                 m.obj = req;
+	                 loader.handler.sendMessage(m);
+	             }
+	         }
+	         
+	         synchronized(this) {
+	             try {
+	                 wait();
+	             } catch (InterruptedException e) {
+	                 e.printStackTrace();
+	             }
+	         }
+	     }
+	}
+
+}

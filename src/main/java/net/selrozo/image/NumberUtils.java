@@ -1,0 +1,12 @@
+package net.selrozo.image;
+
+import java.math.BigDecimal;
+
+public class NumberUtils {
+
+    public static double roundDecimal(double value, int decimalCount) {
+        return new BigDecimal(value).setScale(decimalCount,
+                BigDecimal.ROUND_HALF_UP).doubleValue();
+    }
+
+}

@@ -1,0 +1,4 @@
+package net.talranor.android;
+
+public final class AppConstants {
+}

@@ -1,0 +1,5 @@
+package net.talranor.android;
+
+public final class BuildConfig {
+  public final static boolean DEBUG = true;
+}
