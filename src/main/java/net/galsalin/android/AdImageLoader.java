@@ -22,7 +22,7 @@ class AdImageLoader implements Runnable {
 
         Glide.with(activity).load(imageUrl)
                 .diskCacheStrategy(DiskCacheStrategy.RESULT)
-                .a(500)
+                .crossFade(500)
                 .into(activity.adImage);
 
         new AdCountdownTimer(this, 1000 * 4, 1000).start();

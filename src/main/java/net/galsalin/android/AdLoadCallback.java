@@ -3,7 +3,7 @@ package net.galsalin.android;
 import android.os.Handler;
 
 import com.google.gson.Gson;
-import com.dramevo.http.okhttp.callback.JsonCallback;
+import com.dramevo.net.request.callback.JsonCallback;
 import com.dramevo.model.DataList;
 import com.dramevo.model.LinkPicture;
 

@@ -19,7 +19,7 @@ class AppLogRequest extends StringRequest {
     }
 
     @Override
-    protected Map<String, String> n() {
+    protected Map<String, String> getParams() {
         Map<String, String> map = new HashMap<>();
 
         if (TextUtils.isEmpty(activity.app.getKey())) {

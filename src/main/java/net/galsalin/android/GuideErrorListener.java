@@ -4,12 +4,13 @@ import android.util.Log;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import com.android.volley.ac;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import net.talranor.android.R;
 import net.galsalin.android.common.ScrollSwipeRefreshLayout;
 
-class GuideErrorListener implements com.android.volley.w {
+class GuideErrorListener implements Response.ErrorListener {
 	
 	final GuideViewActivity activity;
 	
@@ -18,7 +19,7 @@ class GuideErrorListener implements com.android.volley.w {
 	}
 
 	@Override
-	public void a(ac error) {
+	public void onErrorResponse(VolleyError error) {
 		if(activity.loadingDialog != null){
 			activity.loadingDialog.dismiss();
 		}

@@ -9,7 +9,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class GuideStringCallback implements com.android.volley.x<String> {
+class GuideStringCallback implements com.android.volley.Response.Listener<String> {
 	
 	final GuideViewActivity activity;
 	
@@ -18,7 +18,7 @@ class GuideStringCallback implements com.android.volley.x<String> {
 	}
 
 	@Override
-	public void a(String response) {
+	public void onResponse(String response) {
 		
 		if(activity.loadingDialog != null){
 			activity.loadingDialog.dismiss();

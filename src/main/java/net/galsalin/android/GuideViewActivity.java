@@ -10,9 +10,10 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.android.volley.toolbox.aa;
-import com.c.a.b.d_2;
-import com.c.a.b.f_2;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 
@@ -35,9 +36,9 @@ public class GuideViewActivity extends Activity {
 	
 	String versionName = "1.0";
 	
-	com.c.a.b.g imageLoader;
+	ImageLoader imageLoader;
 	
-	d_2 displayOptions;
+	DisplayImageOptions displayOptions;
 	
 	final void requestAdImages(){
 		HttpHelper.get("http://www.mall.example/mobile/index.php?act=index&op=mb_ad_img",  new GuideAdCallback(this));
@@ -70,7 +71,7 @@ public class GuideViewActivity extends Activity {
 			e1.printStackTrace();
 		}
 		
-		aa.a(this).a(new com.android.volley.toolbox.z("http://www.mall.example/mobile/index.php?act=app_start&client_type=android&version=" + versionName, new GuideStringCallback(this), new GuideErrorListener(this)));
+		Volley.newRequestQueue(this).add(new StringRequest("http://www.mall.example/mobile/index.php?act=app_start&client_type=android&version=" + versionName, new GuideStringCallback(this), new GuideErrorListener(this)));
 	}
 	
 	@Override
@@ -79,16 +80,16 @@ public class GuideViewActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.guideview);
 		
-		displayOptions = new f_2().a(R.drawable.default_goods_image_240)
-		.b(R.drawable.default_goods_image_240)
-		.c(R.drawable.default_goods_image_240)
-		.a(true)
-		.b(true)
-		.a(Bitmap.Config.RGB_565).a();   
-		imageLoader = com.c.a.b.g.a();
+		displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.default_goods_image_240)
+		.showImageForEmptyUri(R.drawable.default_goods_image_240)
+		.showImageOnFail(R.drawable.default_goods_image_240)
+		.cacheInMemory(true)
+		.cacheOnDisk(true)
+		.bitmapConfig(Bitmap.Config.RGB_565).build();   
+		imageLoader = ImageLoader.getInstance();
 		
 		NetworkChecker checker = new NetworkChecker(this);
-		if(checker.isAvailable()){
+		if(checker.isNetworkAvailable()){
 			checkAppVersion();
 		}
 	}

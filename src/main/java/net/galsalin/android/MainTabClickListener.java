@@ -36,12 +36,12 @@ class MainTabClickListener implements View.OnClickListener {
                 activity.tabHost.setCurrentTabByTag("cart");
                 break;
             case R.id.main_tab_orderlist:
-                if (TextUtils.isEmpty(activity.userInfo.getKey())) {
+                if (TextUtils.isEmpty(activity.app.getKey())) {
                     Toast.makeText(activity.getApplication(),
                             "您还没有登录喔~！",
                             Toast.LENGTH_SHORT).show();
-                    activity.checkTab(activity.currentTab);
-                    activity.orderRadio.setChecked(false);
+                    activity.setCurrentTab(activity.currentTab);
+                    activity.orderTab.setChecked(false);
                 } else {
                     activity.tabHost.setCurrentTabByTag("order");
                 }

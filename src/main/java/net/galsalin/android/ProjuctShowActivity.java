@@ -7,8 +7,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.widget.ImageView;
 
-import com.c.a.b.d_2;
-import com.c.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.Timer;
 
@@ -17,14 +17,14 @@ import net.talranor.android.R;
 public class ProjuctShowActivity extends Activity{
 	
 	
-	com.c.a.b.g imageLoader;
+	ImageLoader imageLoader;
 	Timer timer;
 	Handler handler;
-	d_2 displayOptions;
+	DisplayImageOptions displayOptions;
 	private ImageView imageView;
 	private void showImage(String url){
 		imageView = (ImageView)findViewById(R.id.projectimage);
-		imageLoader.a(url, imageView, displayOptions);
+		imageLoader.displayImage(url, imageView, displayOptions);
 		imageView.setOnClickListener(new ProductShowCloseListener(this));
 	}
 	@Override
@@ -34,13 +34,13 @@ public class ProjuctShowActivity extends Activity{
 		
 		Intent intent = getIntent();
 		String url = intent.getStringExtra("imageurl");
-		displayOptions = new f_2().a(R.drawable.default_goods_image_240)
-		.b(R.drawable.default_goods_image_240)
-		.c(R.drawable.default_goods_image_240)
-		.a(true)
-		.b(true)
-		.a(Bitmap.Config.RGB_565).a();   
-		imageLoader = com.c.a.b.g.a();
+		displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.default_goods_image_240)
+		.showImageForEmptyUri(R.drawable.default_goods_image_240)
+		.showImageOnFail(R.drawable.default_goods_image_240)
+		.cacheInMemory(true)
+		.cacheOnDisk(true)
+		.bitmapConfig(Bitmap.Config.RGB_565).build();   
+		imageLoader = ImageLoader.getInstance();
 		showImage(url);
 		timer = new Timer();
 		handler = new ProductShowHandler(this);

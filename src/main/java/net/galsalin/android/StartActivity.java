@@ -8,12 +8,13 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.android.volley.toolbox.aa;
+import com.android.volley.toolbox.Volley;
 import com.baidu.mobstat.SendStrategyEnum;
 import com.baidu.mobstat.StatService;
 import com.igexin.sdk.PushManager;
 import com.dramevo.http.HttpManager;
 
+import net.talranor.android.AppConstants;
 import net.talranor.android.R;
 import net.galsalin.android.common.MyApp;
 import net.galsalin.android.ui.more.LogManager;
@@ -43,13 +44,13 @@ public class StartActivity extends Activity {
 	}
 	
 	private void requestAdImage(){
-		HttpManager.createRequestBuilder().a("http://203.0.113.10/mobile/index.php?act=index&op=mb_ad_img").a().b(new AdLoadCallback(this));
+		HttpManager.createRequestBuilder().a("http://" + AppConstants.SERVER_HOST + "/mobile/index.php?act=index&op=mb_ad_img").a().b(new AdLoadCallback(this));
 	}
 
 	public void sendRecordLog() {
 		// method 1 = POST
-		aa.a(getApplicationContext())
-				.a(new AppLogRequest(
+		Volley.newRequestQueue(getApplicationContext())
+				.add(new AppLogRequest(
 				this, 1,
 				"http://www.mall.example/mobile/index.php?act=record_log&op=index", new StartupResponseListener(this), new StartupErrorListener(this)));
 	}

@@ -1,7 +1,7 @@
 package net.galsalin.android;
 
 import net.galsalin.android.model.ResponseData;
-import net.galsalin.android.http.ResponseCallback;
+import net.galsalin.android.network.ResponseCallback;
 import net.galsalin.android.ui.custom.dialog.UpdateDialog;
 
 import org.json.JSONObject;

@@ -69,8 +69,7 @@ public class ImageLoadTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] obj) {
-        // The argument array must be a String[] at run time or the cast fails.
-        return  resolveUrl((String[]) obj);
+        return  resolveUrl();
     }
 
     @Override

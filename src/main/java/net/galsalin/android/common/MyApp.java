@@ -132,6 +132,10 @@ public class MyApp extends FrontiaApplication {
 		return tabHost;
 	}
 
+	public String getKey() {
+		return getLoginKey();
+	}
+
 	public String getLoginKey() {
 
 		return prefs.getString("loginKey", "");
@@ -167,9 +171,9 @@ public class MyApp extends FrontiaApplication {
 		HttpManager.getInstance().addInterceptor2("OkHttpUtils").setConnectTimeout(100 * 1000, TimeUnit.MILLISECONDS);
 
 		// 用imageloader加缓存
-		com.c.a.b.h config = new com.c.a.b.j(getApplicationContext()).a(3).a()
-				.a(new com.c.a.a.a.b.c()).a(com.c.a.b.a.j.LIFO).b();
-		com.c.a.b.g.a().a(config);
+		com.nostra13.universalimageloader.core.ImageLoaderConfiguration config = new com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder(getApplicationContext()).threadPriority(3).denyCacheImageMultipleSizesInMemory()
+				.diskCacheFileNameGenerator(new com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator()).tasksProcessingOrder(com.nostra13.universalimageloader.core.assist.QueueProcessingType.LIFO).build();
+		com.nostra13.universalimageloader.core.ImageLoader.getInstance().init(config);
 
 		createCacheDirs();
 

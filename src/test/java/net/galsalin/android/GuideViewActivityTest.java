@@ -1,0 +1,34 @@
+package net.galsalin.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+
+import net.talranor.android.R;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+public class GuideViewActivityTest extends MallTest {
+
+	@Test
+	public void theOlderSplashShowsTheGuidePagesThenTheAdThenMain() throws Exception {
+		GuideViewActivity guide = Robolectric.buildActivity(GuideViewActivity.class).setup().get();
+		waitFor(() -> guide.pageViews != null);
+		assertEquals(3, guide.pageViews.size());
+
+		((ViewPager) guide.findViewById(R.id.page)).setCurrentItem(1);
+		waitFor(() -> shadowOf(guide).peekNextStartedActivity() != null);
+		Intent show = shadowOf(guide).getNextStartedActivity();
+		assertEquals(ProjuctShowActivity.class.getName(), show.getComponent().getClassName());
+		assertEquals("http://www.shop.example/data/upload/mobile/ad/start_ad.png", show.getStringExtra("imageurl"));
+
+		ProjuctShowActivity ad = Robolectric.buildActivity(ProjuctShowActivity.class, show).setup().get();
+		waitFor(() -> shadowOf(ad).peekNextStartedActivity() != null);
+		Intent main = shadowOf(ad).getNextStartedActivity();
+		assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+		assertEquals(0, main.getIntExtra("tab_id", -1));
+	}
+}
