@@ -33,7 +33,7 @@ public class InfoResponseCallback extends JsonCallback {
 				fragment.parseIndexData(result);
 				// Caching runs only after parseIndexData returns without throwing, so data that
 				// fails to parse is never stored.
-				fragment.app.saveCache(result.toString(),"fresh_info");
+				fragment.app.putPreference(result.toString(),"fresh_info");
 			}
 		} catch (Exception e) {
 		}

@@ -65,7 +65,7 @@ public class JsonResponseCallback
                 // a toast.
                 int i = fragment.parseHomeData(json);
                 // cache the raw home data
-                fragment.app.saveCache(json.toString(), "home_info");
+                fragment.app.putPreference(json.toString(), "home_info");
                 if (i != 200) {
                     fragment.showToast("服务器连接异常！");
                 }

@@ -14,6 +14,6 @@ class TabSelectClickListener implements View.OnClickListener {
      */
     public void onClick(View view) {
         activity.app.getTabHost().setCurrentTab(1);
-        activity.app.getSecondTabButton().setChecked(true);
+        activity.app.getCategoryTab().setChecked(true);
     }
 }

@@ -41,7 +41,7 @@ class BuyNowClickListener2 implements View.OnClickListener {
 						return;
 					}
 					// 判断登录
-					String usermid = activity.app.getMemberId();
+					String usermid = activity.app.getLoginId();
 					// A null or empty member id counts as logged out and sends the user to login
 					// instead.
 					if (!TextUtils.isEmpty(usermid)) {

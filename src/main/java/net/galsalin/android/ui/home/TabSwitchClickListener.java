@@ -16,6 +16,6 @@ class TabSwitchClickListener implements View.OnClickListener
 	{
 		// Selects tab index 3 and checks the fourth tab button so the two stay in step.
 		activity.app.getTabHost().setCurrentTab(3);
-		activity.app.getFourthTabButton().setChecked(true);
+		activity.app.getCartTab().setChecked(true);
 	}
 }

@@ -32,7 +32,7 @@ class WebForChromeClient extends WebChromeClient {
 			if (jsonObject.has("share")) {
 				activity.fetchRecord();
 				activity.cachedUrl = jsonObject
-						.getString("url") + "&m=" + activity.app.getMemberId();
+						.getString("url") + "&m=" + activity.app.getLoginId();
 				activity.cachedTitle = jsonObject
 						.getString("title");
 				activity.cachedKey = jsonObject.getString("type");

@@ -37,8 +37,8 @@ class LoginResponseCallback implements ResponseCallback {
 			}
 			Login login = Login.newInstanceList(returnStr);
 			activity.app.setLoginKey(login.getKey());
-			activity.app.setUserName(login.getUsername());
-			activity.app.setKeepLogin(keepLogin);
+			activity.app.setLoginName(login.getUsername());
+			activity.app.setCheckLogin(keepLogin);
 			Intent intent = new Intent("www.selrozo.net");
 			activity.sendBroadcast(intent);
 			activity.finish();

@@ -198,7 +198,7 @@ public class MyStoreActivity extends Activity implements View.OnClickListener {
 			    	    ToastUtils.showToast(MyStoreActivity.this,"请登录!");
 			    	}
 					//判断是否开通
-					else if(app.getStoreState()==1){
+					else if(app.getIsSeller()==1){
 						Intent intent=new Intent();
 						intent.setClass(MyStoreActivity.this, Sale_C_Acitivity.class);
 			    	     startActivity(intent);
@@ -635,7 +635,7 @@ public class MyStoreActivity extends Activity implements View.OnClickListener {
 			//回退到首页
 			MyApp app = (MyApp) getApplication();
 			app.getTabHost().setCurrentTab(0);
-			app.getHomeRadioButton().setChecked(true);
+			app.getHomeTab().setChecked(true);
 		} else {
 			return super.onKeyDown(keyCode, event);
 		}

@@ -18,7 +18,7 @@ class OrderTabClickListener implements View.OnClickListener {
             // fromHome reaches the catch, which also closes the screen.
             if (!this.activity.fromHome.equals("") && this.activity.fromHome != null) {
                 this.activity.app.getTabHost().setCurrentTab(0);
-                this.activity.app.getFirstTabButton().setChecked(true);
+                this.activity.app.getHomeTab().setChecked(true);
             } else {
                 this.activity.finish();
             }
