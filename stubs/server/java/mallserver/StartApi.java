@@ -5,7 +5,10 @@ import java.nio.charset.StandardCharsets;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-/** What the start calls: the splash ad, the guide pages, the log upload and the version check. */
+/**
+ * What the start calls: the splash ad, the guide pages, the log and event upload and the version
+ * check.
+ */
 class StartApi {
 
 	static void register(final MallServer mall) throws Exception {
@@ -17,6 +20,12 @@ class StartApi {
 		mall.route("app_start", "", request -> MallServer.ok(new JSONObject().put("pic_info", store.seed.getJSONArray("guide_pics"))));
 		mall.route("index", "apk_version", request -> MallServer.ok(version));
 		mall.route("record_log", "index", request -> {
+			if ("event".equals(request.get("record_type"))) {
+				store.logs.add(new JSONObject().put("record_type", "event").put("key", request.get("key"))
+						.put("EventID", request.get("EventID")).put("EventName", request.get("EventName"))
+						.put("DevID", request.get("DevID")));
+				return MallServer.ok("1");
+			}
 			String data = request.get("record_data");
 			if (data.isEmpty()) {
 				return MallServer.error("没有日志数据");

@@ -1,7 +1,6 @@
 package net.galsalin.android.network;
 
 import com.dramevo.http.HttpManager;
-import com.dramevo.net.http.builder.HttpRequestBuilder;
 import com.dramevo.net.http.builder.RequestBuilder;
 import com.dramevo.net.request.callback.JsonCallback;
 
@@ -23,7 +22,12 @@ public class HttpHelper {
 	}
 
 	public static void get(String url, Map<String, String> params, ResponseCallback callback) {
-		send(HttpManager.createRequestBuilder(), url, params, callback);
+		send(HttpManager.createRequestBuilder(), url, params, wrap(callback));
+	}
+
+	/** GET, the whole reply to a JsonCallback. */
+	public static void get(String url, JsonCallback callback) {
+		send(HttpManager.createRequestBuilder(), url, null, callback);
 	}
 
 	public static void post(String url, ResponseCallback callback) {
@@ -31,6 +35,11 @@ public class HttpHelper {
 	}
 
 	public static void post(String url, Map<String, String> params, ResponseCallback callback) {
+		send(HttpManager.createResponseParser(), url, params, wrap(callback));
+	}
+
+	/** POST, the whole reply to a JsonCallback. */
+	public static void post(String url, Map<String, String> params, JsonCallback callback) {
 		send(HttpManager.createResponseParser(), url, params, callback);
 	}
 
@@ -54,15 +63,18 @@ public class HttpHelper {
 		request(url, params, callback);
 	}
 
-	private static void send(RequestBuilder builder, String url, Map<String, String> params,
-			final ResponseCallback callback) {
+	private static void send(RequestBuilder builder, String url, Map<String, String> params, JsonCallback callback) {
 		builder.url(url);
 		if (params != null) {
 			for (Map.Entry<String, String> e : params.entrySet()) {
 				builder.addParam(e.getKey(), e.getValue());
 			}
 		}
-		builder.build().execute(new JsonCallback() {
+		builder.build().execute(callback);
+	}
+
+	private static JsonCallback wrap(final ResponseCallback callback) {
+		return new JsonCallback() {
 			@Override
 			public void onError(Call call, Exception e) {
 				callback.onResponse(new ResponseData());
@@ -72,6 +84,6 @@ public class HttpHelper {
 			public void onResponse(String response) {
 				callback.onResponse(ResponseData.parse(response));
 			}
-		});
+		};
 	}
 }
