@@ -25,7 +25,7 @@ import org.json.JSONObject;
 /**
  * Stand-in mall server for the app (the real one can't be had): answers
  * /mobile/index.php?act=…&op=… with the JSON the app parses, from an in-memory store seeded from
- * stubs/server/seed.json, and serves the images and files the data names. Tests start it
+ * stubs/server/seed/*.json, and serves the images and files the data names. Tests start it
  * in-process; main runs it alone.
  */
 public class MallServer {

@@ -1,17 +1,19 @@
 package mallserver;
 
+import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
 import org.json.JSONObject;
 
-/** The stand-in server's data, in memory, seeded from stubs/server/seed.json. */
+/** The stand-in server's data, in memory, seeded from stubs/server/seed/*.json. */
 public class Store {
 	/** The seeded data as read; endpoints copy what they change out of it. */
 	public final JSONObject seed;
@@ -26,8 +28,18 @@ public class Store {
 		this.seed = seed;
 	}
 
+	/** Reads every stubs/server/seed/*.json (another folder with -Dmall.seed) into one object. */
 	static Store seeded() throws Exception {
-		String path = System.getProperty("mall.seed", "stubs/server/seed.json");
-		return new Store(new JSONObject(new String(Files.readAllBytes(Paths.get(path)), StandardCharsets.UTF_8)));
+		JSONObject seed = new JSONObject();
+		File[] files = new File(System.getProperty("mall.seed", "stubs/server/seed")).listFiles();
+		Arrays.sort(files);
+		for (File file : files) {
+			JSONObject part = new JSONObject(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+			for (Iterator<String> keys = part.keys(); keys.hasNext();) {
+				String key = keys.next();
+				seed.put(key, part.get(key));
+			}
+		}
+		return new Store(seed);
 	}
 }
