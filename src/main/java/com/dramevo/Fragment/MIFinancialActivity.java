@@ -51,7 +51,7 @@ public class MIFinancialActivity extends Activity implements OnClickListener {
 	LinearLayout pointLayout;
 	private ArrayList<ImageView> pointViews;
 	private Timer bannerTimer;
-	com.c.a.b.g imageLoader;
+	com.nostra13.universalimageloader.core.ImageLoader imageLoader;
 	private MyApp app;
 	private int screenWidth;
 	int screenHeight;
@@ -261,7 +261,7 @@ public class MIFinancialActivity extends Activity implements OnClickListener {
 		listView = (MyListView) findViewById(R.id.listview);
 		itemList = new ArrayList<HomeModule>();
 
-		imageLoader = com.c.a.b.g.a();
+		imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
 
 		DisplayMetrics dm = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(dm);

@@ -11,8 +11,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.c.a.b.d_2;
-import com.c.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 
@@ -31,8 +31,8 @@ public class CartAdapter2 extends BaseAdapter {
 	public ArrayList<CartList> carts;
 	MyApp app;
 	CartActivity cartActivity;
-	com.c.a.b.g imageLoader;
-	d_2 options;
+	ImageLoader imageLoader;
+	DisplayImageOptions options;
 	/**
 	 * Public, but it only points to the holder of the last row bound, not to any particular row.
 	 */
@@ -42,16 +42,16 @@ public class CartAdapter2 extends BaseAdapter {
 		this.cartActivity = cartActivity;
 		inflater = LayoutInflater.from(context);
 		this.app = (MyApp) context.getApplicationContext();
-		imageLoader = com.c.a.b.g.a();
+		imageLoader = ImageLoader.getInstance();
 		// The same display options are built once here and shared by every row.
-		options = new f_2()
-				.a(R.drawable.default_goods_image_240)
-				.b(R.drawable.default_goods_image_240)
-				.c(R.drawable.default_goods_image_240)
-				.a(true)
-				.b(true)
-				.a(Bitmap.Config.RGB_565)
-				.a();
+		options = new DisplayImageOptions.Builder()
+				.showImageOnLoading(R.drawable.default_goods_image_240)
+				.showImageForEmptyUri(R.drawable.default_goods_image_240)
+				.showImageOnFail(R.drawable.default_goods_image_240)
+				.cacheInMemory(true)
+				.cacheOnDisk(true)
+				.bitmapConfig(Bitmap.Config.RGB_565)
+				.build();
 	}
 
 	public void setCarts(ArrayList<CartList> carts) {
@@ -112,7 +112,7 @@ public class CartAdapter2 extends BaseAdapter {
 		} else
 			holder.checkBox.setChecked(false);
 
-		imageLoader.a(cart.getGoods_image_url(), holder.goodsPic, options);
+		imageLoader.displayImage(cart.getGoods_image_url(), holder.goodsPic, options);
 		// Listeners are replaced on each bind, so a recycled row acts on its current cart and not
 		// on the one it first showed.
 		holder.deleteButton.setOnClickListener(new CartDeleteClickListener(this, cart));

@@ -8,8 +8,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.c.a.b.d_2;
-import com.c.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 
@@ -24,19 +24,19 @@ public class CommendAdapter extends BaseAdapter {
 	private Context context;
 	private LayoutInflater inflater;
 	private ArrayList<CommendList> commends;
-	d_2 options;
-	com.c.a.b.g imageLoader;
+	DisplayImageOptions options;
+	ImageLoader imageLoader;
 
 	public CommendAdapter(Context context) {
 		this.context = context;
 		inflater = LayoutInflater.from(context);
 		// 创建显示图片必要配置
-		options = new f_2()
-				.a(R.drawable.default_goods_image_240)
-				.b(R.drawable.default_goods_image_240)
-				.c(R.drawable.default_goods_image_240).a(true).b(true).a();
+		options = new DisplayImageOptions.Builder()
+				.showImageOnLoading(R.drawable.default_goods_image_240)
+				.showImageForEmptyUri(R.drawable.default_goods_image_240)
+				.showImageOnFail(R.drawable.default_goods_image_240).cacheInMemory(true).cacheOnDisk(true).build();
 		// 图片显示类的实例
-		imageLoader = com.c.a.b.g.a();
+		imageLoader = ImageLoader.getInstance();
 	}
 
 	public void setCommends(ArrayList<CommendList> commends) {
@@ -83,7 +83,7 @@ public class CommendAdapter extends BaseAdapter {
 		CommendList commend = commends.get(position);
 		holder.name.setText(commend.getGoods_name());
 		holder.price.setText("￥" + commend.getGoods_price());
-		imageLoader.a(commend.getGoods_image_url(), holder.image, options);
+		imageLoader.displayImage(commend.getGoods_image_url(), holder.image, options);
 
 		return convertView;
 	}

@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.c.a.b.d_2;
-import com.c.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import net.talranor.android.R;
 
@@ -19,18 +19,18 @@ public class GalleryAdapter extends BaseAdapter {
 	private Context context;
 	private LayoutInflater inflater;
 	private String urls[];
-	d_2 options;
-	com.c.a.b.g imageLoader;
+	DisplayImageOptions options;
+	ImageLoader imageLoader;
 
 	public GalleryAdapter(Context context) {
 		this.context = context;
 		inflater = LayoutInflater.from(context);
 		/** 显示图片的配置 */
-		options = new f_2()
-				.a(R.drawable.default_goods_image_240)
-				.b(R.drawable.default_goods_image_240)
-				.c(R.drawable.default_goods_image_240).a(true).b(true).a();
-		imageLoader = com.c.a.b.g.a();
+		options = new DisplayImageOptions.Builder()
+				.showImageOnLoading(R.drawable.default_goods_image_240)
+				.showImageForEmptyUri(R.drawable.default_goods_image_240)
+				.showImageOnFail(R.drawable.default_goods_image_240).cacheInMemory(true).cacheOnDisk(true).build();
+		imageLoader = ImageLoader.getInstance();
 	}
 
 	public void setUrls(String[] urls) {
@@ -70,7 +70,7 @@ public class GalleryAdapter extends BaseAdapter {
 			holder = (GalleryHolder) convertView.getTag();
 		}
 
-		imageLoader.a(urls[position], holder.image, options);
+		imageLoader.displayImage(urls[position], holder.image, options);
 		return convertView;
 	}
 

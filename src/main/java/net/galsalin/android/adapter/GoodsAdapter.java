@@ -9,8 +9,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.c.a.b.d_2;
-import com.c.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.github.ornolfr.ratingview.RatingView;
 
 import java.util.ArrayList;
@@ -26,21 +26,21 @@ public class GoodsAdapter extends BaseAdapter {
 	private Context context;
 	private LayoutInflater inflater;
 	private ArrayList<GoodsList> goods;
-	d_2 options;
-	com.c.a.b.g imageLoader;
+	DisplayImageOptions options;
+	ImageLoader imageLoader;
 
 	public GoodsAdapter(Context context) {
 		this.context = context;
 		inflater = LayoutInflater.from(context);
 		/* 创建显示图片的对象 */
-		options = new f_2()
-				.a(R.drawable.default_goods_image_240)
-				.b(R.drawable.default_goods_image_240)
-				.c(R.drawable.default_goods_image_240)
-				.a(true)
-				.b(true)
-				.a(Bitmap.Config.RGB_565).a();
-		imageLoader = com.c.a.b.g.a();
+		options = new DisplayImageOptions.Builder()
+				.showImageOnLoading(R.drawable.default_goods_image_240)
+				.showImageForEmptyUri(R.drawable.default_goods_image_240)
+				.showImageOnFail(R.drawable.default_goods_image_240)
+				.cacheInMemory(true)
+				.cacheOnDisk(true)
+				.bitmapConfig(Bitmap.Config.RGB_565).build();
+		imageLoader = ImageLoader.getInstance();
 	}
 
 	public void setGoods(ArrayList<GoodsList> goods) {
@@ -92,7 +92,7 @@ public class GoodsAdapter extends BaseAdapter {
 		} else {
 			holder = (GoodsHolder) convertView.getTag();
 		}
-		imageLoader.a(goodsList.getGoods_image_url(), holder.image, options);
+		imageLoader.displayImage(goodsList.getGoods_image_url(), holder.image, options);
 		holder.name.setText(goodsList.getGoods_name());
 		holder.price.setText("￥" + goodsList.getGoods_price());
 		// The evaluation count text is filled in, then hidden on every bind.

@@ -14,8 +14,8 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.c.a.b.d_2;
-import com.c.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,8 +37,8 @@ public class AllProductActivity extends Activity {
 	TextView loadMoreText;
 	ProgressBar loadMoreProgress;
 	LayoutInflater inflater;
-	d_2 displayOptions;
-	com.c.a.b.g imageLoader;
+	DisplayImageOptions displayOptions;
+	ImageLoader imageLoader;
 	List<ItemInfo> goodsList;
 	ArrayList<String> goodsIds;
 	Dialog dialog;
@@ -60,7 +60,7 @@ public class AllProductActivity extends Activity {
 
 		View myView = inflater.inflate(R.layout.goodslist, null);
 		ImageView goodsImage = (ImageView) myView.findViewById(R.id.goodshowimage);
-		imageLoader.a(goods.getTitle(), goodsImage, displayOptions);
+		imageLoader.displayImage(goods.getTitle(), goodsImage, displayOptions);
 		TextView name = (TextView) myView.findViewById(R.id.goodshowname);
 		TextView address = (TextView) myView.findViewById(R.id.goodshowprice);
 		LinearLayout mishopItemLayout = (LinearLayout) myView.findViewById(R.id.goodslistitemlayout);
@@ -108,8 +108,8 @@ public class AllProductActivity extends Activity {
 			Resources res = getResources();
 			tabpic.setBackgroundColor(res.getColor(R.color.red));
 
-			displayOptions = new f_2().a(R.drawable.default_goods_image_240).b(R.drawable.default_goods_image_240).c(R.drawable.default_goods_image_240).a(true).b(true).a();
-			imageLoader = com.c.a.b.g.a();
+			displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.default_goods_image_240).showImageForEmptyUri(R.drawable.default_goods_image_240).showImageOnFail(R.drawable.default_goods_image_240).cacheInMemory(true).cacheOnDisk(true).build();
+			imageLoader = ImageLoader.getInstance();
 			dialog = LoadingDialogActivity.createLoadingDialog(this, "正在加载中...");
 			// 加载更多
 			initLoadMore();

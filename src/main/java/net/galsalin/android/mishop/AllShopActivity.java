@@ -15,8 +15,8 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.c.a.b.d_2;
-import com.c.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,8 +35,8 @@ import net.galsalin.android.ui.type.AppManager;
 public class AllShopActivity extends Activity {
 
 	private LayoutInflater inflater;
-	d_2 displayOptions;
-	com.c.a.b.g imageLoader;
+	DisplayImageOptions displayOptions;
+	ImageLoader imageLoader;
 	ArrayList<CategoryInfo> shopList;
 	List<ItemInfo> goodsList;
 	Dialog dialog;
@@ -54,7 +54,7 @@ public class AllShopActivity extends Activity {
 		params.setMargins(5, 5, 5, 5);
 		image.setLayoutParams(params);
 		image.setOnClickListener(new GoodsClickListener(this, goodsId, shopId));
-		imageLoader.a(imageId, image, displayOptions);
+		imageLoader.displayImage(imageId, image, displayOptions);
 		return image;
 	}
 
@@ -80,7 +80,7 @@ public class AllShopActivity extends Activity {
 
 		// 填充控件
 		title.setText(store.getType());
-		imageLoader.a(store.getSort(), storeImage, displayOptions);
+		imageLoader.displayImage(store.getSort(), storeImage, displayOptions);
 
 		for (int j = 0; j < store.getItems().size(); j++) {
 			airGallery.addView(createGoodsImage(((ItemInfo) store.getItems().get(j)).getTitle(), ((ItemInfo) store.getItems().get(j)).getName(), store.getName()));
@@ -123,8 +123,8 @@ public class AllShopActivity extends Activity {
 			tabpic.setBackgroundColor(res.getColor(R.color.red));
 
 			dialog = LoadingDialogActivity.createLoadingDialog(this, "正在加载中...");
-			displayOptions = new f_2().a(R.drawable.default_goods_image_240).b(R.drawable.default_goods_image_240).c(R.drawable.default_goods_image_240).a(true).b(true).a();
-			imageLoader = com.c.a.b.g.a();
+			displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.default_goods_image_240).showImageForEmptyUri(R.drawable.default_goods_image_240).showImageOnFail(R.drawable.default_goods_image_240).cacheInMemory(true).cacheOnDisk(true).build();
+			imageLoader = ImageLoader.getInstance();
 			loadShops();
 			handler = new ShopHandler(this);
 

@@ -9,9 +9,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.c.a.b.d_2;
-import com.c.a.b.f_2;
-import com.c.a.b.g;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
 
@@ -24,20 +23,20 @@ import net.talranor.android.R;
  */
 public class GoodsAdapter extends BaseAdapter {
 	private LayoutInflater inflater;
-	d_2 imageOptions;
-	g imageLoader;
+	DisplayImageOptions imageOptions;
+	ImageLoader imageLoader;
 	private List<ItemInfo> goods;
 	private GoodsViewHolder holder;
 
 	public GoodsAdapter(Context context, List<ItemInfo> goods) {
 		this.inflater = LayoutInflater.from(context);
 		this.goods = goods;
-		this.imageOptions = new f_2()
-		.a(R.drawable.default_goods_image_240)
-		.b(R.drawable.default_goods_image_240)
-		.c(R.drawable.default_goods_image_240)
-		.a(true).b(true).a();
-		this.imageLoader = g.a();
+		this.imageOptions = new DisplayImageOptions.Builder()
+		.showImageOnLoading(R.drawable.default_goods_image_240)
+		.showImageForEmptyUri(R.drawable.default_goods_image_240)
+		.showImageOnFail(R.drawable.default_goods_image_240)
+		.cacheInMemory(true).cacheOnDisk(true).build();
+		this.imageLoader = ImageLoader.getInstance();
 	}
 
 	public int getCount() {
@@ -73,7 +72,7 @@ public class GoodsAdapter extends BaseAdapter {
 		} else {
 			holder = (GoodsViewHolder) convertView.getTag();
 		}
-		imageLoader.a(goods.get(position).getPicUrl(), holder.image, imageOptions);
+		imageLoader.displayImage(goods.get(position).getPicUrl(), holder.image, imageOptions);
 		// The name view shows getCode() and the price view shows getTitle(), because the callbacks
 		// store the goods name in code and the price in title.
 		holder.name.setText(goods.get(position).getCode());

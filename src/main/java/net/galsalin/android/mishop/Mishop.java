@@ -15,8 +15,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.c.a.b.d_2;
-import com.c.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,8 +46,8 @@ public class Mishop extends Activity implements Runnable {
 	private Button moreTreeButton;
 	private Button moreSuixinButton;
 	LayoutInflater inflater;
-	d_2 displayOptions;
-	com.c.a.b.g imageLoader;
+	DisplayImageOptions displayOptions;
+	ImageLoader imageLoader;
 	Dialog dialog;
 	private MyApp app;
 	Handler handler;
@@ -79,7 +79,7 @@ public class Mishop extends Activity implements Runnable {
 		params.setMargins(5, 5, 5, 5);
 		image.setLayoutParams(params);
 		image.setOnClickListener(new MishopGoodsClickListener(this, goodsId, shopId));
-		imageLoader.a(imageId, image, displayOptions);
+		imageLoader.displayImage(imageId, image, displayOptions);
 		return image;
 	}
 
@@ -131,19 +131,19 @@ public class Mishop extends Activity implements Runnable {
 		}
 
 		oneImage = (ImageView) findViewById(R.id.oneimage);
-		imageLoader.a(featuredItems.get(0).get("img"), oneImage, displayOptions);
+		imageLoader.displayImage(featuredItems.get(0).get("img"), oneImage, displayOptions);
 		oneImage.setOnClickListener(new FirstStoreClickListener(this));
 
 		tImage = (ImageView) findViewById(R.id.timage);
-		imageLoader.a(featuredItems.get(1).get("img"), tImage, displayOptions);
+		imageLoader.displayImage(featuredItems.get(1).get("img"), tImage, displayOptions);
 		tImage.setOnClickListener(new SecondStoreClickListener(this));
 
 		threeImage = (ImageView) findViewById(R.id.threeimage);
-		imageLoader.a(featuredItems.get(2).get("img"), threeImage, displayOptions);
+		imageLoader.displayImage(featuredItems.get(2).get("img"), threeImage, displayOptions);
 		threeImage.setOnClickListener(new ThirdStoreClickListener(this));
 
 		fImage = (ImageView) findViewById(R.id.fimage);
-		imageLoader.a(featuredItems.get(3).get("img"), fImage, displayOptions);
+		imageLoader.displayImage(featuredItems.get(3).get("img"), fImage, displayOptions);
 		fImage.setOnClickListener(new FourthStoreClickListener(this));
 
 		oneName = (TextView) findViewById(R.id.onename);
@@ -173,8 +173,8 @@ public class Mishop extends Activity implements Runnable {
 		setContentView(R.layout.mishop);
 		AppManager.getInstance().addActivity(this);
 		// 图片加载配置
-		displayOptions = new f_2().a(R.drawable.default_goods_image_240).b(R.drawable.default_goods_image_240).c(R.drawable.default_goods_image_240).a(true).b(true).a();
-		imageLoader = com.c.a.b.g.a();
+		displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.default_goods_image_240).showImageForEmptyUri(R.drawable.default_goods_image_240).showImageOnFail(R.drawable.default_goods_image_240).cacheInMemory(true).cacheOnDisk(true).build();
+		imageLoader = ImageLoader.getInstance();
 		inflater = LayoutInflater.from(this);
 		RelativeLayout myshop = (RelativeLayout) findViewById(R.id.mishoplayout);
 		// 滑动页签背景的颜色

@@ -14,8 +14,8 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.c.a.b.d_2;
-import com.c.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.controller.RequestType;
 import com.umeng.socialize.controller.UMServiceFactory;
@@ -76,8 +76,8 @@ public class Mishop_MyShop extends Activity {
 	MyShopAdapter goodsAdapter;// 本店商品adapter
 	LayoutInflater inflater;
 	EditText searchEdit;
-	d_2 imageOptions;
-	com.c.a.b.g imageLoader;
+	DisplayImageOptions imageOptions;
+	ImageLoader imageLoader;
 	String shopId;
 	ProgressDialog progressDialog;
 
@@ -172,7 +172,7 @@ public class Mishop_MyShop extends Activity {
 				shopId = shopInfoJson.getString("mishop_id");
 				shopNameView.setText(shopInfoJson.getString("mishop_name"));
 				imageLoader
-						.a(shopInfoJson.getString("mishop_logo"),
+						.displayImage(shopInfoJson.getString("mishop_logo"),
 								shopLogoView, imageOptions);
 				
 				goodsAdapter = new MyShopAdapter(Mishop_MyShop.this, goodsList,
@@ -263,12 +263,12 @@ public class Mishop_MyShop extends Activity {
 			
 			app = (MyApp) getApplicationContext();
 
-			imageOptions = new f_2().a(
+			imageOptions = new DisplayImageOptions.Builder().showImageOnLoading(
 					R.drawable.default_goods_image_240)
-					.b(R.drawable.default_goods_image_240)
-					.c(R.drawable.default_goods_image_240).a(true).b(true)
-					.a();
-			imageLoader = com.c.a.b.g.a();
+					.showImageForEmptyUri(R.drawable.default_goods_image_240)
+					.showImageOnFail(R.drawable.default_goods_image_240).cacheInMemory(true).cacheOnDisk(true)
+					.build();
+			imageLoader = ImageLoader.getInstance();
 
 			handler = new MyShopHandler(Mishop_MyShop.this);
 			initViews();

@@ -12,8 +12,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.c.a.b.d_2;
-import com.c.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.controller.RequestType;
 import com.umeng.socialize.controller.UMServiceFactory;
@@ -39,22 +39,22 @@ public class MyShopAdapter extends BaseAdapter{
 	private ShopViewHolder holder;
 	private List<ShopDetail> items;
 	private String key;
-	d_2 imageOptions;
-	com.c.a.b.g imageLoader;
+	DisplayImageOptions imageOptions;
+	ImageLoader imageLoader;
 	Handler handler;
 	public MyShopAdapter(Activity activity,List<ShopDetail> items,String key){
 		this.activity=activity;
 		this.inflater=LayoutInflater.from(activity);
 		this.items=items;
 		this.key = key;
-		imageOptions = new f_2()
-		.a(R.drawable.default_goods_image_240)
-		.b(R.drawable.default_goods_image_240)
-		.c(R.drawable.default_goods_image_240) 
-		.a(true)
-		.b(true)
-		.a();
-		imageLoader = com.c.a.b.g.a();
+		imageOptions = new DisplayImageOptions.Builder()
+		.showImageOnLoading(R.drawable.default_goods_image_240)
+		.showImageForEmptyUri(R.drawable.default_goods_image_240)
+		.showImageOnFail(R.drawable.default_goods_image_240) 
+		.cacheInMemory(true)
+		.cacheOnDisk(true)
+		.build();
+		imageLoader = ImageLoader.getInstance();
 		progressDialog = ProgressDialog.show(
 				this.activity, "提示", "操作正在努力的处理中！~~");
 		progressDialog.dismiss();
@@ -160,7 +160,7 @@ public class MyShopAdapter extends BaseAdapter{
 		String goodsName = items.get(position).getRemark();
 		holder.moreLayout.setOnClickListener(new StoreActionClickListener(this, storeId, storeName, logoUrl, goodsName));
 		
-		imageLoader.a(items.get(position).getAccount(), holder.logo, imageOptions);
+		imageLoader.displayImage(items.get(position).getAccount(), holder.logo, imageOptions);
 		holder.name.setText(items.get(position).getTime());
 		holder.address.setText("￥ "+items.get(position).getAddress());
 		holder.phone.setText("佣金:￥ "+items.get(position).getArea());

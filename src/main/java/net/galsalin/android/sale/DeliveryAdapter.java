@@ -11,8 +11,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.c.a.b.d_2;
-import com.c.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
 import java.util.Map;
@@ -28,8 +28,8 @@ public class DeliveryAdapter extends BaseAdapter {
     List<Map<String, String>> goodsList;
     OrderItemHolder holder;
     private Context context;
-    d_2 options;
-    com.c.a.b.g imageLoader;
+    DisplayImageOptions options;
+    ImageLoader imageLoader;
     Activity activity;
     private String status;
     private boolean show;
@@ -42,13 +42,13 @@ public class DeliveryAdapter extends BaseAdapter {
         this.activity = act;
         this.status = status;
         this.show = show;
-        options = new f_2()
-                .a(R.drawable.default_goods_image_240)
-                .b(R.drawable.default_goods_image_240)
-                .c(R.drawable.default_goods_image_240)
-                .a(true).b(true)
-                .a(Bitmap.Config.RGB_565).a();
-        imageLoader = com.c.a.b.g.a();
+        options = new DisplayImageOptions.Builder()
+                .showImageOnLoading(R.drawable.default_goods_image_240)
+                .showImageForEmptyUri(R.drawable.default_goods_image_240)
+                .showImageOnFail(R.drawable.default_goods_image_240)
+                .cacheInMemory(true).cacheOnDisk(true)
+                .bitmapConfig(Bitmap.Config.RGB_565).build();
+        imageLoader = ImageLoader.getInstance();
     }
 
     @Override
@@ -104,7 +104,7 @@ public class DeliveryAdapter extends BaseAdapter {
             holder.payWay.setVisibility(View.GONE);
         }
         holder.stateDesc.setOnClickListener(new OrderAddressClickListener(this,position));
-        imageLoader.a(goodsList.get(position).get("goods_image_url"),
+        imageLoader.displayImage(goodsList.get(position).get("goods_image_url"),
                 holder.goodsImage, options);
         holder.payMoney.setOnClickListener(new OrderDetailsButtonListener(this,position));
         holder.orderNum.setText("订单编号:"

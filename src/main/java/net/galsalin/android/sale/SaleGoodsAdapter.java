@@ -12,8 +12,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.c.a.b.d_2;
-import com.c.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
 import java.util.Map;
@@ -29,8 +29,8 @@ public class SaleGoodsAdapter extends BaseAdapter {
     List<Map<String, String>> goodsList;
     private ViewHolder holder;
     private Context context;
-    d_2 options;
-    com.c.a.b.g imageLoader;
+    DisplayImageOptions options;
+    ImageLoader imageLoader;
     Activity activity;
     private boolean chk;
     SelectionListener selectionListener;
@@ -45,13 +45,13 @@ public class SaleGoodsAdapter extends BaseAdapter {
         this.chk = flag1;
         this.status = status;
         inflater = LayoutInflater.from(context);
-        options = new f_2()
-                .a(R.drawable.default_goods_image_240)
-                .b(R.drawable.default_goods_image_240)
-                .c(R.drawable.default_goods_image_240)
-                .a(true).b(true)
-                .a(Bitmap.Config.RGB_565).a();
-        imageLoader = com.c.a.b.g.a();
+        options = new DisplayImageOptions.Builder()
+                .showImageOnLoading(R.drawable.default_goods_image_240)
+                .showImageForEmptyUri(R.drawable.default_goods_image_240)
+                .showImageOnFail(R.drawable.default_goods_image_240)
+                .cacheInMemory(true).cacheOnDisk(true)
+                .bitmapConfig(Bitmap.Config.RGB_565).build();
+        imageLoader = ImageLoader.getInstance();
     }
     
     public void setSelectionListener(SelectionListener listener) {
@@ -112,7 +112,7 @@ public class SaleGoodsAdapter extends BaseAdapter {
         holder.goodsNum.setText("库存:"
                 + goodsList.get(position).get("goods_storage"));
         holder.belong.setText(goodsList.get(position).get("gc_name"));
-        imageLoader.a(goodsList.get(position).get("goods_image"),
+        imageLoader.displayImage(goodsList.get(position).get("goods_image"),
                 holder.image, options);
         if (status.equals("up")) {
             holder.deleteButton.setText("上架");

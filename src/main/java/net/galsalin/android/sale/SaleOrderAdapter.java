@@ -12,8 +12,8 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.c.a.b.d_2;
-import com.c.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
 import java.util.Map;
@@ -28,8 +28,8 @@ public class SaleOrderAdapter extends BaseAdapter{
 	private Context context;
 	private LayoutInflater inflater;
 	Activity activity;
-	d_2 options;
-	com.c.a.b.g imageLoader;
+	DisplayImageOptions options;
+	ImageLoader imageLoader;
 	OrderViewHolder holder;
 	
 	public SaleOrderAdapter(Context context,List<Map<String,String>> list,Activity activity){
@@ -37,11 +37,11 @@ public class SaleOrderAdapter extends BaseAdapter{
 		orders = list;
 		this.context = context;
 		inflater = LayoutInflater.from(context);
-		options = new f_2().a(R.drawable.default_goods_image_240)
-				.b(R.drawable.default_goods_image_240)
-				.c(R.drawable.default_goods_image_240).a(true)
-				.b(true).a(Bitmap.Config.RGB_565).a();
-		imageLoader = com.c.a.b.g.a();
+		options = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.default_goods_image_240)
+				.showImageForEmptyUri(R.drawable.default_goods_image_240)
+				.showImageOnFail(R.drawable.default_goods_image_240).cacheInMemory(true)
+				.cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565).build();
+		imageLoader = ImageLoader.getInstance();
 	}
 	@Override
 	public int getCount() {
@@ -108,7 +108,7 @@ public class SaleOrderAdapter extends BaseAdapter{
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}	
-		imageLoader.a(goodsImage, holder.goodsImage, options);
+		imageLoader.displayImage(goodsImage, holder.goodsImage, options);
 		holder.orderNum.setText("订单编号:"+orders.get(position).get("order_sn"));
 		if(orders.get(position).get("state_desc").equals("交易完成")){
 			holder.status.setText(orders.get(position).get("state_desc"));

@@ -11,8 +11,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.c.a.b.d_2;
-import com.c.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
@@ -44,8 +44,8 @@ public class Sale_Advert_activity extends Activity {
     private static Bundle extras;
     Map<String, String> goodsInfo = new HashMap<>();
     static ProgressDialog progressDialog = null;
-    d_2 displayOptions;
-    com.c.a.b.g imageLoader;
+    DisplayImageOptions displayOptions;
+    ImageLoader imageLoader;
     EditText adTextEdit;
     MyApp app;
 
@@ -92,7 +92,7 @@ public class Sale_Advert_activity extends Activity {
         goodsPriceView.setText("¥" + goodsInfo.get("goods_price"));
         goodsStockView.setText("库存:" + goodsInfo.get("goods_storage"));
         categoryView.setText(goodsInfo.get("gc_name"));
-        imageLoader.a(goodsInfo.get("goods_image"), goodsImageView, displayOptions);
+        imageLoader.displayImage(goodsInfo.get("goods_image"), goodsImageView, displayOptions);
 
     }
 
@@ -132,15 +132,15 @@ public class Sale_Advert_activity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.advert);
         extras = getIntent().getBundleExtra("value");
-        displayOptions = new f_2()
-                .a(R.drawable.default_goods_image_240)
-                .b(R.drawable.default_goods_image_240)
-                .c(R.drawable.default_goods_image_240)
-                .a(true)
-                .b(true)
-                .a(Bitmap.Config.RGB_565)
-                .a();
-        imageLoader = com.c.a.b.g.a();
+        displayOptions = new DisplayImageOptions.Builder()
+                .showImageOnLoading(R.drawable.default_goods_image_240)
+                .showImageForEmptyUri(R.drawable.default_goods_image_240)
+                .showImageOnFail(R.drawable.default_goods_image_240)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .build();
+        imageLoader = ImageLoader.getInstance();
         app = (MyApp) getApplication();
         for (String key : extras.keySet()) {
             goodsInfo.put(key, extras.getString(key));

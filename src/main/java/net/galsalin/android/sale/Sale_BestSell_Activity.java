@@ -17,8 +17,8 @@ import android.widget.Toast;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
-import com.c.a.b.d_2;
-import com.c.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -61,8 +61,8 @@ public class Sale_BestSell_Activity extends Activity{
 	static ProgressDialog progressDialog = null;
 	private RequestQueue requestQueue;
 	private MyApp app;
-	private com.c.a.b.g imageLoader;
-	private d_2 imageOptions;
+	private ImageLoader imageLoader;
+	private DisplayImageOptions imageOptions;
 	/**
 	 * 销售统计
 	 * @throws JSONException 
@@ -108,7 +108,7 @@ public class Sale_BestSell_Activity extends Activity{
 		TextView sale_goods_price=(TextView)singLayout.findViewById(R.id.sale_goods_price);
 		TextView sale_goods_num=(TextView)singLayout.findViewById(R.id.sale_goods_num);
 		//载入商品图片
-		imageLoader.a(map.get("goods_image"), 
+		imageLoader.displayImage(map.get("goods_image"), 
 				goods_image, imageOptions);
 		sale_goods_name.setText(map.get("goods_name"));
 		sale_goods_price.setText(map.get("goods_price"));
@@ -257,18 +257,18 @@ public class Sale_BestSell_Activity extends Activity{
   		progressDialog=ProgressDialog.show(this, "提示", "正在努力的加载中，请稍等...",
   				false);
   		//初始化图片loader
-  		imageLoader = com.c.a.b.g.a();
+  		imageLoader = ImageLoader.getInstance();
   		
   		requestQueue = Volley.newRequestQueue(getApplicationContext());
     	
     	//初始化图片显示选项
-    	imageOptions =  new f_2()
-			.a(R.drawable.default_goods_image_240)
-			.b(R.drawable.default_goods_image_240)
-			.c(R.drawable.default_goods_image_240)
-			.a(true).b(true)
-			.a(Bitmap.Config.RGB_565)
-			.a();
+    	imageOptions =  new DisplayImageOptions.Builder()
+			.showImageOnLoading(R.drawable.default_goods_image_240)
+			.showImageForEmptyUri(R.drawable.default_goods_image_240)
+			.showImageOnFail(R.drawable.default_goods_image_240)
+			.cacheInMemory(true).cacheOnDisk(true)
+			.bitmapConfig(Bitmap.Config.RGB_565)
+			.build();
   		
   		//初始化UI
        	initViews();

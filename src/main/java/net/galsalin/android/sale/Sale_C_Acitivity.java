@@ -14,8 +14,8 @@ import android.widget.Toast;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
-import com.c.a.b.d_2;
-import com.c.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -56,8 +56,8 @@ public class Sale_C_Acitivity extends Activity {
 	private RequestQueue requestQueue;
 	private static final Object requestTag = new Object();
 	LinearLayout myOrdersLayout;//我的订单
-	private com.c.a.b.g imageLoader;
-	private d_2 imageOptions;
+	private ImageLoader imageLoader;
+	private DisplayImageOptions imageOptions;
 	private Handler handler = new CActivityHandler(this);
 	Runnable runnable = new CActivityRunnable(this);
 	static ProgressDialog loadingDialog = null;
@@ -91,7 +91,7 @@ public class Sale_C_Acitivity extends Activity {
 			userNameText.setText(store_name);
 			accountText.setText("账号:"+seller_name);
 			//加载头像
-			imageLoader.a(store_logo, avatarImage, imageOptions);
+			imageLoader.displayImage(store_logo, avatarImage, imageOptions);
 			//通知Handler停止dialog
 			handler.sendEmptyMessage(2);
 		}else{
@@ -267,17 +267,17 @@ public class Sale_C_Acitivity extends Activity {
 		loadingDialog = ProgressDialog.show(this, "提示", "正在努力的加载中，请稍等...",
 				false);
 		//初始化图片loader
-		imageLoader = com.c.a.b.g.a();
+		imageLoader = ImageLoader.getInstance();
 		//初始化请求工具
 		requestQueue = Volley.newRequestQueue(getApplicationContext());
 		//初始化图片显示选项
-		imageOptions =  new f_2()
-			.a(R.drawable.default_goods_image_240)
-			.b(R.drawable.default_goods_image_240)
-			.c(R.drawable.default_goods_image_240)
-			.a(true).b(true)
-			.a(Bitmap.Config.RGB_565)
-			.a();
+		imageOptions =  new DisplayImageOptions.Builder()
+			.showImageOnLoading(R.drawable.default_goods_image_240)
+			.showImageForEmptyUri(R.drawable.default_goods_image_240)
+			.showImageOnFail(R.drawable.default_goods_image_240)
+			.cacheInMemory(true).cacheOnDisk(true)
+			.bitmapConfig(Bitmap.Config.RGB_565)
+			.build();
 		//初始化UI
        	initViews();
     }

@@ -13,8 +13,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.c.a.b.d_2;
-import com.c.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -58,8 +58,8 @@ public class Sale_Cancel_Activity extends Activity{
 	private ImageView goodsImage;
 	static ProgressDialog loadingDialog = null;
 	MyApp app;
-	com.c.a.b.g imageLoader;
-	d_2 imageOptions;
+	ImageLoader imageLoader;
+	DisplayImageOptions imageOptions;
 	Handler handler = new CancelOrderHandler(this);
 	private View.OnClickListener clickListener = new CancelReasonListener(this);
 	String otherReason = "其他原因";
@@ -197,7 +197,7 @@ public class Sale_Cancel_Activity extends Activity{
 		orderAmountText.setText("¥ "+orderInfo.get("order_amount"));
 		//图片
 		goodsImage = (ImageView)findViewById(R.id.sale_image);
-		imageLoader.a(goodsImageUrl, 
+		imageLoader.displayImage(goodsImageUrl, 
 				goodsImage, imageOptions);
 	}
 	
@@ -217,14 +217,14 @@ public class Sale_Cancel_Activity extends Activity{
         //接收订单信息
         intentBundle=getIntent().getBundleExtra("value");
         //初始化图片显示选项
-        imageOptions =  new f_2()
-			.a(R.drawable.default_goods_image_240)
-			.b(R.drawable.default_goods_image_240)
-			.c(R.drawable.default_goods_image_240)
-			.a(true).b(true)
-			.a(Bitmap.Config.RGB_565)
-			.a();
-		imageLoader= com.c.a.b.g.a();
+        imageOptions =  new DisplayImageOptions.Builder()
+			.showImageOnLoading(R.drawable.default_goods_image_240)
+			.showImageForEmptyUri(R.drawable.default_goods_image_240)
+			.showImageOnFail(R.drawable.default_goods_image_240)
+			.cacheInMemory(true).cacheOnDisk(true)
+			.bitmapConfig(Bitmap.Config.RGB_565)
+			.build();
+		imageLoader= ImageLoader.getInstance();
 		app = (MyApp) getApplication();
 		//转换信息
 		for(String key:intentBundle.keySet()){

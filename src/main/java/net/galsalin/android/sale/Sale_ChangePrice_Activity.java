@@ -11,8 +11,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.c.a.b.d_2;
-import com.c.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -48,8 +48,8 @@ public class Sale_ChangePrice_Activity extends Activity implements Runnable {
     MyApp app;
     String price, storage;
     private String goodsId, goodsCommonId;
-    d_2 imageOptions;
-    com.c.a.b.g imageLoader;
+    DisplayImageOptions imageOptions;
+    ImageLoader imageLoader;
     static ProgressDialog progressDialog = null;
     private static Map<String, String> params = new HashMap<String, String>();
 
@@ -158,11 +158,11 @@ public class Sale_ChangePrice_Activity extends Activity implements Runnable {
         setContentView(R.layout.sale_changeg);
         app = (MyApp) this.getApplication();
         goodsCommonId = getIntent().getStringExtra("goods_commonid");
-        imageOptions = new f_2().a(R.drawable.default_goods_image_240)
-                .b(R.drawable.default_goods_image_240).c(R.drawable.default_goods_image_240)
-                .a(true).b(true).a(Bitmap.Config.RGB_565)
-                .a();
-        imageLoader = com.c.a.b.g.a();
+        imageOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.default_goods_image_240)
+                .showImageForEmptyUri(R.drawable.default_goods_image_240).showImageOnFail(R.drawable.default_goods_image_240)
+                .cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565)
+                .build();
+        imageLoader = ImageLoader.getInstance();
         progressDialog = ProgressDialog
                 .show(this, "提示", "正在努力的加载中，请稍等...", false);
         run();

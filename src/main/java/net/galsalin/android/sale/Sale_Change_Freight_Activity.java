@@ -13,8 +13,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.c.a.b.d_2;
-import com.c.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -52,8 +52,8 @@ public class Sale_Change_Freight_Activity extends Activity {
     Map<String, String> submitParams = new HashMap<String, String>();
     EditText freightEdit;
     MyApp app;
-    d_2 imageOptions;
-    com.c.a.b.g imageLoader;
+    DisplayImageOptions imageOptions;
+    ImageLoader imageLoader;
     String successMessage = "";
     static Dialog loadingDialog;
 
@@ -144,7 +144,7 @@ public class Sale_Change_Freight_Activity extends Activity {
         cancelButton = (ImageView) findViewById(R.id.saling_imagecanel);
         cancelButton.setOnClickListener(cancelListener);
         saleImage = (ImageView) findViewById(R.id.sale_image);
-        imageLoader.a(good_pic, saleImage, imageOptions);
+        imageLoader.displayImage(good_pic, saleImage, imageOptions);
         sureButton = (TextView) findViewById(R.id.change_freight_sure);
         sureButton.setOnClickListener(new FreightSubmitListener(this));
         orderNumberView = (TextView) findViewById(R.id.good_num);
@@ -172,11 +172,11 @@ public class Sale_Change_Freight_Activity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.change_freight);
         extras = getIntent().getBundleExtra("value");
-        imageOptions = new f_2().a(R.drawable.default_goods_image_240)
-                .b(R.drawable.default_goods_image_240).c(R.drawable.default_goods_image_240)
-                .a(true).b(true).a(Bitmap.Config.RGB_565)
-                .a();
-        imageLoader = com.c.a.b.g.a();
+        imageOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.default_goods_image_240)
+                .showImageForEmptyUri(R.drawable.default_goods_image_240).showImageOnFail(R.drawable.default_goods_image_240)
+                .cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565)
+                .build();
+        imageLoader = ImageLoader.getInstance();
         app = (MyApp) this.getApplication();
         for (String key : extras.keySet()) {
             orderData.put(key, extras.getString(key));

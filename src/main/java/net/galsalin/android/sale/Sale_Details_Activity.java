@@ -11,8 +11,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.c.a.b.d_2;
-import com.c.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -45,8 +45,8 @@ public class Sale_Details_Activity extends Activity {
 
    private ImageView goodsImage;// 商品图片
 
-   d_2 displayOptions;
-   com.c.a.b.g imageLoader;
+   DisplayImageOptions displayOptions;
+   ImageLoader imageLoader;
 
    static ProgressDialog progressDialog = null;
 
@@ -94,7 +94,7 @@ public class Sale_Details_Activity extends Activity {
       goodsPriceText.setText("¥" + goodsInfo.get("goods_price"));
       goodsStockText.setText("库存:" + goodsInfo.get("goods_storage"));
       shopText.setText(goodsInfo.get("gc_name"));
-      imageLoader.a(goodsInfo.get("goods_image"), goodsImage,
+      imageLoader.displayImage(goodsInfo.get("goods_image"), goodsImage,
             displayOptions);
    }
 
@@ -143,12 +143,12 @@ public class Sale_Details_Activity extends Activity {
             "正在努力的加载中，请稍等...", false);
       progressDialog.dismiss();
 
-      displayOptions = new f_2()
-            .a(R.drawable.default_goods_image_240)
-            .b(R.drawable.default_goods_image_240)
-            .c(R.drawable.default_goods_image_240).a(true).b(true)
-            .a(Bitmap.Config.RGB_565).a();
-      imageLoader = com.c.a.b.g.a();
+      displayOptions = new DisplayImageOptions.Builder()
+            .showImageOnLoading(R.drawable.default_goods_image_240)
+            .showImageForEmptyUri(R.drawable.default_goods_image_240)
+            .showImageOnFail(R.drawable.default_goods_image_240).cacheInMemory(true).cacheOnDisk(true)
+            .bitmapConfig(Bitmap.Config.RGB_565).build();
+      imageLoader = ImageLoader.getInstance();
 
       app = (MyApp) getApplication();
       bindViews();

@@ -29,8 +29,8 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.c.a.b.d_2;
-import com.c.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -73,8 +73,8 @@ public class Sale_Irregular_Activity extends Activity {
 	private Spinner sortSpinner;
 	LayoutInflater inflater;// 扩展布局
 	MyApp app;
-	com.c.a.b.g imageLoader;// 图片加载器
-	d_2 imageOptions;
+	ImageLoader imageLoader;// 图片加载器
+	DisplayImageOptions imageOptions;
 	private ProgressBar loadMoreProgress;
 	List<String> selectedIds = new ArrayList<String>();// 被选择的条目
 
@@ -173,7 +173,7 @@ public class Sale_Irregular_Activity extends Activity {
 		saleGoodsPrice.setText("¥" + itemMap.get("goods_price"));
 		saleGoodsNum.setText("库存:" + itemMap.get("goods_storage"));
 		tbelong.setText(itemMap.get("gc_name"));
-		imageLoader.a(itemMap.get("goods_image"), saleImage, imageOptions);
+		imageLoader.displayImage(itemMap.get("goods_image"), saleImage, imageOptions);
 		return view;
 	}
 
@@ -521,12 +521,12 @@ public class Sale_Irregular_Activity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.sale_irregular);
 
-		imageOptions = new f_2().a(R.drawable.default_goods_image_240)
-				.b(R.drawable.default_goods_image_240)
-				.c(R.drawable.default_goods_image_240).a(true).b(true)
-				.a(Bitmap.Config.RGB_565).a();
+		imageOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.default_goods_image_240)
+				.showImageForEmptyUri(R.drawable.default_goods_image_240)
+				.showImageOnFail(R.drawable.default_goods_image_240).cacheInMemory(true).cacheOnDisk(true)
+				.bitmapConfig(Bitmap.Config.RGB_565).build();
 
-		imageLoader = com.c.a.b.g.a();
+		imageLoader = ImageLoader.getInstance();
 		inflater = LayoutInflater.from(getApplication());
 		progressDialog = ProgressDialog.show(this, "提示", "正在努力的加载中，请稍等...",
 				false);

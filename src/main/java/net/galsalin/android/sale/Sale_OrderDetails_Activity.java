@@ -12,8 +12,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.c.a.b.d_2;
-import com.c.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -86,8 +86,8 @@ public class Sale_OrderDetails_Activity extends Activity {
 	String invoiceInfo, invoiceTitle, invoiceType, invoiceContent;
 	String orderAmount, goodsSummary;
 
-	com.c.a.b.g imageLoader;
-	d_2 imageOptions;
+	ImageLoader imageLoader;
+	DisplayImageOptions imageOptions;
 
 	static Dialog loadingDialog;
 
@@ -201,7 +201,7 @@ public class Sale_OrderDetails_Activity extends Activity {
 				100, 100);
 		image.setLayoutParams(linearParams);
 
-		imageLoader.a(map.get("goods_image"), image, imageOptions);
+		imageLoader.displayImage(map.get("goods_image"), image, imageOptions);
 
 		// 设置事件
 		View.OnClickListener clickListener = new OrderGoodsImageClickListener(
@@ -338,12 +338,12 @@ public class Sale_OrderDetails_Activity extends Activity {
 
 		inflater = LayoutInflater.from(getApplication());
 
-		imageOptions = new f_2().a(
+		imageOptions = new DisplayImageOptions.Builder().showImageOnLoading(
 				R.drawable.default_goods_image_240)
-				.b(R.drawable.default_goods_image_240)
-				.c(R.drawable.default_goods_image_240).a(true).b(true)
-				.a(Bitmap.Config.RGB_565).a();
-		imageLoader = com.c.a.b.g.a();
+				.showImageForEmptyUri(R.drawable.default_goods_image_240)
+				.showImageOnFail(R.drawable.default_goods_image_240).cacheInMemory(true).cacheOnDisk(true)
+				.bitmapConfig(Bitmap.Config.RGB_565).build();
+		imageLoader = ImageLoader.getInstance();
 
 		loadingDialog = LoadingDialogActivity.createLoadingDialog(this,
 				"正不要命的加载中...");

@@ -70,8 +70,8 @@ public class Sale_Saling_Activity extends ListActivity {
 
 	List<Map<String, String>> goodsList = new ArrayList<Map<String, String>>();
 	private Map<String, String> currentGoods = new HashMap<String, String>();
-	com.c.a.b.d_2 imageOptions;
-	com.c.a.b.g imageLoader;
+	com.nostra13.universalimageloader.core.DisplayImageOptions imageOptions;
+	com.nostra13.universalimageloader.core.ImageLoader imageLoader;
 
 	static ProgressDialog loadingDialog = null;
 
@@ -381,12 +381,12 @@ public class Sale_Saling_Activity extends ListActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.sale_saling);
 
-		imageOptions = new com.c.a.b.f_2().a(
+		imageOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder().showImageOnLoading(
 				R.drawable.default_goods_image_240)
-				.b(R.drawable.default_goods_image_240)
-				.c(R.drawable.default_goods_image_240).a(true).b(true)
-				.a(Bitmap.Config.RGB_565).a();
-		imageLoader = com.c.a.b.g.a();
+				.showImageForEmptyUri(R.drawable.default_goods_image_240)
+				.showImageOnFail(R.drawable.default_goods_image_240).cacheInMemory(true).cacheOnDisk(true)
+				.bitmapConfig(Bitmap.Config.RGB_565).build();
+		imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
 
 		inflater = LayoutInflater.from(this.getApplication());
 		loadingDialog = ProgressDialog.show(this, "提示", "正在努力的加载中，请稍等...",

@@ -11,8 +11,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.c.a.b.d_2;
-import com.c.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -37,9 +37,9 @@ import org.json.JSONObject;
 
 public class Sale_SetTprice_Activity extends Activity {
 
-	com.c.a.b.g imageLoader;
+	ImageLoader imageLoader;
 	
-	d_2 imageOptions;
+	DisplayImageOptions imageOptions;
 	
 	static ProgressDialog loadingDialog = null;
 
@@ -165,12 +165,12 @@ public class Sale_SetTprice_Activity extends Activity {
 		app = (MyApp) getApplication();
 		Intent intent = getIntent();
 		commonId = intent.getStringExtra("goods_commonid");
-		imageOptions = new f_2()
-		.a(R.drawable.default_goods_image_240)
-		.b(R.drawable.default_goods_image_240)
-		.c(R.drawable.default_goods_image_240).a(true)
-		.b(true).a(Bitmap.Config.RGB_565).a();
-		imageLoader = com.c.a.b.g.a();
+		imageOptions = new DisplayImageOptions.Builder()
+		.showImageOnLoading(R.drawable.default_goods_image_240)
+		.showImageForEmptyUri(R.drawable.default_goods_image_240)
+		.showImageOnFail(R.drawable.default_goods_image_240).cacheInMemory(true)
+		.cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565).build();
+		imageLoader = ImageLoader.getInstance();
 		loadingDialog = ProgressDialog.show(Sale_SetTprice_Activity.this, "提示",
 				"正在努力的加载中，请稍等...", false);
 		loadingDialog.dismiss();

@@ -16,8 +16,8 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.c.a.b.d_2;
-import com.c.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import java.io.IOException;
@@ -50,9 +50,9 @@ public class Wait_Up_Activity extends Activity {
 	
 	final static String[] sortOrderLabels = {"新发布优先", "新发布靠后"};
 	
-	com.c.a.b.g imageLoader;
+	ImageLoader imageLoader;
 	
-	d_2 imageOptions;
+	DisplayImageOptions imageOptions;
 	
 	EditText keywordInput;
 	
@@ -260,12 +260,12 @@ public class Wait_Up_Activity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.sale_saling);
-		imageOptions = new f_2()
-				.a(R.drawable.default_goods_image_240)
-				.b(R.drawable.default_goods_image_240)
-				.c(R.drawable.default_goods_image_240).a(true)
-				.b(true).a(Bitmap.Config.RGB_565).a();
-		imageLoader = com.c.a.b.g.a();
+		imageOptions = new DisplayImageOptions.Builder()
+				.showImageOnLoading(R.drawable.default_goods_image_240)
+				.showImageForEmptyUri(R.drawable.default_goods_image_240)
+				.showImageOnFail(R.drawable.default_goods_image_240).cacheInMemory(true)
+				.cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565).build();
+		imageLoader = ImageLoader.getInstance();
 		inflater = LayoutInflater.from(this.getApplication());
 		loadingDialog = ProgressDialog.show(this, "提示", "正在努力的加载中，请稍等...",
 				false);

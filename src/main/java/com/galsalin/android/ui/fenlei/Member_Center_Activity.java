@@ -12,8 +12,8 @@ import android.widget.Toast;
 
 import com.android.volley.Request;
 import com.android.volley.toolbox.Volley;
-import com.c.a.b.d_2;
-import com.c.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 
@@ -54,8 +54,8 @@ public class Member_Center_Activity extends Activity implements View.OnClickList
 
     MyApp app;
 
-    d_2 displayOptions;
-    com.c.a.b.g imageLoader;
+    DisplayImageOptions displayOptions;
+    ImageLoader imageLoader;
     String webUrl;
     String webTitle;
 
@@ -80,16 +80,16 @@ public class Member_Center_Activity extends Activity implements View.OnClickList
 
     public void initViews() {
 
-        displayOptions = new f_2()
+        displayOptions = new DisplayImageOptions.Builder()
 
-                .a(R.drawable.default_goods_image_240)
+                .showImageOnLoading(R.drawable.default_goods_image_240)
 
-                .b(R.drawable.default_goods_image_240)
+                .showImageForEmptyUri(R.drawable.default_goods_image_240)
 
-                .c(R.drawable.default_goods_image_240).a(true).b(true)
-                .a();
+                .showImageOnFail(R.drawable.default_goods_image_240).cacheInMemory(true).cacheOnDisk(true)
+                .build();
 
-        imageLoader = com.c.a.b.g.a();
+        imageLoader = ImageLoader.getInstance();
 
         levelRulesText = (TextView) findViewById(R.id.dengji_guizeid);
 

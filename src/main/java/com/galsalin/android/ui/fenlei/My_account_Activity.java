@@ -11,8 +11,8 @@ import android.widget.Toast;
 
 import com.android.volley.Request;
 import com.android.volley.toolbox.Volley;
-import com.c.a.b.d_2;
-import com.c.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import net.talranor.android.R;
 import net.galsalin.android.common.MyApp;
@@ -46,8 +46,8 @@ public class My_account_Activity extends Activity implements View.OnClickListene
 
     MyApp app;
 
-    d_2 displayOptions;
-    com.c.a.b.g imageLoader;
+    DisplayImageOptions displayOptions;
+    ImageLoader imageLoader;
 
     public static void showToast(String text) {
 
@@ -68,12 +68,12 @@ public class My_account_Activity extends Activity implements View.OnClickListene
 
     public void initViews() {
 
-        displayOptions = new f_2()
-                .a(R.drawable.default_goods_image_240)
-                .b(R.drawable.default_goods_image_240)
-                .c(R.drawable.default_goods_image_240)
-                .a(true).b(true).a();
-        imageLoader = com.c.a.b.g.a();
+        displayOptions = new DisplayImageOptions.Builder()
+                .showImageOnLoading(R.drawable.default_goods_image_240)
+                .showImageForEmptyUri(R.drawable.default_goods_image_240)
+                .showImageOnFail(R.drawable.default_goods_image_240)
+                .cacheInMemory(true).cacheOnDisk(true).build();
+        imageLoader = ImageLoader.getInstance();
 
         avatarView = (CircleImageView) findViewById(R.id.my_account_zhangpian);
 

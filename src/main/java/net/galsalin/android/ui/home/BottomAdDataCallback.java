@@ -78,7 +78,7 @@ class BottomAdDataCallback implements ResponseCallback {
 
                         String url = first_adv_listObj.getString("image");
                         host.loadTopGoods(url);
-                        host.imageLoader.a(first_adv_listObj.getString("image"),host.middleAdvImage1, host.imageOptions);
+                        host.imageLoader.displayImage(first_adv_listObj.getString("image"),host.middleAdvImage1, host.imageOptions);
                         host.middleAdvImage1.setOnClickListener(new MiddleAdFirstClickListener(this,link_href,keyword));
                     }
                     if (i == 1) {
@@ -87,7 +87,7 @@ class BottomAdDataCallback implements ResponseCallback {
                         final String link_href = second_adv_listObj.getString("link_href");
                         final String keyword = second_adv_listObj.getString("keyword");
                         host.loadMiddleGoods(second_adv_listObj.getString("image"));
-                        host.imageLoader.a(second_adv_listObj.getString("image"), host.middleAdvImage2, host.imageOptions);
+                        host.imageLoader.displayImage(second_adv_listObj.getString("image"), host.middleAdvImage2, host.imageOptions);
                         host.middleAdvImage2.setOnClickListener(new MiddleAdSecondClickListener(this,link_href,keyword));
                     }
                     if (i == 2) {
@@ -96,7 +96,7 @@ class BottomAdDataCallback implements ResponseCallback {
                         final String link_href = third_adv_listObj.getString("link_href");
                         final String keyword = third_adv_listObj.getString("keyword");
                         host.loadBottomGoods(third_adv_listObj.getString("image"));
-                        host.imageLoader.a(third_adv_listObj.getString("image"), host.middleAdvImage3, host.imageOptions);
+                        host.imageLoader.displayImage(third_adv_listObj.getString("image"), host.middleAdvImage3, host.imageOptions);
                         host.middleAdvImage3.setOnClickListener(new MiddleAdThirdClickListener(this,link_href,keyword));
                     }
                 }

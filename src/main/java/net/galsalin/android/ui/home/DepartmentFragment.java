@@ -14,8 +14,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.c.a.b.d_2;
-import com.c.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -33,8 +33,8 @@ public class DepartmentFragment extends Fragment {
 
 	List<HashMap<String, String>> items = new ArrayList<HashMap<String, String>>();
 
-	com.c.a.b.g imageLoader;
-	d_2 options;
+	ImageLoader imageLoader;
+	DisplayImageOptions options;
 
 	public DepartmentFragment() {
 	}
@@ -51,13 +51,13 @@ public class DepartmentFragment extends Fragment {
 		leftColumn = (LinearLayout) view.findViewById(R.id.telephonelayout1);
 		rightColumn = (LinearLayout) view.findViewById(R.id.telephonelayout2);
 		
-		options = new f_2()
-		.a(R.drawable.default_goods_image_240)
-		.b(R.drawable.default_goods_image_240)
-		.c(R.drawable.default_goods_image_240)
-		.a(true).b(true).a(); 
+		options = new DisplayImageOptions.Builder()
+		.showImageOnLoading(R.drawable.default_goods_image_240)
+		.showImageForEmptyUri(R.drawable.default_goods_image_240)
+		.showImageOnFail(R.drawable.default_goods_image_240)
+		.cacheInMemory(true).cacheOnDisk(true).build(); 
 
-		imageLoader = com.c.a.b.g.a(); // Get singleton instance
+		imageLoader = ImageLoader.getInstance(); // Get singleton instance
 
 		loadData(savedInstanceState);
 
@@ -75,7 +75,7 @@ public class DepartmentFragment extends Fragment {
 			
 			ImageView imageView = (ImageView) view.findViewById(R.id.pager_image_one);
 
-			imageLoader.a(cube.get("link_pic_url"),imageView,options );//专场图片
+			imageLoader.displayImage(cube.get("link_pic_url"),imageView,options );//专场图片
 			imageView.setOnClickListener(new LinkItemClickListener(this,cube));
 		}else{
 			view = inflater.inflate(R.layout.items_two, null, false);//商品
@@ -86,7 +86,7 @@ public class DepartmentFragment extends Fragment {
 			TextView goodsBuy= (TextView) view.findViewById(R.id.pager_image_two_buy);
 
 			//定义控件内容
-			imageLoader.a(cube.get("image"), goodsImage,options );//商品图片
+			imageLoader.displayImage(cube.get("image"), goodsImage,options );//商品图片
 			goodsImage.setOnClickListener(new GoodsClickListener4(this,cube));
 
 			goodsName.setText((String) cube.get("goods_name"));//商品名称

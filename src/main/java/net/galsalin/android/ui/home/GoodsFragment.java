@@ -14,8 +14,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.c.a.b.d_2;
-import com.c.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -33,8 +33,8 @@ public class GoodsFragment extends Fragment {
     LinearLayout leftColumn;
     LinearLayout rightColumn;
     List<HashMap<String, String>> items = new ArrayList<HashMap<String, String>>();
-    d_2 displayOptions;
-    com.c.a.b.g imageLoader;
+    DisplayImageOptions displayOptions;
+    ImageLoader imageLoader;
     public GoodsFragment(){
     }
     public void loadData(final Bundle bundle) {
@@ -53,7 +53,7 @@ public class GoodsFragment extends Fragment {
         if(isOne){
             view = inflater.inflate(R.layout.items_one,null,false);
             ImageView imageview=(ImageView)view.findViewById(R.id.pager_image_one);
-            imageLoader.a(item.get("link_pic_url"), imageview, displayOptions);
+            imageLoader.displayImage(item.get("link_pic_url"), imageview, displayOptions);
             imageview.setOnClickListener(new GoodsItemClickListener2(this, item));
         }else{
             view = inflater.inflate(R.layout.items_two,null,false);
@@ -61,7 +61,7 @@ public class GoodsFragment extends Fragment {
             TextView tv1 = (TextView) view.findViewById(R.id.pager_image_two_name);
             TextView tv2 = (TextView) view.findViewById(R.id.pager_image_two_price);
             TextView tv3 = (TextView) view.findViewById(R.id.pager_image_two_buy);
-            imageLoader.a(item.get("image"), imageview, displayOptions);
+            imageLoader.displayImage(item.get("image"), imageview, displayOptions);
             imageview.setOnClickListener(new GoodsDetailClickListener(this, item));
             tv1.setText(item.get("goods_name"));
             tv2.setText("￥" + item.get("goods_price"));
@@ -103,10 +103,10 @@ public class GoodsFragment extends Fragment {
         rightColumn = (LinearLayout) view.findViewById(R.id.telephonelayout2);
         // The columns, display options and image loader must be set before loadData, because the
         // response handler uses all of them.
-        displayOptions = new f_2().a(R.drawable.default_goods_image_240)
-                .b(R.drawable.default_goods_image_240).c(R.drawable.default_goods_image_240)
-                .a(true).b(true).a();
-        imageLoader = com.c.a.b.g.a();
+        displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.default_goods_image_240)
+                .showImageForEmptyUri(R.drawable.default_goods_image_240).showImageOnFail(R.drawable.default_goods_image_240)
+                .cacheInMemory(true).cacheOnDisk(true).build();
+        imageLoader = ImageLoader.getInstance();
         // A load is started each time the view is created.
         loadData(savedInstanceState);
         ViewGroup parent = (ViewGroup) view.getParent();

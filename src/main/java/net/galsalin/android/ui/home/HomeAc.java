@@ -31,8 +31,8 @@ import android.widget.Toast;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
-import com.c.a.b.d_2;
-import com.c.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -73,8 +73,8 @@ public class HomeAc extends Activity implements View.OnTouchListener
 	private FrameLayout searchContainer;
 	static Dialog loadingDialog;
 	private RequestQueue requestQueue;
-	com.c.a.b.g imageLoader;
-	d_2 displayOptions;
+	ImageLoader imageLoader;
+	DisplayImageOptions displayOptions;
 	private static final Object requestTag = new Object();
 
 	private List<Map<String, String>> navList;
@@ -143,15 +143,15 @@ public class HomeAc extends Activity implements View.OnTouchListener
 
 		inflater = LayoutInflater.from(getApplication());
 
-		imageLoader = com.c.a.b.g.a();
+		imageLoader = ImageLoader.getInstance();
 
 		requestQueue = Volley.newRequestQueue(getApplicationContext());
 
-		displayOptions = new f_2()
-				.a(R.drawable.default_goods_image_240)
-				.b(R.drawable.default_goods_image_240)
-				.c(R.drawable.default_goods_image_240).a(true).b(true)
-				.a(Bitmap.Config.RGB_565).a();
+		displayOptions = new DisplayImageOptions.Builder()
+				.showImageOnLoading(R.drawable.default_goods_image_240)
+				.showImageForEmptyUri(R.drawable.default_goods_image_240)
+				.showImageOnFail(R.drawable.default_goods_image_240).cacheInMemory(true).cacheOnDisk(true)
+				.bitmapConfig(Bitmap.Config.RGB_565).build();
 
 		bindViews();
 	}
@@ -487,7 +487,7 @@ public class HomeAc extends Activity implements View.OnTouchListener
 		TextView price1 = (TextView) v
 				.findViewById(R.id.ac_text1);
 
-		imageLoader.a(
+		imageLoader.displayImage(
 				map.get("f").get("goods_image"), image1,
 				displayOptions);
 		text1.setText(map.get("f").get("goods_name"));
@@ -502,7 +502,7 @@ public class HomeAc extends Activity implements View.OnTouchListener
 				.findViewById(R.id.ac_goodsname2);
 		TextView price2 = (TextView) v
 				.findViewById(R.id.ac_text2);
-		imageLoader.a(
+		imageLoader.displayImage(
 				map.get("s").get("goods_image"), image2,
 				displayOptions);
 		
@@ -517,10 +517,10 @@ public class HomeAc extends Activity implements View.OnTouchListener
 	}
 	
 	private void setupNavigation(List<Map<String, String>> navList2) {
-		imageLoader.a(navList2.get(0).get("nav_img"), navImage1, displayOptions);
-		imageLoader.a(navList2.get(1).get("nav_img"), navImage2, displayOptions);
-		imageLoader.a(navList2.get(2).get("nav_img"), navImage3, displayOptions);
-		imageLoader.a(navList2.get(3).get("nav_img"), navImage4, displayOptions);
+		imageLoader.displayImage(navList2.get(0).get("nav_img"), navImage1, displayOptions);
+		imageLoader.displayImage(navList2.get(1).get("nav_img"), navImage2, displayOptions);
+		imageLoader.displayImage(navList2.get(2).get("nav_img"), navImage3, displayOptions);
+		imageLoader.displayImage(navList2.get(3).get("nav_img"), navImage4, displayOptions);
 		navText1.setText(navList2.get(0).get("nav_title"));
 		navText2.setText(navList2.get(1).get("nav_title"));
 		navText3.setText(navList2.get(2).get("nav_title"));
@@ -562,7 +562,7 @@ public class HomeAc extends Activity implements View.OnTouchListener
 				disWidth, disHeight);
 		
 		ImageView allAdImage = (ImageView) v.findViewById(R.id.ac_all_image);
-		imageLoader.a(advertMap.get("adv_img"),
+		imageLoader.displayImage(advertMap.get("adv_img"),
 				allAdImage, displayOptions);
 		v.setOnClickListener(new AdClickListener(this, advertMap));
 		allAdImage.setLayoutParams(adImageParams);
@@ -576,7 +576,7 @@ public class HomeAc extends Activity implements View.OnTouchListener
 
 		ImageView allAdImage = (ImageView) v
 				.findViewById(R.id.ac_image);
-		imageLoader.a(advertMap.get("goods_img"),
+		imageLoader.displayImage(advertMap.get("goods_img"),
 				allAdImage, displayOptions);
 
 		v.setOnClickListener(new HomeGoodsClickListener(this, advertMap));
@@ -602,7 +602,7 @@ public class HomeAc extends Activity implements View.OnTouchListener
 		View v = inflater.inflate(R.layout.activity_ac4, null);
 
 		ImageView allAdImage = (ImageView) v.findViewById(R.id.ac4_image);
-		imageLoader.a(advertMap.get("goods_img"),
+		imageLoader.displayImage(advertMap.get("goods_img"),
 				allAdImage, displayOptions);
 
 		v.setOnClickListener(new GoodsItemClickListener3(this, advertMap));
@@ -621,7 +621,7 @@ public class HomeAc extends Activity implements View.OnTouchListener
 
 	private View createSquareAdView(Map<String, String> advertMap) {
 		ImageView squareAdView = new ImageView(getApplication());
-		imageLoader.a(advertMap.get("adv_img"),
+		imageLoader.displayImage(advertMap.get("adv_img"),
 				squareAdView, displayOptions);
 		squareAdView.setOnClickListener(new AdvertClickListener(this,
 				advertMap));
@@ -655,7 +655,7 @@ public class HomeAc extends Activity implements View.OnTouchListener
 				R.layout.activity_ac3, null);
 		ImageView advertPairView1 = (ImageView) advertPairView
 				.findViewById(R.id.ac3_image1);
-		imageLoader.a(
+		imageLoader.displayImage(
 				advertPairMap.get("f").get("adv_img"),
 				advertPairView1, displayOptions);
 		advertPairView1
@@ -671,7 +671,7 @@ public class HomeAc extends Activity implements View.OnTouchListener
 		
 		ImageView advertPairView2 = (ImageView) advertPairView
 				.findViewById(R.id.ac3_image2);
-		imageLoader.a(
+		imageLoader.displayImage(
 				advertPairMap.get("s").get("adv_img"),
 				advertPairView2, displayOptions);
 		advertPairView2
@@ -697,7 +697,7 @@ public class HomeAc extends Activity implements View.OnTouchListener
 				disWidth, disHeight);
 		ImageView allAdImage = (ImageView) v
 				.findViewById(R.id.ac_all_image);
-		imageLoader.a(advertMap.get("adv_img"),
+		imageLoader.displayImage(advertMap.get("adv_img"),
 				allAdImage, displayOptions);
 		allAdImage.setOnClickListener(new SingleGoodsClickListener(
 				this, advertMap));
@@ -711,14 +711,14 @@ public class HomeAc extends Activity implements View.OnTouchListener
 			Map<String, Map<String, String>> map) {
 		View v = this.inflater.inflate(R.layout.activity_ac3, null);
 		ImageView image1 = (ImageView) v.findViewById(R.id.ac3_image1);
-		imageLoader.a(
+		imageLoader.displayImage(
 				map.get("f").get("goods_img"), image1,
 				displayOptions);
 
 		image1.setOnClickListener(new FirstGoodsClickListener(this, map));
 
 		ImageView image2 = (ImageView) v.findViewById(R.id.ac3_image2);
-		imageLoader.a(
+		imageLoader.displayImage(
 				map.get("s").get("goods_img"), image2,
 				displayOptions);
 		image2.setOnClickListener(new SecondGoodsClickListener(this, map));
@@ -850,7 +850,7 @@ public class HomeAc extends Activity implements View.OnTouchListener
 	public int getImageHeight(String urlImage) {
 		int bannerHeight = defaultBannerHeight;
 		try {
-			Bitmap bitmap = imageLoader.a(urlImage);
+			Bitmap bitmap = imageLoader.loadImageSync(urlImage);
 			bannerHeight = bitmap.getHeight();
 		} catch (Exception e) {
 			e.printStackTrace();

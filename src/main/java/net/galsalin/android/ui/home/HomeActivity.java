@@ -22,8 +22,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.c.a.b.d_2;
-import com.c.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.galsalin.android.ui.fenlei.Fenlei_Activity;
 
 import java.io.IOException;
@@ -103,8 +103,8 @@ public class HomeActivity extends Activity {
 	long endTime;
 	long remainTime;
 
-	com.c.a.b.g imageLoader;
-	d_2 displayOptions;
+	ImageLoader imageLoader;
+	DisplayImageOptions displayOptions;
 
 	private int backPressCount;
 
@@ -201,7 +201,7 @@ public class HomeActivity extends Activity {
 		for (int i = 0; i < baseGoods.size(); i++) {
 
 			if (i == 0) {
-				imageLoader.a(baseGoods.get(i).getImageUrl(),
+				imageLoader.displayImage(baseGoods.get(i).getImageUrl(),
 						baseGoodsImage, displayOptions);
 				baseSalePrice.setText(baseGoods.get(i).getSalePrice());
 				basePrice.setText(baseGoods.get(i).getPrice());
@@ -213,7 +213,7 @@ public class HomeActivity extends Activity {
 			}
 
 			if (i == 1) {
-				imageLoader.a(baseGoods.get(i).getImageUrl(),
+				imageLoader.displayImage(baseGoods.get(i).getImageUrl(),
 						baseGoodsImage1, displayOptions);
 				baseSalePrice1.setText(baseGoods.get(i).getSalePrice());
 				basePrice1.setText(baseGoods.get(i).getPrice());
@@ -224,7 +224,7 @@ public class HomeActivity extends Activity {
 			}
 
 			if (i == 2) {
-				imageLoader.a(baseGoods.get(i).getImageUrl(),
+				imageLoader.displayImage(baseGoods.get(i).getImageUrl(),
 						baseGoodsImage2, displayOptions);
 				baseSalePrice2.setText(baseGoods.get(i).getSalePrice());
 				basePrice2.setText(baseGoods.get(i).getPrice());
@@ -304,7 +304,7 @@ public class HomeActivity extends Activity {
 	/**图片延迟加载 **/
 
 	private void loadImage(String url, ImageView imageView) {
-		imageLoader.a(url, imageView, displayOptions);
+		imageLoader.displayImage(url, imageView, displayOptions);
 	}
 
 	/**
@@ -461,18 +461,18 @@ public class HomeActivity extends Activity {
 		Log.e("-------", "creat");
 		this.setContentView(R.layout.tab_home);
 
-		imageLoader = com.c.a.b.g.a();
+		imageLoader = ImageLoader.getInstance();
 		progressDialog = ProgressDialog.show(this, "提示", "数据正在努力的加载中！~~");
 		progressDialog.dismiss();
 		dataHandler = new HomeHandler(this);
 
-		displayOptions = new f_2().a(R.drawable.default_goods_image_240)
-				.b(R.drawable.default_goods_image_240)
-				.c(R.drawable.default_goods_image_240)
-				.a(true).b(true)
-				.a();
+		displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.default_goods_image_240)
+				.showImageForEmptyUri(R.drawable.default_goods_image_240)
+				.showImageOnFail(R.drawable.default_goods_image_240)
+				.cacheInMemory(true).cacheOnDisk(true)
+				.build();
 
-		imageLoader.a(com.c.a.b.h.a(this));
+		imageLoader.init(com.nostra13.universalimageloader.core.ImageLoaderConfiguration.createDefault(this));
 
 		searchView = (TextView) findViewById(R.id.textHomeSearch);
 

@@ -97,7 +97,7 @@ class HomeDataListener implements ResponseCallback {
                     // Only an exact position match sets advImage. If several entries match, the
                     // last one wins.
                     if (position.equals("新首页专题广告图1_226*376")) {
-                        activity.imageLoader.a(item.getString("image"), activity.advImage, activity.displayOptions);
+                        activity.imageLoader.displayImage(item.getString("image"), activity.advImage, activity.displayOptions);
                         String keywordBig1 = item.getString("keyword");
                         activity.advImage.setOnClickListener(new BannerKeywordClickListener(this, keywordBig1));
                     }
@@ -123,25 +123,25 @@ class HomeDataListener implements ResponseCallback {
                 for (int i = 0; i < scopeList1.length(); i++) {
                     JSONObject item = (JSONObject)scopeList1.get(i);
                     if (i == 0) {
-                        activity.imageLoader.a(item.getString("image_url"), activity.advImage1, activity.displayOptions);
+                        activity.imageLoader.displayImage(item.getString("image_url"), activity.advImage1, activity.displayOptions);
                         activity.advTitle1.setText(item.getString("goods_name"));
                         String keyword1 = item.getString("goods_name");
                         activity.advImage1.setOnClickListener(new Activity1FirstGoodsClickListener(this, keyword1));
                     }
                     if (i == 1) {
-                        activity.imageLoader.a(item.getString("image_url"), activity.advImage2, activity.displayOptions);
+                        activity.imageLoader.displayImage(item.getString("image_url"), activity.advImage2, activity.displayOptions);
                         activity.advTitle2.setText(item.getString("goods_name"));
                         String keyword2 = item.getString("goods_name");
                         activity.advImage2.setOnClickListener(new Activity1SecondGoodsClickListener(this, keyword2));
                     }
                     if (i == 2) {
-                        activity.imageLoader.a(item.getString("image_url"), activity.advImage3, activity.displayOptions);
+                        activity.imageLoader.displayImage(item.getString("image_url"), activity.advImage3, activity.displayOptions);
                         activity.advTitle3.setText(item.getString("goods_name"));
                         String keyword3 = item.getString("goods_name");
                         activity.advImage3.setOnClickListener(new Activity1ThirdGoodsClickListener(this, keyword3));
                     }
                     if (i == 3) {
-                        activity.imageLoader.a(item.getString("image_url"), activity.advImage4, activity.displayOptions);
+                        activity.imageLoader.displayImage(item.getString("image_url"), activity.advImage4, activity.displayOptions);
                         activity.advTitle4.setText(item.getString("goods_name"));
                         String keyword4 = item.getString("goods_name");
                         activity.advImage4.setOnClickListener(new Activity1FourthGoodsClickListener(this, keyword4));
@@ -168,37 +168,37 @@ class HomeDataListener implements ResponseCallback {
                 for (int i = 0; i < scopeList2.length(); i++) {
                     JSONObject item = (JSONObject)scopeList2.get(i);
                     if (i == 0) {
-                        activity.imageLoader.a(item.getString("image_url"), activity.backImage, activity.displayOptions);
+                        activity.imageLoader.displayImage(item.getString("image_url"), activity.backImage, activity.displayOptions);
                         activity.rebateText.setText(item.getString("goods_name"));
                         String keyword1 = item.getString("goods_name");
                         activity.backImage.setOnClickListener(new Activity2FirstGoodsClickListener(this, keyword1));
                     }
                     if (i == 1) {
-                        activity.imageLoader.a(item.getString("image_url"), activity.backImage1, activity.displayOptions);
+                        activity.imageLoader.displayImage(item.getString("image_url"), activity.backImage1, activity.displayOptions);
                         activity.rebateText1.setText(item.getString("goods_name"));
                         String keyword1 = item.getString("goods_name");
                         activity.backImage1.setOnClickListener(new Activity2SecondGoodsClickListener(this, keyword1));
                     }
                     if (i == 2) {
-                        activity.imageLoader.a(item.getString("image_url"), activity.backImage2, activity.displayOptions);
+                        activity.imageLoader.displayImage(item.getString("image_url"), activity.backImage2, activity.displayOptions);
                         activity.rebateText2.setText(item.getString("goods_name"));
                         String keyword1 = item.getString("goods_name");
                         activity.backImage2.setOnClickListener(new Activity2ThirdGoodsClickListener(this, keyword1));
                     }
                     if (i == 3) {
-                        activity.imageLoader.a(item.getString("image_url"), activity.backImage3, activity.displayOptions);
+                        activity.imageLoader.displayImage(item.getString("image_url"), activity.backImage3, activity.displayOptions);
                         activity.rebateText3.setText(item.getString("goods_name"));
                         String keyword1 = item.getString("goods_name");
                         activity.backImage3.setOnClickListener(new Activity2FourthGoodsClickListener(this, keyword1));
                     }
                     if (i == 4) {
-                        activity.imageLoader.a(item.getString("image_url"), activity.backImage4, activity.displayOptions);
+                        activity.imageLoader.displayImage(item.getString("image_url"), activity.backImage4, activity.displayOptions);
                         activity.rebateText4.setText(item.getString("goods_name"));
                         String keyword1 = item.getString("goods_name");
                         activity.backImage4.setOnClickListener(new Activity2FifthGoodsClickListener(this, keyword1));
                     }
                     if (i == 5) {
-                        activity.imageLoader.a(item.getString("image_url"), activity.backImage5, activity.displayOptions);
+                        activity.imageLoader.displayImage(item.getString("image_url"), activity.backImage5, activity.displayOptions);
                         activity.rebateText5.setText(item.getString("goods_name"));
                         String keyword1 = item.getString("goods_name");
                         activity.backImage5.setOnClickListener(new Activity2SixthGoodsClickListener(this, keyword1));

@@ -17,9 +17,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.c.a.b.d_2;
-import com.c.a.b.f_2;
-import com.c.a.b.g;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.galsalin.android.ui.fenlei.Goodsdetailsx_Activity;
 import net.talranor.android.R;
 import net.galsalin.android.network.HttpHelper;
@@ -58,8 +57,8 @@ public class HomePageFragment extends Fragment {
 
 	//商城相关布局
 	LinearLayout gallery;
-	g imageLoader;
-	d_2 imageOptions;
+	ImageLoader imageLoader;
+	DisplayImageOptions imageOptions;
 
 	//中部广告位相关布局
 	ImageView middleAdvImage1, middleAdvImage2, middleAdvImage3;
@@ -134,14 +133,14 @@ public class HomePageFragment extends Fragment {
         progressHandler = new ProgressHandler(this);
 		
 		//图片加载属性配置
-		imageOptions = new f_2().
-				a(R.drawable.default_goods_image_240).
-				b(R.drawable.default_goods_image_240).
-				c(R.drawable.default_goods_image_240).
-				a(true).
-				b(true).
-				a();	
-		imageLoader = g.a();
+		imageOptions = new DisplayImageOptions.Builder().
+				showImageOnLoading(R.drawable.default_goods_image_240).
+				showImageForEmptyUri(R.drawable.default_goods_image_240).
+				showImageOnFail(R.drawable.default_goods_image_240).
+				cacheInMemory(true).
+				cacheOnDisk(true).
+				build();	
+		imageLoader = ImageLoader.getInstance();
 
 		// attachToRoot is false because the fragment manager adds the returned view to the
 		// container itself.
@@ -308,7 +307,7 @@ public class HomePageFragment extends Fragment {
 	private View createGoodsImageView(final HashMap<String, String> content) {
 		ImageView imageView = new ImageView(getActivity());
 
-		imageLoader.a(content.get("image"), imageView, imageOptions);
+		imageLoader.displayImage(content.get("image"), imageView, imageOptions);
 		
 		imageView.setOnClickListener(new BannerItemClickListener(this, content));
 		return imageView;
@@ -350,11 +349,11 @@ public class HomePageFragment extends Fragment {
 					// An empty adv_img falls back to goods_image and a different listener class.
 					// Both branches pass the same goods_id to the listener.
 					if(goodsItem.getString("adv_img").equals("") || goodsItem.getString("adv_img") == null){
-                        imageLoader.a(goodsItem.getString("goods_image"), pageImage1, imageOptions);
+                        imageLoader.displayImage(goodsItem.getString("goods_image"), pageImage1, imageOptions);
                         String goodsId = goodsItem.getString("goods_id");
                         pageImage1.setOnClickListener(new NewsClickListener(this, goodsId));
 				} else {
-                        imageLoader.a(goodsItem.getString("adv_img"), pageImage1, imageOptions);
+                        imageLoader.displayImage(goodsItem.getString("adv_img"), pageImage1, imageOptions);
                         String goodsId = goodsItem.getString("goods_id");
                         pageImage1.setOnClickListener(new NoticeClickListener(this, goodsId));
                     }}
@@ -363,11 +362,11 @@ public class HomePageFragment extends Fragment {
 					advMark2.setText(goodsItem.getString("adv_mark"));
 					salePrice2.setText("￥"+goodsItem.getString("goods_price"));
 					if(goodsItem.getString("adv_img").equals("") || goodsItem.getString("adv_img") == null){
-						imageLoader.a(goodsItem.getString("goods_image"), pageImage2, imageOptions);
+						imageLoader.displayImage(goodsItem.getString("goods_image"), pageImage2, imageOptions);
 						String goodsId = goodsItem.getString("goods_id");
 						pageImage2.setOnClickListener(new PromoClickListener(this, goodsId));
 					} else {
-						imageLoader.a(goodsItem.getString("adv_img"), pageImage2, imageOptions);
+						imageLoader.displayImage(goodsItem.getString("adv_img"), pageImage2, imageOptions);
 						String goodsId = goodsItem.getString("goods_id");
 						pageImage2.setOnClickListener(new HotClickListener(this, goodsId));
 					}				}
@@ -376,11 +375,11 @@ public class HomePageFragment extends Fragment {
 					advMark3.setText(goodsItem.getString("adv_mark"));
 					salePrice3.setText("￥"+goodsItem.getString("goods_price"));
 					if(goodsItem.getString("adv_img").equals("") || goodsItem.getString("adv_img") == null) {
-						imageLoader.a(goodsItem.getString("goods_image"), pageImage3, imageOptions);
+						imageLoader.displayImage(goodsItem.getString("goods_image"), pageImage3, imageOptions);
 						String goodsId = goodsItem.getString("goods_id");
 						pageImage3.setOnClickListener(new RecommendClickListener(this, goodsId));
 					} else {
-						imageLoader.a(goodsItem.getString("adv_img"), pageImage3, imageOptions);
+						imageLoader.displayImage(goodsItem.getString("adv_img"), pageImage3, imageOptions);
 						String goodsId = goodsItem.getString("goods_id");
 						pageImage3.setOnClickListener(new ThumbClickListener(this, goodsId));
 					}
@@ -390,11 +389,11 @@ public class HomePageFragment extends Fragment {
 					advMark4.setText(goodsItem.getString("adv_mark"));
 					salePrice4.setText("￥"+goodsItem.getString("goods_price"));
 					if(goodsItem.getString("adv_img").equals("") || goodsItem.getString("adv_img") == null) {
-						imageLoader.a(goodsItem.getString("goods_image"), pageImage4, imageOptions);
+						imageLoader.displayImage(goodsItem.getString("goods_image"), pageImage4, imageOptions);
 						String goodsId = goodsItem.getString("goods_id");
 						pageImage4.setOnClickListener(new GoodsImageClickListener(this, goodsId));
 					} else {
-						imageLoader.a(goodsItem.getString("adv_img"), pageImage4, imageOptions);
+						imageLoader.displayImage(goodsItem.getString("adv_img"), pageImage4, imageOptions);
 						String goodsId = goodsItem.getString("goods_id");
 						pageImage4.setOnClickListener(new AdvImageClickListener(this, goodsId));
 					}
@@ -412,11 +411,11 @@ public class HomePageFragment extends Fragment {
 					advMark5.setText(goodsItem.getString("adv_mark"));
 					salePrice5.setText("￥"+goodsItem.getString("goods_price"));
 					if(goodsItem.getString("adv_img").equals("") || goodsItem.getString("adv_img") == null) {
-						imageLoader.a(goodsItem.getString("goods_image"), pageImage5, imageOptions);
+						imageLoader.displayImage(goodsItem.getString("goods_image"), pageImage5, imageOptions);
 						String goodsId = goodsItem.getString("goods_id");
 						pageImage5.setOnClickListener(new GoodsImageClickListener2(this, goodsId));
 					} else {
-						imageLoader.a(goodsItem.getString("adv_img"), pageImage5, imageOptions);
+						imageLoader.displayImage(goodsItem.getString("adv_img"), pageImage5, imageOptions);
 						String goodsId = goodsItem.getString("goods_id");
 						pageImage5.setOnClickListener(new AdvImageClickListener2(this, goodsId));
 					}
@@ -427,11 +426,11 @@ public class HomePageFragment extends Fragment {
 					advMark6.setText(goodsItem.getString("adv_mark"));
 					salePrice6.setText("￥"+goodsItem.getString("goods_price"));
 					if(goodsItem.getString("adv_img").equals("") || goodsItem.getString("adv_img") == null) {
-						imageLoader.a(goodsItem.getString("goods_image"), pageImage6, imageOptions);
+						imageLoader.displayImage(goodsItem.getString("goods_image"), pageImage6, imageOptions);
 						String goodsId = goodsItem.getString("goods_id");
 						pageImage6.setOnClickListener(new GoodsImageClickListener3(this, goodsId));
 					} else {
-						imageLoader.a(goodsItem.getString("adv_img"), pageImage6, imageOptions);
+						imageLoader.displayImage(goodsItem.getString("adv_img"), pageImage6, imageOptions);
 						String goodsId = goodsItem.getString("goods_id");
 						pageImage6.setOnClickListener(new AdvImageClickListener3(this, goodsId));
 					}
@@ -441,11 +440,11 @@ public class HomePageFragment extends Fragment {
 					advMark7.setText(goodsItem.getString("adv_mark"));
 					salePrice7.setText("￥"+goodsItem.getString("goods_price"));
 					if(goodsItem.getString("adv_img").equals("") || goodsItem.getString("adv_img") == null) {
-						imageLoader.a(goodsItem.getString("goods_image"), pageImage7, imageOptions);
+						imageLoader.displayImage(goodsItem.getString("goods_image"), pageImage7, imageOptions);
 						String goodsId = goodsItem.getString("goods_id");
 						pageImage7.setOnClickListener(new GoodsImageClickListener4(this, goodsId));
 					} else {
-						imageLoader.a(goodsItem.getString("adv_img"), pageImage7, imageOptions);
+						imageLoader.displayImage(goodsItem.getString("adv_img"), pageImage7, imageOptions);
 						String goodsId = goodsItem.getString("goods_id");
 						pageImage7.setOnClickListener(new TitleClickListener(this, goodsId));
 					}
@@ -455,11 +454,11 @@ public class HomePageFragment extends Fragment {
 					advMark8.setText(goodsItem.getString("adv_mark"));
 					salePrice8.setText("￥"+goodsItem.getString("goods_price"));
 					if(goodsItem.getString("adv_img").equals("") || goodsItem.getString("adv_img") == null) {
-						imageLoader.a(goodsItem.getString("goods_image"), pageImage8, imageOptions);
+						imageLoader.displayImage(goodsItem.getString("goods_image"), pageImage8, imageOptions);
 						String goodsId = goodsItem.getString("goods_id");
 						pageImage8.setOnClickListener(new BannerClickListener(this, goodsId));
 					} else {
-						imageLoader.a(goodsItem.getString("adv_img"), pageImage8, imageOptions);
+						imageLoader.displayImage(goodsItem.getString("adv_img"), pageImage8, imageOptions);
 						String goodsId = goodsItem.getString("goods_id");
 						pageImage8.setOnClickListener(new IconClickListener(this, goodsId));
 					}
@@ -477,11 +476,11 @@ public class HomePageFragment extends Fragment {
 					advMark9.setText(goodsItem.getString("adv_mark"));
 					salePrice9.setText("￥"+goodsItem.getString("goods_price"));
 					if(goodsItem.getString("adv_img").equals("") || goodsItem.getString("adv_img") == null) {
-						imageLoader.a(goodsItem.getString("goods_image"), pageImage9, imageOptions);
+						imageLoader.displayImage(goodsItem.getString("goods_image"), pageImage9, imageOptions);
 						String goodsId = goodsItem.getString("goods_id");
 						pageImage9.setOnClickListener(new ChannelClickListener(this, goodsId));
 					} else {
-						imageLoader.a(goodsItem.getString("adv_img"), pageImage9, imageOptions);
+						imageLoader.displayImage(goodsItem.getString("adv_img"), pageImage9, imageOptions);
 						String goodsId = goodsItem.getString("goods_id");
 						pageImage9.setOnClickListener(new MenuClickListener(this, goodsId));
 					}
@@ -491,11 +490,11 @@ public class HomePageFragment extends Fragment {
 					advMark10.setText(goodsItem.getString("adv_mark"));
 					salePrice10.setText("￥"+goodsItem.getString("goods_price"));
 					if(goodsItem.getString("adv_img").equals("") || goodsItem.getString("adv_img") == null) {
-						imageLoader.a(goodsItem.getString("goods_image"), pageImage10, imageOptions);
+						imageLoader.displayImage(goodsItem.getString("goods_image"), pageImage10, imageOptions);
 						String goodsId = goodsItem.getString("goods_id");
 						pageImage10.setOnClickListener(new SectionClickListener(this, goodsId));
 					} else {
-						imageLoader.a(goodsItem.getString("adv_img"), pageImage10, imageOptions);
+						imageLoader.displayImage(goodsItem.getString("adv_img"), pageImage10, imageOptions);
 						String goodsId = goodsItem.getString("goods_id");
 						pageImage10.setOnClickListener(new TagClickListener(this, goodsId));
 					}
@@ -505,11 +504,11 @@ public class HomePageFragment extends Fragment {
 					advMark11.setText(goodsItem.getString("adv_mark"));
 					salePrice11.setText("￥"+goodsItem.getString("goods_price"));
 					if(goodsItem.getString("adv_img").equals("") || goodsItem.getString("adv_img") == null) {
-						imageLoader.a(goodsItem.getString("goods_image"), pageImage11, imageOptions);
+						imageLoader.displayImage(goodsItem.getString("goods_image"), pageImage11, imageOptions);
 						String goodsId = goodsItem.getString("goods_id");
 						pageImage11.setOnClickListener(new LinkClickListener(this, goodsId));
 					} else {
-						imageLoader.a(goodsItem.getString("adv_img"), pageImage11, imageOptions);
+						imageLoader.displayImage(goodsItem.getString("adv_img"), pageImage11, imageOptions);
 						String goodsId = goodsItem.getString("goods_id");
 						pageImage11.setOnClickListener(new FooterClickListener(this, goodsId));
 					}
@@ -519,11 +518,11 @@ public class HomePageFragment extends Fragment {
 					advMark12.setText(goodsItem.getString("adv_mark"));
 					salePrice12.setText("￥"+goodsItem.getString("goods_price"));
 					if(goodsItem.getString("adv_img").equals("") || goodsItem.getString("adv_img") == null) {
-						imageLoader.a(goodsItem.getString("goods_image"), pageImage12, imageOptions);
+						imageLoader.displayImage(goodsItem.getString("goods_image"), pageImage12, imageOptions);
 						String goodsId = goodsItem.getString("goods_id");
 						pageImage12.setOnClickListener(new HeaderClickListener(this, goodsId));
 					} else {
-						imageLoader.a(goodsItem.getString("adv_img"), pageImage12, imageOptions);
+						imageLoader.displayImage(goodsItem.getString("adv_img"), pageImage12, imageOptions);
 						String goodsId = goodsItem.getString("goods_id");
 						pageImage12.setOnClickListener(new ShortcutClickListener(this, goodsId));
 					}

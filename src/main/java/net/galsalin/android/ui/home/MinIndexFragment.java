@@ -15,8 +15,8 @@ import android.widget.LinearLayout;
 import android.widget.LinearLayout.LayoutParams;
 import android.widget.TextView;
 
-import com.c.a.b.d_2;
-import com.c.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -30,8 +30,8 @@ import net.galsalin.android.http.HttpHelper;
  */
 public class MinIndexFragment extends Fragment
 {
-	com.c.a.b.g imageLoader;
-	d_2 displayOptions;
+	ImageLoader imageLoader;
+	DisplayImageOptions displayOptions;
 	LinearLayout leftColumn;
 	LinearLayout rightColumn;
 
@@ -54,7 +54,7 @@ public class MinIndexFragment extends Fragment
 			itemView = inflater.inflate(R.layout.items_one, null, false);
 			ImageView image = (ImageView)itemView.findViewById(R.id.pager_image_one);
 			// Big items read their image from "link_pic_url"; small items read it from "image".
-			imageLoader.a(item.get("link_pic_url"), image, displayOptions);
+			imageLoader.displayImage(item.get("link_pic_url"), image, displayOptions);
 			image.setOnClickListener(new AdItemClickListener(this, item));
 		}
 		else
@@ -64,7 +64,7 @@ public class MinIndexFragment extends Fragment
 			TextView name = (TextView)itemView.findViewById(R.id.pager_image_two_name);
 			TextView goodsPrice = (TextView)itemView.findViewById(R.id.pager_image_two_price);
 			TextView buy = (TextView)itemView.findViewById(R.id.pager_image_two_buy);
-			imageLoader.a(item.get("image"), image, displayOptions);
+			imageLoader.displayImage(item.get("image"), image, displayOptions);
 			image.setOnClickListener(new GoodsItemClickListener(this, item));
 			name.setText(item.get("goods_name"));
 			// The currency sign is added here, so highlightPrice can colour from index 1 onward.
@@ -128,9 +128,9 @@ public class MinIndexFragment extends Fragment
 		leftColumn = (LinearLayout)view.findViewById(R.id.telephonelayout1);
 		rightColumn = (LinearLayout)view.findViewById(R.id.telephonelayout2);
 
-		displayOptions = new f_2().a(R.drawable.default_goods_image_240).b(R.drawable.default_goods_image_240).c(R.drawable.default_goods_image_240).a(true).b(true).a();
+		displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.default_goods_image_240).showImageForEmptyUri(R.drawable.default_goods_image_240).showImageOnFail(R.drawable.default_goods_image_240).cacheInMemory(true).cacheOnDisk(true).build();
 
-		imageLoader = com.c.a.b.g.a();
+		imageLoader = ImageLoader.getInstance();
 
 		// Runs on every onCreateView, so each recreation of the view sends a new request.
 		loadIndexData(savedInstanceState);

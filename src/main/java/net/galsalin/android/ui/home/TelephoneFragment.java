@@ -13,8 +13,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.c.a.b.d_2;
-import com.c.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -32,8 +32,8 @@ public class TelephoneFragment extends Fragment {
 	LinearLayout layoutTwo;
 	boolean isFirstLoad = true;
 	List<HashMap<String, String>> items = new ArrayList<HashMap<String, String>>();
-	com.c.a.b.g imageLoader;
-	d_2 imageOptions;
+	ImageLoader imageLoader;
+	DisplayImageOptions imageOptions;
 
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
@@ -55,11 +55,11 @@ public class TelephoneFragment extends Fragment {
 		layoutOne = (LinearLayout) root.findViewById(R.id.telephonelayout1);
 		layoutTwo = (LinearLayout) root.findViewById(R.id.telephonelayout2);
 
-		imageOptions = new f_2()
-				.a(R.drawable.default_goods_image_240)
-				.b(R.drawable.default_goods_image_240)
-				.c(R.drawable.default_goods_image_240).a(true).b(true).a();
-		imageLoader = com.c.a.b.g.a();
+		imageOptions = new DisplayImageOptions.Builder()
+				.showImageOnLoading(R.drawable.default_goods_image_240)
+				.showImageForEmptyUri(R.drawable.default_goods_image_240)
+				.showImageOnFail(R.drawable.default_goods_image_240).cacheInMemory(true).cacheOnDisk(true).build();
+		imageLoader = ImageLoader.getInstance();
 
 		// Runs every time the view is created, so recreating the view sends a new request.
 		loadData(savedInstanceState);
@@ -89,7 +89,7 @@ public class TelephoneFragment extends Fragment {
 			v = inflater.inflate(R.layout.items_one, null, false);
 			ImageView imageOne = (ImageView) v
 					.findViewById(R.id.pager_image_one);
-			imageLoader.a(item.get("link_pic_url"), imageOne,
+			imageLoader.displayImage(item.get("link_pic_url"), imageOne,
 					imageOptions);
 			imageOne.setOnClickListener(new LinkClickListener2(this, item));
 		} else {
@@ -100,7 +100,7 @@ public class TelephoneFragment extends Fragment {
 			TextView price = (TextView) v
 					.findViewById(R.id.pager_image_two_price);
 			TextView buy = (TextView) v.findViewById(R.id.pager_image_two_buy);
-			imageLoader.a(item.get("image"), image, imageOptions);
+			imageLoader.displayImage(item.get("image"), image, imageOptions);
 			image.setOnClickListener(new GoodsClickListener(this, item));
 			name.setText(item.get("goods_name"));
 			// The price starts with the currency sign; highlightPrice depends on that.

@@ -12,8 +12,8 @@ import android.widget.RadioButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.c.a.b.d_2;
-import com.c.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
@@ -47,8 +47,8 @@ import org.json.JSONObject;
 
 public class Apply_After_sale_Activity extends Activity {
 	
-	com.c.a.b.g imageLoader;
-	d_2 displayOptions;//网络图片显示参数	
+	ImageLoader imageLoader;
+	DisplayImageOptions displayOptions;//网络图片显示参数	
 	Dialog loadingDialog;
 	String orderId;
 	String recId;
@@ -109,14 +109,14 @@ public class Apply_After_sale_Activity extends Activity {
 	
 	public void initViews(){
 		
-		displayOptions=new f_2().a(R.drawable.default_goods_image_240)
-				.b(R.drawable.default_goods_image_240)
-				.c(R.drawable.default_goods_image_240)
-				.a(true)
-				.b(true)
-				.a();//创建显示参数
+		displayOptions=new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.default_goods_image_240)
+				.showImageForEmptyUri(R.drawable.default_goods_image_240)
+				.showImageOnFail(R.drawable.default_goods_image_240)
+				.cacheInMemory(true)
+				.cacheOnDisk(true)
+				.build();//创建显示参数
 		
-		this.imageLoader =com.c.a.b.g.a();		
+		this.imageLoader =ImageLoader.getInstance();		
 		
 		((LinearLayout)findViewById(R.id.layout_dianpujr)).setOnClickListener(new ApplyAfterSaleStoreClickListener(this));
 		shopNameView =(TextView) findViewById(R.id.dainpum_shouh);//店铺名称

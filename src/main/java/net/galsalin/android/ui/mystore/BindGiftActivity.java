@@ -9,8 +9,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import com.c.a.b.d_2;
-import com.c.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,12 +46,12 @@ public class BindGiftActivity extends Activity {
         top_area.setBackgroundColor(getResources().getColor(R.color.red));
         AppManager.getInstance().addActivity(this);
         app = (MyApp) getApplication();
-        imageLoader = com.c.a.b.g.a();
-        displayOptions = new f_2()
-                .a(R.drawable.default_goods_image_240)
-                .b(R.drawable.default_goods_image_240)
-                .c(R.drawable.default_goods_image_240)
-                .a(true).b(true).a();
+        imageLoader = ImageLoader.getInstance();
+        displayOptions = new DisplayImageOptions.Builder()
+                .showImageOnLoading(R.drawable.default_goods_image_240)
+                .showImageForEmptyUri(R.drawable.default_goods_image_240)
+                .showImageOnFail(R.drawable.default_goods_image_240)
+                .cacheInMemory(true).cacheOnDisk(true).build();
         initViews();
 
         refreshCaptcha();
@@ -62,8 +62,8 @@ public class BindGiftActivity extends Activity {
     private Button validateButton;
     private EditText idCardEdit;
     private MyApp app;
-    d_2 displayOptions;
-    com.c.a.b.g imageLoader;
+    DisplayImageOptions displayOptions;
+    ImageLoader imageLoader;
 
     private void initViews() {
         captchaEdit = (EditText) findViewById(R.id.validate);
@@ -120,7 +120,7 @@ public class BindGiftActivity extends Activity {
         double t = Math.random();
         String imageUrl = "http://www.shop.example/mobile/index.php?act=seccode&op=makecode&t=" + t
                 + "&nchash=" + app.getLoginKey() + "&key=" + app.getLoginKey();
-        imageLoader.a(imageUrl, captchaImage, displayOptions);
+        imageLoader.displayImage(imageUrl, captchaImage, displayOptions);
     }
 
     @Override
@@ -132,20 +132,20 @@ public class BindGiftActivity extends Activity {
     protected void onPause() {
         super.onPause();
         Log.e("onPause", "onPause");
-        imageLoader = com.c.a.b.g.a();
+        imageLoader = ImageLoader.getInstance();
     }
 
     @Override
     protected void onRestart() {
         super.onRestart();
-        imageLoader = com.c.a.b.g.a();
+        imageLoader = ImageLoader.getInstance();
         Log.e("onRestart", "onRestart");
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        imageLoader = com.c.a.b.g.a();
+        imageLoader = ImageLoader.getInstance();
         Log.e("onResume", "onResume");
     }
 
@@ -153,6 +153,6 @@ public class BindGiftActivity extends Activity {
     protected void onStart() {
         super.onStart();
         Log.e("onStart", "onResume");
-        imageLoader = com.c.a.b.g.a();
+        imageLoader = ImageLoader.getInstance();
     }
 }

@@ -10,8 +10,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.c.a.b.d_2;
-import com.c.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.HashMap;
 import java.util.List;
@@ -26,8 +26,8 @@ public class EvaluationAdapter extends BaseAdapter {
 	private LayoutInflater inflater;
 	List<HashMap<String, String>> items;
 	Context context;
-	d_2 displayOptions;
-	com.c.a.b.g imageLoader;
+	DisplayImageOptions displayOptions;
+	ImageLoader imageLoader;
 	private ViewHolder holder;
 
 	public EvaluationAdapter(Context context,
@@ -37,22 +37,22 @@ public class EvaluationAdapter extends BaseAdapter {
 		this.context = context;
 
 		// The same default goods image is passed to all three drawable settings.
-		displayOptions = new f_2()
+		displayOptions = new DisplayImageOptions.Builder()
 
-				.a(R.drawable.default_goods_image_240)
+				.showImageOnLoading(R.drawable.default_goods_image_240)
 
-				.b(R.drawable.default_goods_image_240)
+				.showImageForEmptyUri(R.drawable.default_goods_image_240)
 
-				.c(R.drawable.default_goods_image_240)
+				.showImageOnFail(R.drawable.default_goods_image_240)
 
-				.a(true)
+				.cacheInMemory(true)
 
-				.a(Bitmap.Config.RGB_565)
+				.bitmapConfig(Bitmap.Config.RGB_565)
 
-				.b(true)
+				.cacheOnDisk(true)
 
-				.a();
-		imageLoader = com.c.a.b.g.a();
+				.build();
+		imageLoader = ImageLoader.getInstance();
 
 	}
 
@@ -94,7 +94,7 @@ public class EvaluationAdapter extends BaseAdapter {
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
-		imageLoader.a(items.get(index).get("goods_image"),
+		imageLoader.displayImage(items.get(index).get("goods_image"),
 				holder.goodsImage, displayOptions);
 
 		holder.goodsName.setText(items.get(index).get("goods_name"));

@@ -13,8 +13,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.c.a.b.d_2;
-import com.c.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -37,8 +37,8 @@ public class GoodsCollection extends Activity {
 	TextView loadMoreText;
 	/** 程序对象 */
 	private static MyApp app;
-	d_2 imageOptions;
-	com.c.a.b.g imageLoader;
+	DisplayImageOptions imageOptions;
+	ImageLoader imageLoader;
 	private LayoutInflater inflater;
 	/** 请求队列 */
 	private com.android.volley.RequestQueue requestQueue;
@@ -104,7 +104,7 @@ public class GoodsCollection extends Activity {
 		moreView.setOnClickListener(new GoodsCollectionItemClickListener(this,
 				goods_id));
 		// 加载商品图片
-		imageLoader.a(goods.get("goods_image_url"), storecollection_img,
+		imageLoader.displayImage(goods.get("goods_image_url"), storecollection_img,
 				imageOptions);
 		return moreView;
 	}
@@ -165,11 +165,11 @@ public class GoodsCollection extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.goodscollection);
-		imageOptions = new f_2().a(R.drawable.default_goods_image_240).b(R.drawable.default_goods_image_240).c(R.drawable.default_goods_image_240).a(true).b(true)
-				.a(Bitmap.Config.RGB_565).a();
+		imageOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.default_goods_image_240).showImageForEmptyUri(R.drawable.default_goods_image_240).showImageOnFail(R.drawable.default_goods_image_240).cacheInMemory(true).cacheOnDisk(true)
+				.bitmapConfig(Bitmap.Config.RGB_565).build();
 		app = (MyApp) getApplication();
 		// 获取ImageLoader单例
-		imageLoader = com.c.a.b.g.a();
+		imageLoader = ImageLoader.getInstance();
 
 		inflater = LayoutInflater.from(this);
 		requestQueue = com.android.volley.toolbox.Volley

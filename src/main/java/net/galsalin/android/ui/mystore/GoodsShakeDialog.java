@@ -9,8 +9,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.c.a.b.d_2;
-import com.c.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import net.talranor.android.R;
 
@@ -23,8 +23,8 @@ public class GoodsShakeDialog extends Activity {
 	static Context context;
 	static String goodsId;
 
-	private static d_2 displayOptions;
-	private static com.c.a.b.g imageLoader;
+	private static DisplayImageOptions displayOptions;
+	private static ImageLoader imageLoader;
 
 	private static TextView backView;
 	private static ImageView goodsImageView;
@@ -39,15 +39,15 @@ public class GoodsShakeDialog extends Activity {
 		GoodsShakeDialog.context = context;
 		GoodsShakeDialog.goodsId = goodsId;
 
-		displayOptions = new f_2().a(R.drawable.default_goods_image_240).b(R.drawable.default_goods_image_240)
-				.c(R.drawable.default_goods_image_240).a(true).b(true).a();
-		imageLoader = com.c.a.b.g.a();
+		displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.default_goods_image_240).showImageForEmptyUri(R.drawable.default_goods_image_240)
+				.showImageOnFail(R.drawable.default_goods_image_240).cacheInMemory(true).cacheOnDisk(true).build();
+		imageLoader = ImageLoader.getInstance();
 
 		View viewDialog = LayoutInflater.from(context).inflate(R.layout.shake_pop, null);
 
 		backView = (TextView) viewDialog.findViewById(R.id.yaoyiyao_back);
 		goodsImageView = (ImageView) viewDialog.findViewById(R.id.image_yaoyiyao);
-		imageLoader.a(goodsImageUrl, goodsImageView, displayOptions);
+		imageLoader.displayImage(goodsImageUrl, goodsImageView, displayOptions);
 		goodsNameView = (TextView) viewDialog.findViewById(R.id.yaoyiyao_goodsname);
 		goodsNameView.setText(goodsName);
 		goodsPriceView = (TextView) viewDialog.findViewById(R.id.yaoyiyao_goodsprice);

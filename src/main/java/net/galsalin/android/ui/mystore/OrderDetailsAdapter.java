@@ -9,8 +9,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.c.a.b.d_2;
-import com.c.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -25,11 +25,11 @@ public class OrderDetailsAdapter extends BaseAdapter {
 
     final Cancel_order_Activity activity;
 
-    d_2 displayOptions;
+    DisplayImageOptions displayOptions;
     private LayoutInflater inflater = null;
     ArrayList<HashMap<String, Object>> items;
     OrderDetailsViewHolder holder = null;
-    com.c.a.b.g imageLoader;
+    ImageLoader imageLoader;
 
     OrderDetailsAdapter(Cancel_order_Activity orderSummaryAdapter, Context context,ArrayList items) {
         this.activity = orderSummaryAdapter;
@@ -39,14 +39,14 @@ public class OrderDetailsAdapter extends BaseAdapter {
         // This replaces the list built on the line above, so the adapter holds the caller's own
         // list and sees later changes to it.
         this.items = items;
-        this.displayOptions = new f_2()
-                .a(R.drawable.default_goods_image_240)
-                .b(R.drawable.default_goods_image_240)
-                .c(R.drawable.default_goods_image_240)
-                .a(true)
-                .b(true)
-                .a();
-        this.imageLoader = com.c.a.b.g.a();
+        this.displayOptions = new DisplayImageOptions.Builder()
+                .showImageOnLoading(R.drawable.default_goods_image_240)
+                .showImageForEmptyUri(R.drawable.default_goods_image_240)
+                .showImageOnFail(R.drawable.default_goods_image_240)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .build();
+        this.imageLoader = ImageLoader.getInstance();
 
     }
 
@@ -93,7 +93,7 @@ public class OrderDetailsAdapter extends BaseAdapter {
 
         // goods_image must be non-null because toString is called on it. The other three values
         // must be Strings or the casts fail.
-        this.imageLoader.a(items.get(position).get("goods_image").toString(), holder.goodsImage, displayOptions);
+        this.imageLoader.displayImage(items.get(position).get("goods_image").toString(), holder.goodsImage, displayOptions);
         holder.goodsName.setText((String) items.get(position).get("goods_name"));
         // The price and quantity are shown as "￥" + price and " ×" + num, for example "￥12.50" and
         // " ×2". A null value prints as "null".

@@ -14,8 +14,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.c.a.b.d_2;
-import com.c.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -38,8 +38,8 @@ public class Order_details_Activity extends Activity {
 
 	HashMap<String, Object> orderInfo;
 	ArrayList<HashMap<String, Object>> goodsList;
-	d_2 imageOptions;
-	com.c.a.b.g imageLoader;
+	DisplayImageOptions imageOptions;
+	ImageLoader imageLoader;
 	LinearLayout goodsListLayout;
 	TextView orderSnView;
 	TextView stateView;
@@ -90,13 +90,13 @@ public class Order_details_Activity extends Activity {
 	 */
 	public void initViews() {
 
-		imageOptions = new f_2()
-		.a(R.drawable.default_goods_image_240)
-		.b(R.drawable.default_goods_image_240)
-		.c(R.drawable.default_goods_image_240)
-		.a(true).b(true).a();
-		imageLoader = com.c.a.b.g
-				.a();
+		imageOptions = new DisplayImageOptions.Builder()
+		.showImageOnLoading(R.drawable.default_goods_image_240)
+		.showImageForEmptyUri(R.drawable.default_goods_image_240)
+		.showImageOnFail(R.drawable.default_goods_image_240)
+		.cacheInMemory(true).cacheOnDisk(true).build();
+		imageLoader = ImageLoader
+				.getInstance();
 
 		goodsListLayout = (LinearLayout) findViewById(R.id.goods_list_orderxiangx);
 		orderSnView = (TextView) findViewById(R.id.dingdanhaomxq);
@@ -174,7 +174,7 @@ public class Order_details_Activity extends Activity {
 			TextView applyRefund = (TextView) onegoodsInfoView
 					.findViewById(R.id.orderxiangxilistitem_shenqshouh);
 
-			imageLoader.a(
+			imageLoader.displayImage(
 					goodsList.get(i).get("goods_image_url").toString(),
 					goodsImage, imageOptions);
 			goodsName.setText((String) goodsList.get(i).get("goods_name"));

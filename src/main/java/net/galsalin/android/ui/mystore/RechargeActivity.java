@@ -21,8 +21,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.c.a.b.d_2;
-import com.c.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,9 +53,9 @@ public class RechargeActivity extends Activity {
 
     private Button queryButton;
     private Button rechargeButton; //立即充值
-    com.c.a.b.g imageLoader;
+    ImageLoader imageLoader;
 
-    d_2 displayOptions;
+    DisplayImageOptions displayOptions;
     EditText phoneEdit;
     EditText validateEdit;
     EditText idCardEdit;
@@ -180,7 +180,7 @@ public class RechargeActivity extends Activity {
         String captchaUrl = "http://www.mall.example/mobile/index.php?act=seccode&op=makecode&t="
                 + Math.random()
                 + "&nchash=" + app.getLoginKey() + "&key=" + app.getLoginKey();
-        imageLoader.a(captchaUrl, captchaImage, displayOptions);
+        imageLoader.displayImage(captchaUrl, captchaImage, displayOptions);
     }
     @SuppressLint("ResourceAsColor")
     private void initRechargeViews() {
@@ -371,12 +371,12 @@ public class RechargeActivity extends Activity {
         NetworkChecker netChecker = new NetworkChecker(this);
         if (netChecker.isConnected()) {
             app = (MyApp) getApplication();
-            imageLoader = com.c.a.b.g.a();
-            displayOptions = new f_2()
-                    .a(R.drawable.default_goods_image_240)
-                    .b(R.drawable.default_goods_image_240)
-                    .c(R.drawable.default_goods_image_240).a(true)
-                    .b(true).a();
+            imageLoader = ImageLoader.getInstance();
+            displayOptions = new DisplayImageOptions.Builder()
+                    .showImageOnLoading(R.drawable.default_goods_image_240)
+                    .showImageForEmptyUri(R.drawable.default_goods_image_240)
+                    .showImageOnFail(R.drawable.default_goods_image_240).cacheInMemory(true)
+                    .cacheOnDisk(true).build();
             initValidateViews();
             initRechargeViews();
             refreshCaptcha();

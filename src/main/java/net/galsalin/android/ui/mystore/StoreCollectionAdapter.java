@@ -9,8 +9,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.c.a.b.d_2;
-import com.c.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
 import java.util.Map;
@@ -30,16 +30,16 @@ public class StoreCollectionAdapter extends BaseAdapter {
      * These options are built once per adapter and shared by every row. RGB_565 is the platform's
      * 16-bit pixel format without alpha.
      */
-    d_2 displayOptions = new f_2()
-            .a(R.drawable.default_goods_image_240)
-            .b(R.drawable.default_goods_image_240)
-            .c(R.drawable.default_goods_image_240)
-            .a(true)
-            .b(true)
-            .a(Bitmap.Config.RGB_565)
-            .a();
+    DisplayImageOptions displayOptions = new DisplayImageOptions.Builder()
+            .showImageOnLoading(R.drawable.default_goods_image_240)
+            .showImageForEmptyUri(R.drawable.default_goods_image_240)
+            .showImageOnFail(R.drawable.default_goods_image_240)
+            .cacheInMemory(true)
+            .cacheOnDisk(true)
+            .bitmapConfig(Bitmap.Config.RGB_565)
+            .build();
 
-    com.c.a.b.g imageLoader = com.c.a.b.g.a();
+    ImageLoader imageLoader = ImageLoader.getInstance();
     Context context;
 
     public StoreCollectionAdapter(List<Map<String, String>> items, Context context) {
@@ -83,7 +83,7 @@ public class StoreCollectionAdapter extends BaseAdapter {
         holder.name.setText(items.get(position).get("goods_name"));
         holder.price.setText("￥" + items.get(position).get("goods_price"));
 
-        imageLoader.a(items.get(position).get("goods_image"), holder.image, displayOptions);
+        imageLoader.displayImage(items.get(position).get("goods_image"), holder.image, displayOptions);
 
         // The id is read on every bind, and a new listener replaces the old one. A recycled row
         // therefore opens the goods it currently shows, not the goods it showed before.

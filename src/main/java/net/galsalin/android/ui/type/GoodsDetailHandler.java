@@ -41,7 +41,7 @@ class GoodsDetailHandler extends Handler {
 				// The review block is filled and shown only when a reviewer name is present;
 				// username must not be null.
 				if (!activity.username.equals("")) {
-					activity.imageLoader.a(activity.avatarUrl,activity.avatarView, activity.imageOptions);
+					activity.imageLoader.displayImage(activity.avatarUrl,activity.avatarView, activity.imageOptions);
 					activity.nameView.setText(activity.username);
 					activity.ratingBar.setRating(activity.score);
 					activity.evaluateView.setText(activity.evaluateContent);
@@ -53,7 +53,7 @@ class GoodsDetailHandler extends Handler {
 				// When infoMap is not empty, store_label, store_name and store_credit_average must
 				// all be present.
 				if (activity.infoMap.size() > 0) {
-					activity.imageLoader.a(activity.infoMap.get("store_label").toString(), activity.shopImage, activity.imageOptions);
+					activity.imageLoader.displayImage(activity.infoMap.get("store_label").toString(), activity.shopImage, activity.imageOptions);
 					activity.shopNameView.setText(activity.infoMap.get("store_name").toString());
 					activity.shopScoreView.setText(activity.infoMap.get("store_credit_average").toString());
 				}

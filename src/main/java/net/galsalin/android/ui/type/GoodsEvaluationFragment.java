@@ -15,9 +15,8 @@ import android.widget.LinearLayout;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import com.c.a.b.d_2;
-import com.c.a.b.f_2;
-import com.c.a.b.g;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
@@ -58,8 +57,8 @@ public class GoodsEvaluationFragment extends Fragment{
 	Dialog loadingDialog;
 	ArrayList<HashMap<String, Object>> evaluations;
 	LinearLayout evaluationLayout;
-	d_2 displayOptions;
-	g imageLoader;
+	DisplayImageOptions displayOptions;
+	ImageLoader imageLoader;
 	String errorMessage = "";
 	String goodsId = "";
 	/**
@@ -83,7 +82,7 @@ public class GoodsEvaluationFragment extends Fragment{
 		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(160, 200);
 		lp.setMargins(5, 5, 5, 5);
 		iv.setLayoutParams(lp);
-		imageLoader.a(url, iv, displayOptions);
+		imageLoader.displayImage(url, iv, displayOptions);
 		return iv;
 	}
 
@@ -167,7 +166,7 @@ public class GoodsEvaluationFragment extends Fragment{
 			time.setText(evaluations.get(i).get("geval_addtime").toString());
 			// geval_scores must parse as a float; "4" gives four stars.
 			ratingBar.setRating(Float.valueOf(Float.parseFloat(evaluations.get(i).get("geval_scores").toString())));
-			imageLoader.a(evaluations.get(i).get("user_photo").toString(), avatar, displayOptions);
+			imageLoader.displayImage(evaluations.get(i).get("user_photo").toString(), avatar, displayOptions);
 			// geval_image is read as a JSON array of URLs only when its text is longer than 9
 			// characters; shorter text counts as no images.
 			if(evaluations.get(i).get("geval_image").toString().length() > 9){
@@ -200,15 +199,15 @@ public class GoodsEvaluationFragment extends Fragment{
 	 * against 4 for ARGB_8888.
 	 */
 	public void initImageOptions(){
-		displayOptions = new f_2()
-				.a(R.drawable.default_goods_image_240)
-				.b(R.drawable.default_goods_image_240)
-				.c(R.drawable.default_goods_image_240)
-				.a(true)
-				.b(true)
-				.a(Bitmap.Config.RGB_565)
-				.a();
-		imageLoader = g.a();
+		displayOptions = new DisplayImageOptions.Builder()
+				.showImageOnLoading(R.drawable.default_goods_image_240)
+				.showImageForEmptyUri(R.drawable.default_goods_image_240)
+				.showImageOnFail(R.drawable.default_goods_image_240)
+				.cacheInMemory(true)
+				.cacheOnDisk(true)
+				.bitmapConfig(Bitmap.Config.RGB_565)
+				.build();
+		imageLoader = ImageLoader.getInstance();
 	}
 	
 	/**

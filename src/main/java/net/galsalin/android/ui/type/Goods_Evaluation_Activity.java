@@ -14,8 +14,8 @@ import android.widget.RatingBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.c.a.b.d_2;
-import com.c.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
@@ -70,8 +70,8 @@ public class Goods_Evaluation_Activity extends Activity {
 	Dialog loadingDialog;
 
 	Handler handler = new EvaluationHandler(this);
-	com.c.a.b.g imageLoader;
-	d_2 imageOptions;
+	ImageLoader imageLoader;
+	DisplayImageOptions imageOptions;
 
 	LinearLayout commentContainer;
 	int imageCount = 0;
@@ -90,7 +90,7 @@ public class Goods_Evaluation_Activity extends Activity {
 				160, 200);
 		layoutParams.setMargins(5, 5, 5, 5);
 		myImage.setLayoutParams(layoutParams);
-		imageLoader.a(image, myImage, imageOptions);
+		imageLoader.displayImage(image, myImage, imageOptions);
 		return myImage;
 
 	}
@@ -205,7 +205,7 @@ public class Goods_Evaluation_Activity extends Activity {
 			goodspinlun_item_xingji.setRating(Float.valueOf(Float
 					.parseFloat(comments.get(i).get("geval_scores").toString())));
 			// 头像
-			imageLoader.a(comments.get(i).get("user_photo")
+			imageLoader.displayImage(comments.get(i).get("user_photo")
 					.toString(), pinlun_touxiang,
 					imageOptions);
 
@@ -246,11 +246,11 @@ public class Goods_Evaluation_Activity extends Activity {
 	 * 图片内容初始化
 	 */
 	public void initImageOptions() {
-		imageOptions = new f_2()
-				.a(R.drawable.default_goods_image_240)
-				.b(R.drawable.default_goods_image_240)
-				.c(R.drawable.default_goods_image_240).a(true).b(true).a();
-		imageLoader = com.c.a.b.g.a();
+		imageOptions = new DisplayImageOptions.Builder()
+				.showImageOnLoading(R.drawable.default_goods_image_240)
+				.showImageForEmptyUri(R.drawable.default_goods_image_240)
+				.showImageOnFail(R.drawable.default_goods_image_240).cacheInMemory(true).cacheOnDisk(true).build();
+		imageLoader = ImageLoader.getInstance();
 	}
 
 	/**

@@ -29,8 +29,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.android.volley.toolbox.Volley;
-import com.c.a.b.d_2;
-import com.c.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.galsalin.android.ui.fenlei.Fenlei_Activity;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.controller.RequestType;
@@ -77,8 +77,8 @@ public class Goodsxiangxi_Activity extends Activity implements DragListViewListe
     GalleryAdapter galleryAdapter;
     MyGridView recommendGrid;
     CommendAdapter recommendAdapter;
-    d_2 imageOptions; //图片显示选项
-    com.c.a.b.g imageLoader; //图片加载器
+    DisplayImageOptions imageOptions; //图片显示选项
+    ImageLoader imageLoader; //图片加载器
     ManSongRuleAdapter promoAdapter;
     PopupWindow popupWindow;
 
@@ -331,14 +331,14 @@ public class Goodsxiangxi_Activity extends Activity implements DragListViewListe
 	 * 载入商品详细信息 绑定视图
 	 */
 	public void bindViews() {
-		imageOptions = new f_2()
-			.a(net.talranor.android.R.drawable.default_goods_image_240)
-			.b(net.talranor.android.R.drawable.default_goods_image_240)
-			.c(net.talranor.android.R.drawable.default_goods_image_240)
-			.a(true)
-			.b(true)
-			.a();
-		imageLoader = com.c.a.b.g.a();
+		imageOptions = new DisplayImageOptions.Builder()
+			.showImageOnLoading(net.talranor.android.R.drawable.default_goods_image_240)
+			.showImageForEmptyUri(net.talranor.android.R.drawable.default_goods_image_240)
+			.showImageOnFail(net.talranor.android.R.drawable.default_goods_image_240)
+			.cacheInMemory(true)
+			.cacheOnDisk(true)
+			.build();
+		imageLoader = ImageLoader.getInstance();
 //		 以下进行所有视图的渲染
 		if (!remainingCount.equals("")) {
 			moreLayout = (RelativeLayout)findViewById(net.talranor.android.R.id.morechange_layout);

@@ -11,8 +11,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.c.a.b.d_2;
-import com.c.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -25,12 +25,12 @@ import net.talranor.android.R;
 public class TypeGridAdapter extends BaseAdapter {
 	ArrayList<HashMap<String, Object>> items = new ArrayList<HashMap<String, Object>>();
 	// 设置背景图和图片显示 变量
-	d_2 displayOptions = new f_2()
-			.a(R.drawable.default_goods_image_240)
-			.b(R.drawable.default_goods_image_240)
-			.c(R.drawable.default_goods_image_240).a(true).b(true)
-			.a(Bitmap.Config.RGB_565).a();
-	com.c.a.b.g imageLoader = com.c.a.b.g.a();
+	DisplayImageOptions displayOptions = new DisplayImageOptions.Builder()
+			.showImageOnLoading(R.drawable.default_goods_image_240)
+			.showImageForEmptyUri(R.drawable.default_goods_image_240)
+			.showImageOnFail(R.drawable.default_goods_image_240).cacheInMemory(true).cacheOnDisk(true)
+			.bitmapConfig(Bitmap.Config.RGB_565).build();
+	ImageLoader imageLoader = ImageLoader.getInstance();
 	private LayoutInflater inflater;
 	int columnWidth;
 	
@@ -89,7 +89,7 @@ public class TypeGridAdapter extends BaseAdapter {
 		System.out.println("");
 		holder.title.setText(items.get(i).get("name").toString());
 		holder.subtitle.setText(items.get(i).get("cid").toString());
-		imageLoader.a(items.get(i).get("icon").toString(),
+		imageLoader.displayImage(items.get(i).get("icon").toString(),
 				holder.image, displayOptions);
 		return view;
 	}
