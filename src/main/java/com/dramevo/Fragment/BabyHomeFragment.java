@@ -226,8 +226,8 @@ public class BabyHomeFragment extends BaseLazyFragment implements PullRefreshLis
             topOne.setLayoutParams(params1);
             topOne.setMaxWidth(screenWidth);
             topOne.setMaxHeight(itemHeight);
-            com.d.a.al.a(getActivity()).a(oneModule.getMomOneAdv().getImageUrl())
-                    .a(getActivity()).a(topOne);
+            com.squareup.picasso.Picasso.with(getActivity()).load(oneModule.getMomOneAdv().getImageUrl())
+                    .tag(getActivity()).into(topOne);
             topOne.setOnClickListener(new TopFirstClickListener(this, itemsOne));
         }
         if (itemsTwo.size() > 0) {
@@ -241,10 +241,10 @@ public class BabyHomeFragment extends BaseLazyFragment implements PullRefreshLis
             topThree.setLayoutParams(params);
             topThree.setMaxWidth(screenWidth);
             topThree.setMaxHeight(itemHeight / 3 * 2);
-            com.d.a.al.a(getActivity()).a(itemsTwo.get(0).getMomTwoAdv().getImageUrl())
-                    .a(getActivity()).a(topTwo);
-            com.d.a.al.a(getActivity()).a(itemsTwo.get(1).getMomTwoAdv().getImageUrl())
-                    .a(getActivity()).a(topThree);
+            com.squareup.picasso.Picasso.with(getActivity()).load(itemsTwo.get(0).getMomTwoAdv().getImageUrl())
+                    .tag(getActivity()).into(topTwo);
+            com.squareup.picasso.Picasso.with(getActivity()).load(itemsTwo.get(1).getMomTwoAdv().getImageUrl())
+                    .tag(getActivity()).into(topThree);
             topTwo.setOnClickListener(new TopSecondClickListener(this, itemsTwo));
             topThree.setOnClickListener(new TopThirdClickListener(this, itemsTwo));
         }

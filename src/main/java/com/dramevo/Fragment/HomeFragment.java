@@ -25,7 +25,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.d.a.al;
+import com.squareup.picasso.Picasso;
 import com.dramevo.Constant.BGAFlowLayout;
 import com.dramevo.Constant.HorizontalListView;
 import com.dramevo.Constant.NetworkUtil;
@@ -267,7 +267,7 @@ public class HomeFragment extends BaseLazyFragment implements OnClickListener,Pu
         ImageView goodsImg1=(ImageView) goodsRow.findViewById(R.id.ac_image1);
         TextView goodsName1=(TextView) goodsRow.findViewById(R.id.ac_goodsname1);
         TextView goodsPrice1=(TextView) goodsRow.findViewById(R.id.ac_text1);
-        al.a(getActivity()).a(map.get("f").get("goods_image")).a(getActivity()).a(goodsImg1);
+        Picasso.with(getActivity()).load(map.get("f").get("goods_image")).tag(getActivity()).into(goodsImg1);
         goodsName1.setText(map.get("f").get("goods_name"));
         goodsPrice1.setText("￥ "+map.get("f").get("goods_price"));
         goodsImg1.setOnClickListener(new FirstGoodsClickListener(this, map));
@@ -275,7 +275,7 @@ public class HomeFragment extends BaseLazyFragment implements OnClickListener,Pu
         ImageView goodsImg2=(ImageView) goodsRow.findViewById(R.id.ac_image2);
         TextView goodsName2=(TextView) goodsRow.findViewById(R.id.ac_goodsname2);
         TextView goodsPrice2=(TextView) goodsRow.findViewById(R.id.ac_text2);
-        al.a(getActivity()).a(map.get("s").get("goods_image")).a(getActivity()).a(goodsImg2);
+        Picasso.with(getActivity()).load(map.get("s").get("goods_image")).tag(getActivity()).into(goodsImg2);
         goodsImg2.setOnClickListener(new SecondGoodsClickListener(this, map));
         goodsName2.setText(map.get("s").get("goods_name"));
         goodsPrice2.setText("￥ "+map.get("s").get("goods_price"));
@@ -297,7 +297,7 @@ public class HomeFragment extends BaseLazyFragment implements OnClickListener,Pu
             adImage = new ImageView(getActivity());
             adImage.setScaleType(ScaleType.FIT_XY);
           
-            al.a(getActivity()).a(adItem.getImage()).a(getActivity()).a(adImage);
+            Picasso.with(getActivity()).load(adItem.getImage()).tag(getActivity()).into(adImage);
             adImage.setOnClickListener(new AdvertClickListener(this,adItem));
           
             adViews.add(adImage);
@@ -348,10 +348,10 @@ public class HomeFragment extends BaseLazyFragment implements OnClickListener,Pu
             indexRower.setVisibility(View.GONE);
         }
       
-        al.a(getActivity()).a(dataItems.get(1).getAdvImg()).a(getActivity()).a(giftImage);
-        al.a(getActivity()).a(dataItems.get(2).getAdvImg()).a(getActivity()).a(fuliImage);
-        al.a(getActivity()).a(dataItems.get(3).getAdvImg()).a(getActivity()).a(qiyeImage);
-        al.a(getActivity()).a(dataItems.get(0).getAdvImg()).a(getActivity()).a(workImage);
+        Picasso.with(getActivity()).load(dataItems.get(1).getAdvImg()).tag(getActivity()).into(giftImage);
+        Picasso.with(getActivity()).load(dataItems.get(2).getAdvImg()).tag(getActivity()).into(fuliImage);
+        Picasso.with(getActivity()).load(dataItems.get(3).getAdvImg()).tag(getActivity()).into(qiyeImage);
+        Picasso.with(getActivity()).load(dataItems.get(0).getAdvImg()).tag(getActivity()).into(workImage);
       
         workImage.setOnClickListener(new FirstActivityLinkListener(this, dataItems));
         giftImage.setOnClickListener(new SecondActivityLinkListener(this, dataItems));
@@ -427,8 +427,8 @@ public class HomeFragment extends BaseLazyFragment implements OnClickListener,Pu
     image2.setMaxWidth(screenWidth);
     image2.setMaxHeight(height);
 
-    al.a(getActivity()).a(adList.get(0).getAdvImg()).a(getActivity()).a(image1);
-    al.a(getActivity()).a(adList.get(1).getAdvImg()).a(getActivity()).a(image2);
+    Picasso.with(getActivity()).load(adList.get(0).getAdvImg()).tag(getActivity()).into(image1);
+    Picasso.with(getActivity()).load(adList.get(1).getAdvImg()).tag(getActivity()).into(image2);
      wapColumnLayout.addView(adRow);
 
      image1.setOnClickListener(new HotItemClickListener(this, adList));
@@ -448,7 +448,7 @@ public class HomeFragment extends BaseLazyFragment implements OnClickListener,Pu
       titleView.setLayoutParams(layoutParams);
       titleView.setMaxWidth(screenWidth);
       titleView.setMaxHeight(imageHeight/3);
-      al.a(getActivity()).a(title).a(getActivity()).a(titleView);
+      Picasso.with(getActivity()).load(title).tag(getActivity()).into(titleView);
       wapColumnLayout.addView(titleRow);
     }
 
@@ -485,8 +485,8 @@ public class HomeFragment extends BaseLazyFragment implements OnClickListener,Pu
         imageRight.setMaxWidth(screenWidth);
         imageRight.setMaxHeight(height);
 
-      al.a(getActivity()).a(adList.get(0).getAdvImg()).a(getActivity()).a(imageLeft);
-      al.a(getActivity()).a(adList.get(1).getAdvImg()).a(getActivity()).a(imageRight);
+      Picasso.with(getActivity()).load(adList.get(0).getAdvImg()).tag(getActivity()).into(imageLeft);
+      Picasso.with(getActivity()).load(adList.get(1).getAdvImg()).tag(getActivity()).into(imageRight);
       wapColumnLayout.addView(doubleRow);
       imageLeft.setOnClickListener(new FirstEntryClickListener(this, adList));
       imageRight.setOnClickListener(new SecondEntryClickListener(this, adList));
@@ -505,7 +505,7 @@ public class HomeFragment extends BaseLazyFragment implements OnClickListener,Pu
     titleView.setLayoutParams(layoutParams);
     titleView.setMaxWidth(screenWidth);
     titleView.setMaxHeight(imageHeight/3);
-    al.a(getActivity()).a(title).a(getActivity()).a(titleView);
+    Picasso.with(getActivity()).load(title).tag(getActivity()).into(titleView);
     wapColumnLayout.addView(titleRow);
   }
     
@@ -519,7 +519,7 @@ public class HomeFragment extends BaseLazyFragment implements OnClickListener,Pu
                adImage.setMaxWidth(screenWidth);
                adImage.setMaxHeight(height);
 
-      al.a(getActivity()).a(adList.get(i).getAdvImg()).a(getActivity()).a(adImage);
+      Picasso.with(getActivity()).load(adList.get(i).getAdvImg()).tag(getActivity()).into(adImage);
       wapColumnLayout.addView(adRow);
       
       ItemTag tag = new ItemTag();
@@ -551,7 +551,7 @@ public class HomeFragment extends BaseLazyFragment implements OnClickListener,Pu
            tag.type = adList.get(i).getLinkType();
            adImage.setTag(tag);
        
-           al.a(getActivity()).a(adList.get(i).getAdvImg()).a(getActivity()).a(adImage);
+           Picasso.with(getActivity()).load(adList.get(i).getAdvImg()).tag(getActivity()).into(adImage);
           wapColumnLayout.addView(adRow);
         adImage.setOnClickListener(new ImageRowClickListener(this));
     }
@@ -642,7 +642,7 @@ public class HomeFragment extends BaseLazyFragment implements OnClickListener,Pu
 
        flowLayout.invalidate();
        flowLayout.requestLayout();
-       al.a(getActivity()).a(title).a(getActivity()).a(titleImage);
+       Picasso.with(getActivity()).load(title).tag(getActivity()).into(titleImage);
        
        wapColumnLayout.addView(searchTitleRow);
        wapColumnLayout.addView(searchRower);
@@ -670,10 +670,10 @@ public class HomeFragment extends BaseLazyFragment implements OnClickListener,Pu
   }
 
   private void setupNavigation(List<Map<String, String>> navList){
-      al.a(getActivity()).a(navList.get(0).get("nav_img")).a(getActivity()).a(navImage1);
-      al.a(getActivity()).a(navList.get(1).get("nav_img")).a(getActivity()).a(navImage2);
-      al.a(getActivity()).a(navList.get(2).get("nav_img")).a(getActivity()).a(navImage3);
-      al.a(getActivity()).a(navList.get(3).get("nav_img")).a(getActivity()).a(navImage4);
+      Picasso.with(getActivity()).load(navList.get(0).get("nav_img")).tag(getActivity()).into(navImage1);
+      Picasso.with(getActivity()).load(navList.get(1).get("nav_img")).tag(getActivity()).into(navImage2);
+      Picasso.with(getActivity()).load(navList.get(2).get("nav_img")).tag(getActivity()).into(navImage3);
+      Picasso.with(getActivity()).load(navList.get(3).get("nav_img")).tag(getActivity()).into(navImage4);
 
           navTitle1.setText(navList.get(0).get("nav_title"));
           navTitle2.setText(navList.get(1).get("nav_title"));
@@ -708,7 +708,7 @@ public class HomeFragment extends BaseLazyFragment implements OnClickListener,Pu
     public int getImageHeight(String imageUrl){
       int updateHeight = adHeight;
        try {
-           Bitmap bmp = al.a(getActivity()).a(imageUrl).b();
+           Bitmap bmp = Picasso.with(getActivity()).load(imageUrl).get();
            int bmpHeight = bmp.getHeight();
            updateHeight = bmpHeight;
         } catch(Exception e){

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import com.d.a.al;
+import com.squareup.picasso.Picasso;
 import com.dramevo.Constant.MyListView;
 import com.dramevo.Constant.PullRefreshListener;
 import com.dramevo.Constant.PullToRefreshLayout;
@@ -229,7 +229,7 @@ public class HomeFragment2 extends BaseLazyFragment implements PullRefreshListen
             imageOne.setMaxWidth(screenWidth);
             imageOne.setMaxHeight(bannerHeight);
             // mom-one-banner image url
-            al.a(getActivity()).a(momBanner1.getMomOneAdv().getImage()).a(getActivity()).a(imageOne);
+            Picasso.with(getActivity()).load(momBanner1.getMomOneAdv().getImage()).tag(getActivity()).into(imageOne);
             // mom-one-banner item click listener
             imageOne.setOnClickListener(new FirstBannerClickListener(this,momBanner1Items));
         }
@@ -247,9 +247,9 @@ public class HomeFragment2 extends BaseLazyFragment implements PullRefreshListen
             imageThree.setMaxHeight(bannerHeight/3*2);
 
             // mom-two-banner image url
-            al.a(getActivity()).a(momBanner3Items.get(0).getMomTwoAdv().getImage()).a(getActivity()).a(imageTwo);
+            Picasso.with(getActivity()).load(momBanner3Items.get(0).getMomTwoAdv().getImage()).tag(getActivity()).into(imageTwo);
             // mom-three-banner image url
-            al.a(getActivity()).a(momBanner3Items.get(1).getMomTwoAdv().getImage()).a(getActivity()).a(imageThree);
+            Picasso.with(getActivity()).load(momBanner3Items.get(1).getMomTwoAdv().getImage()).tag(getActivity()).into(imageThree);
             // mom-two-banner item click listener
             imageTwo.setOnClickListener(new SecondBannerClickListener(this,momBanner3Items));
             // mom-three-banner item click listener

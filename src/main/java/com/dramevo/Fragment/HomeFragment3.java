@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import com.d.a.al;
+import com.squareup.picasso.Picasso;
 import com.dramevo.Constant.MyListView;
 import com.dramevo.Constant.PullRefreshListener;
 import com.dramevo.Constant.PullToRefreshLayout;
@@ -207,7 +207,7 @@ public class HomeFragment3 extends BaseLazyFragment implements PullRefreshListen
             imageViewone.setLayoutParams(params);
             imageViewone.setMaxWidth(screenWidth);
             imageViewone.setMaxHeight(bannerHeight);
-            al.a(getActivity()).a(module.getMomOneAdv().getImageUrl()).a(getActivity()).a(imageViewone);
+            Picasso.with(getActivity()).load(module.getMomOneAdv().getImageUrl()).tag(getActivity()).into(imageViewone);
 
             imageViewone.setOnClickListener(new BannerOneClickListener(this, oneBanners));
         }
@@ -226,8 +226,8 @@ public class HomeFragment3 extends BaseLazyFragment implements PullRefreshListen
             imageViewthree.setMaxWidth(screenWidth);
             imageViewthree.setMaxHeight(bannerHeight/3 * 2);
 
-            al.a(getActivity()).a(twoBanners.get(0).getMomTwoAdv().getImageUrl()).a(getActivity()).a(imageViewtwo);
-            al.a(getActivity()).a(twoBanners.get(1).getMomTwoAdv().getImageUrl()).a(getActivity()).a(imageViewthree);
+            Picasso.with(getActivity()).load(twoBanners.get(0).getMomTwoAdv().getImageUrl()).tag(getActivity()).into(imageViewtwo);
+            Picasso.with(getActivity()).load(twoBanners.get(1).getMomTwoAdv().getImageUrl()).tag(getActivity()).into(imageViewthree);
 
             imageViewtwo.setOnClickListener(new BannerTwoClickListener(this, twoBanners));
             imageViewthree.setOnClickListener(new BannerThreeClickListener(this, twoBanners));

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import com.d.a.al;
+import com.squareup.picasso.Picasso;
 import com.dramevo.Constant.MyListView;
 import com.dramevo.Constant.PullRefreshListener;
 import com.dramevo.Constant.PullToRefreshLayout;
@@ -143,7 +143,7 @@ public class IndexFragment extends BaseLazyFragment implements PullRefreshListen
             img1.setLayoutParams(lp);
             img1.setMaxWidth(screenWidth);
             img1.setMaxHeight(itemHeight);
-            al.a(getActivity()).a(module.getMomOneAdv().getImageUrl()).a(getActivity()).a(img1);
+            Picasso.with(getActivity()).load(module.getMomOneAdv().getImageUrl()).tag(getActivity()).into(img1);
             img1.setOnClickListener(new FirstImageClickListener(this, list1));
         }
         if (list2.size() > 0) {
@@ -156,8 +156,8 @@ public class IndexFragment extends BaseLazyFragment implements PullRefreshListen
             img3.setLayoutParams(lp);
             img3.setMaxWidth(screenWidth);
             img3.setMaxHeight(itemHeight / 3 * 2);
-            al.a(getActivity()).a(list2.get(0).getMomTwoAdv().getImageUrl()).a(getActivity()).a(img2);
-            al.a(getActivity()).a(list2.get(1).getMomTwoAdv().getImageUrl()).a(getActivity()).a(img3);
+            Picasso.with(getActivity()).load(list2.get(0).getMomTwoAdv().getImageUrl()).tag(getActivity()).into(img2);
+            Picasso.with(getActivity()).load(list2.get(1).getMomTwoAdv().getImageUrl()).tag(getActivity()).into(img3);
             img2.setOnClickListener(new SecondImageClickListener(this, list2));
             img3.setOnClickListener(new ThirdImageClickListener(this, list2));
         }

@@ -3,8 +3,8 @@ package com.dramevo.Fragment;
 import android.app.Activity;
 import android.os.Bundle;
 
-import com.dramevo.uk.co.senab.photoview.PhotoView;
-import com.dramevo.uk.co.senab.photoview.PhotoViewAttacher;
+import uk.co.senab.photoview.PhotoView;
+import uk.co.senab.photoview.PhotoViewAttacher;
 
 import net.talranor.android.R;
 
@@ -17,7 +17,7 @@ public class LookLargePhotoActivity extends Activity {
 		PhotoView photoView = (PhotoView) findViewById(R.id.iv_photo);
 		PhotoViewAttacher mAttacher = new PhotoViewAttacher(photoView);
 		String url = getIntent().getStringExtra("url");
-		com.d.a.al.a(this).a(url).a(
+		com.squareup.picasso.Picasso.with(this).load(url).into(
 				photoView, new PhotoCallback(this, mAttacher));
 	}
 

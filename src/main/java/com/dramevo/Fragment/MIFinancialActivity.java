@@ -121,9 +121,9 @@ public class MIFinancialActivity extends Activity implements OnClickListener {
 		imageView2.setMaxWidth(screenWidth);
 		imageView2.setMaxHeight(bannerHeight / 3 * 2);
 
-		com.d.a.al.a(this).a(image1).a(this).a(
+		com.squareup.picasso.Picasso.with(this).load(image1).tag(this).into(
 				imageView1);
-		com.d.a.al.a(this).a(image2).a(this).a(
+		com.squareup.picasso.Picasso.with(this).load(image2).tag(this).into(
 				imageView2);
 		topContainer.addView(imageSet);
 
@@ -145,7 +145,7 @@ public class MIFinancialActivity extends Activity implements OnClickListener {
 		imageView.setMaxWidth(screenWidth);
 		imageView.setMaxHeight(bannerHeight / 3 * 2);
 
-		com.d.a.al.a(this).a(adImage).a(this).a(
+		com.squareup.picasso.Picasso.with(this).load(adImage).tag(this).into(
 				imageView);
 		topContainer.addView(imageSet);
 
@@ -170,7 +170,7 @@ public class MIFinancialActivity extends Activity implements OnClickListener {
 			tag.title = adList.get(i).getTitle();
 			tag.style = adList.get(i).getStyle();
 			imageView.setTag(tag);
-			com.d.a.al.a(this).a(adList.get(i).getImage()).a(this).a(
+			com.squareup.picasso.Picasso.with(this).load(adList.get(i).getImage()).tag(this).into(
 					imageView);
 			bottomContainer.addView(imageSet);
 			imageView.setOnClickListener(new FinancialTagClickListener(this));
@@ -369,7 +369,7 @@ public class MIFinancialActivity extends Activity implements OnClickListener {
 			Advert ad = banners.get(i);
 			ImageView imageView = new ImageView(this);
 			imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-			com.d.a.al.a(this).a(ad.getImage()).a(this).a(
+			com.squareup.picasso.Picasso.with(this).load(ad.getImage()).tag(this).into(
 					imageView);
 
 			imageView.setOnClickListener(new WebLinkClickListener(this, ad));

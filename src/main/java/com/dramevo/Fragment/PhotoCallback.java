@@ -1,25 +1,25 @@
 package com.dramevo.Fragment;
 
-class PhotoCallback implements com.d.a.m {
+class PhotoCallback implements com.squareup.picasso.Callback {
 	final LookLargePhotoActivity activity;
-	final com.dramevo.uk.co.senab.photoview.d photoView;
+	final uk.co.senab.photoview.PhotoViewAttacher photoView;
 
 	PhotoCallback(LookLargePhotoActivity looklargephotoactivity,
-			com.dramevo.uk.co.senab.photoview.d photoviewattacher) {
+			uk.co.senab.photoview.PhotoViewAttacher photoviewattacher) {
 		activity = looklargephotoactivity;
 		photoView = photoviewattacher;
 	}
 
 	/**
-	 * Only a() acts, calling k() on the stored view; b() does nothing.
+	 * Only onSuccess() acts, calling update() on the stored attacher; onError() does nothing.
 	 */
 	@Override
-	public void a() {
-		photoView.k();
+	public void onSuccess() {
+		photoView.update();
 	}
 
 	@Override
-	public void b() {
+	public void onError() {
 	}
 
 }

@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.d.a.al;
+import com.squareup.picasso.Picasso;
 import com.dramevo.model.HomeModule;
 
 import java.util.ArrayList;
@@ -84,9 +84,9 @@ public class GoodsListAdapter extends BaseAdapter {
 		holder.title.setText(items.get(position).getGoodsCard().getTitle());
 		holder.price.setText(items.get(position).getGoodsCard().getPrice());
 		holder.likeCount.setText(items.get(position).getGoodsCard().getLikeCount());
-		al.a(context)
-				.a(items.get(position).getGoodsCard().getImageUrl()).a(this)
-				.a(holder.thumbnail);
+		Picasso.with(context)
+				.load(items.get(position).getGoodsCard().getImageUrl()).tag(this)
+				.into(holder.thumbnail);
 		// An empty market price hides the field. getMarketPrice() must not be null, because equals
 		// is called on it.
 		if (!items.get(position).getGoodsCard().getMarketPrice().equals("")) {

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.d.a.al;
+import com.squareup.picasso.Picasso;
 import com.dramevo.model.HomeModule;
 
 import java.util.ArrayList;
@@ -70,9 +70,9 @@ public class ImageGridAdapter extends BaseAdapter {
 		}
 		
 		// getMomItemAdv() must not be null for any item.
-		al.a(context)
-			.a(items.get(position).getMomItemAdv().getImageUrl())
-			.a(context).a(holder.thumbnail);
+		Picasso.with(context)
+			.load(items.get(position).getMomItemAdv().getImageUrl())
+			.tag(context).into(holder.thumbnail);
 		return convertView;
 	}
 

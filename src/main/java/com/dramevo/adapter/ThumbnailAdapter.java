@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.d.a.al;
+import com.squareup.picasso.Picasso;
 import com.dramevo.model.AdItem;
 
 import java.util.ArrayList;
@@ -79,9 +79,9 @@ public class ThumbnailAdapter extends BaseAdapter {
 		holder.imageView.setMaxWidth(imageSize / 5);
 		holder.imageView.setMaxHeight(imageSize / 5);
 
-		al.a(context)
-				.a(items.get(position).getImageUrl()).a(this)
-				.a(holder.imageView);
+		Picasso.with(context)
+				.load(items.get(position).getImageUrl()).tag(this)
+				.into(holder.imageView);
 		return convertView;
 	}
 }

@@ -384,7 +384,7 @@ public class GoodsDetailFragment extends Fragment implements View.OnClickListene
 		Log.e("url", "http://www.mall.example/mobile/index.php?act=goods&op=goods_detail&goods_id=" + goodsId);
 
 		com.android.volley.toolbox.Volley.newRequestQueue(getActivity()).add(
-				new com.android.volley.toolbox.z("http://www.mall.example/mobile/index.php?act=goods&op=goods_detail&goods_id="
+				new com.android.volley.toolbox.StringRequest("http://www.mall.example/mobile/index.php?act=goods&op=goods_detail&goods_id="
 						+ goodsId + "&key=" + app.getLoginKey(),
 						new GoodsDetailResponseListener(this),
 						new GoodsDetailErrorListener(this)));

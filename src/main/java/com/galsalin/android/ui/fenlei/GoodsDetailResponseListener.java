@@ -196,9 +196,9 @@ class GoodsDetailResponseListener implements Response.Listener<String> {
                                 fragment.storeInfo.put(key, si.optString(key));
                             }
                             if (fragment.storeInfo.size() > 0) {
-                                com.d.a.al.a(fragment.getActivity())
-                                        .a(fragment.storeInfo.get("store_label").toString())
-                                        .a(fragment.storeLogoView);
+                                com.squareup.picasso.Picasso.with(fragment.getActivity())
+                                        .load(fragment.storeInfo.get("store_label").toString())
+                                        .into(fragment.storeLogoView);
                                 fragment.storeNameView.setText(fragment.storeInfo.get("store_name")
                                         .toString());
                                 fragment.storeCreditView.setText(fragment.storeInfo.get("store_credit_average")
@@ -256,9 +256,9 @@ class GoodsDetailResponseListener implements Response.Listener<String> {
                             }
                             // The comment block is shown only when a reviewer name was loaded.
                             if (!fragment.commentUserName.equals("")) {
-                                com.d.a.al.a(fragment.getActivity())
-                                        .a(fragment.commentUserPhoto)
-                                        .a(fragment.commentAvatarView);
+                                com.squareup.picasso.Picasso.with(fragment.getActivity())
+                                        .load(fragment.commentUserPhoto)
+                                        .into(fragment.commentAvatarView);
                                 fragment.commentUserNameView.setText(fragment.commentUserName);
                                 fragment.commentContentView.setText(fragment.commentContent);
                                 fragment.commentTimeView.setText(fragment.commentTime);

@@ -21,7 +21,7 @@ class EventReportRequest extends StringRequest {
 	
 	// 请求参数
 	@Override
-	protected Map<String, String> n() {
+	protected Map<String, String> getParams() {
 		String keyword = null;
 		if (activity.weburl != null
 				&& !activity.weburl.equals("")

@@ -6,21 +6,21 @@ import android.telephony.TelephonyManager;
 import java.util.HashMap;
 import java.util.Map;
 
-class EventShareRequest extends com.android.volley.toolbox.z {
+class EventShareRequest extends com.android.volley.toolbox.StringRequest {
 	final WebForActivity activity;
 
 	EventShareRequest(WebForActivity webForActivity, int httpMethod,
-			String mineUrl, com.android.volley.x<String> setLisener,
-			com.android.volley.w serError) {
+			String mineUrl, com.android.volley.Response.Listener<String> setLisener,
+			com.android.volley.Response.ErrorListener serError) {
 
 		super(httpMethod, mineUrl, setLisener, serError);
-		// The fields are filled once the superclass is set up, and n() reads activity when it
+		// The fields are filled once the superclass is set up, and getParams() reads activity when it
 		// runs.
 		this.activity=webForActivity;
 	}
 
 	@Override
-	protected Map<String, String> n() {
+	protected Map<String, String> getParams() {
 		// 提交Post时的参数 设备信息
 		TelephonyManager tm = (TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE);
 

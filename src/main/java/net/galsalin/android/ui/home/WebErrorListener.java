@@ -3,7 +3,7 @@ package net.galsalin.android.ui.home;
 /**
  * Errors from the request are dropped here; no message, retry or log follows.
  */
-class WebErrorListener implements com.android.volley.w {
+class WebErrorListener implements com.android.volley.Response.ErrorListener {
 	final WebForActivity activity;
 
 	WebErrorListener(WebForActivity webForActivity) {
@@ -11,7 +11,7 @@ class WebErrorListener implements com.android.volley.w {
 	}
 
     @Override
-    public void a(com.android.volley.ac error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         // errors are ignored
     }
 }

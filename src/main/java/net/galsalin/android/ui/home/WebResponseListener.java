@@ -1,6 +1,6 @@
 package net.galsalin.android.ui.home;
 
-class WebResponseListener implements com.android.volley.x<String> {
+class WebResponseListener implements com.android.volley.Response.Listener<String> {
 
 	final WebForActivity activity;
 
@@ -12,7 +12,7 @@ class WebResponseListener implements com.android.volley.x<String> {
 	 * The raw body is printed to standard output and then passed on unchanged.
 	 */
 	@Override
-	public void a(String response) {
+	public void onResponse(String response) {
 		System.out.println(response);
 		activity.splitNonDigits(response);
 	}

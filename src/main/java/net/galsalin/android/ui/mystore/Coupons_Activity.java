@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
-import com.android.volley.toolbox.z;
+import com.android.volley.toolbox.StringRequest;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -86,7 +86,7 @@ public class Coupons_Activity extends Activity {
                 + "&key="
                 + app.getLoginKey() + usedFilter + timeOverFilter + "&curpage=" + curPage;
         requestQueue = Volley.newRequestQueue(this);
-        z stringRequest = new z("http://www.shop.example/mobile/index.php?act=member_coupon&op=index"
+        StringRequest stringRequest = new StringRequest("http://www.shop.example/mobile/index.php?act=member_coupon&op=index"
                 + "&key="
                 + app.getLoginKey() + usedFilter + timeOverFilter + "&curpage=" + curPage, new CouponsResponseListener(this), new CouponsErrorListener(this));
         requestQueue.add(stringRequest);

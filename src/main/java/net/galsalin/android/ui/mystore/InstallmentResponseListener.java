@@ -13,14 +13,14 @@ import org.json.JSONObject;
 /**
  * 获取分期支付信息返回结果
  */
-class InstallmentResponseListener implements com.android.volley.x<String> {
+class InstallmentResponseListener implements com.android.volley.Response.Listener<String> {
     final PayMentWebAcivity activity;
 
     InstallmentResponseListener(PayMentWebAcivity payMentWebAcivity) {
         this.activity = payMentWebAcivity;
     }
 
-    public void a(String str) {
+    public void onResponse(String str) {
         Log.i("》》》》》》", "response -> " + str);
         try {
             JSONObject jSONObject = new JSONObject(str);

@@ -8,16 +8,16 @@ import net.galsalin.android.common.MyApp;
 /**
  * 获取支付信息请求
  */
-class PayInfoRequest extends com.android.volley.toolbox.z {
+class PayInfoRequest extends com.android.volley.toolbox.StringRequest {
     final PayMentWebAcivity activity;
 
-    PayInfoRequest(PayMentWebAcivity payMentWebAcivity, int i, String str, com.android.volley.x xVar,
-                   com.android.volley.w wVar) {
+    PayInfoRequest(PayMentWebAcivity payMentWebAcivity, int i, String str, com.android.volley.Response.Listener xVar,
+                   com.android.volley.Response.ErrorListener wVar) {
         super(i, str, xVar, wVar);
         this.activity = payMentWebAcivity;
     }
 
-    protected Map<String, String> n() {
+    protected Map<String, String> getParams() {
         this.activity.app = (MyApp) this.activity.getApplication();
         Map<String, String> hashMap = new HashMap<String, String>();
         if (this.activity.app.getLoginKey() == null || this.activity.app.getLoginKey().equals("") || this.activity.app.getLoginKey().equals("null")) {

@@ -5,14 +5,14 @@ import android.util.Log;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class PayInfoResponseListener implements com.android.volley.x<String> {
+class PayInfoResponseListener implements com.android.volley.Response.Listener<String> {
     final PayMentWebAcivity activity;
 
     PayInfoResponseListener(PayMentWebAcivity payMentWebAcivity) {
         this.activity = payMentWebAcivity;
     }
 
-    public void a(String str) {
+    public void onResponse(String str) {
         try {
             JSONObject jSONObject = new JSONObject(str);
             if (jSONObject.has("code")) {

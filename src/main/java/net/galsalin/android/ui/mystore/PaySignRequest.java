@@ -8,18 +8,18 @@ import net.galsalin.android.common.MyApp;
 /**
  * 获取签名
  */
-class PaySignRequest extends com.android.volley.toolbox.z {
+class PaySignRequest extends com.android.volley.toolbox.StringRequest {
     final String orderSn;
     final PayMentWebAcivity activity;
 
-    PaySignRequest(PayMentWebAcivity payMentWebAcivity, int i, String str, com.android.volley.x xVar,
-                   com.android.volley.w wVar, String str2) {
+    PaySignRequest(PayMentWebAcivity payMentWebAcivity, int i, String str, com.android.volley.Response.Listener xVar,
+                   com.android.volley.Response.ErrorListener wVar, String str2) {
         super(i, str, xVar, wVar);
         this.activity = payMentWebAcivity;
         this.orderSn = str2;
     }
 
-    protected Map<String, String> n() {
+    protected Map<String, String> getParams() {
         this.activity.app = (MyApp) this.activity.getApplication();
         Map<String, String> hashMap = new HashMap<String, String>();
         hashMap.put("pay_sn", this.orderSn);

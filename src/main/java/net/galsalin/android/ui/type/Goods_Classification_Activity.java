@@ -41,7 +41,7 @@ public class Goods_Classification_Activity extends Activity {
 
 	private MyApp app;
 	// 请求队列
-	com.android.volley.s requestQueue;
+	com.android.volley.RequestQueue requestQueue;
 
 	String currentCategoryId;
 	String currentName;
@@ -150,13 +150,13 @@ public class Goods_Classification_Activity extends Activity {
 	 */
 	public void loadRootClasses() {
 		// This is the only place requestQueue is assigned, so it must run before loadSubClasses.
-		requestQueue = com.android.volley.toolbox.aa
-				.a(this);
-		com.android.volley.toolbox.z rootLoader = new com.android.volley.toolbox.z(
+		requestQueue = com.android.volley.toolbox.Volley
+				.newRequestQueue(this);
+		com.android.volley.toolbox.StringRequest rootLoader = new com.android.volley.toolbox.StringRequest(
 				"http://www.shop.example/mobile/index.php?act=goods_class&op=get_root_class",
 				new CategoryListResponseListener(this),
 				new ConnectionErrorListener(this));
-		requestQueue.a(rootLoader);
+		requestQueue.add(rootLoader);
 
 	}
 
@@ -169,10 +169,10 @@ public class Goods_Classification_Activity extends Activity {
 		// The id is appended as is; for example, cid "5" gives ...&gc_id=5. A new loading dialog
 		// replaces the stored reference on every call.
 		String url = "http://203.0.113.10/mobile/index.php?act=goods_class&op=new&gc_id=" + currentCategoryId;
-		com.android.volley.toolbox.z requestLoader = new com.android.volley.toolbox.z(url,
+		com.android.volley.toolbox.StringRequest requestLoader = new com.android.volley.toolbox.StringRequest(url,
 				new CatalogResponseListener(this), new AddressErrorListener(
 						this));
-		requestQueue.a(requestLoader);
+		requestQueue.add(requestLoader);
 	}
 
 	// 解析json

@@ -435,7 +435,7 @@ public class Goodsxiangxi_Activity extends Activity implements DragListViewListe
 		loadingDialog = LoadingDialogActivity.createLoadingDialog(this, "正在加载中...");
 		String url= "http://www.mall.example/mobile/index.php?act=goods&op=goods_detail&goods_id=" + goodsId+"&key=" + app.getLoginKey();
 		Log.e("url", "http://www.mall.example/mobile/index.php?act=goods&op=goods_detail&goods_id=" + goodsId);
-		Volley.newRequestQueue(this).add(new com.android.volley.toolbox.z(url, new GoodsDetailResponseListener(this), new GoodsDetailErrorListener(this)));
+		Volley.newRequestQueue(this).add(new com.android.volley.toolbox.StringRequest(url, new GoodsDetailResponseListener(this), new GoodsDetailErrorListener(this)));
 	}
 
 	//	============================================== 发现点  ==============================================

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.d.a.al;
+import com.squareup.picasso.Picasso;
 import com.dramevo.model.Order;
 
 import java.util.ArrayList;
@@ -196,7 +196,7 @@ public class PreminingAdapter extends BaseAdapter {
 
 			}
 		});
-		al.a(mContext).a(mlist.get(position).getGoodsImageUrl()).a(this).a(holder.imageView);
+		Picasso.with(mContext).load(mlist.get(position).getGoodsImageUrl()).tag(this).into(holder.imageView);
 		return convertView;
 	}
 
