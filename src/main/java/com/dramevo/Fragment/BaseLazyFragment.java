@@ -7,8 +7,8 @@ import android.text.format.DateUtils;
 import android.view.View;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.k;
-import com.handmark.pulltorefresh.library.m;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnLastItemVisibleListener;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener;
 import com.dramevo.Constant.BBListView;
 import com.dramevo.Constant.NetworkUtil;
 
@@ -18,7 +18,7 @@ import net.talranor.android.R;
 /**
  * 懒加载的fragment基类
  * */
-public abstract class BaseLazyFragment extends Fragment implements k, m{
+public abstract class BaseLazyFragment extends Fragment implements OnLastItemVisibleListener, OnRefreshListener{
 
 	protected boolean isVisible;
 	protected View footer;

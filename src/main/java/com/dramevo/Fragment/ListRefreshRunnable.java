@@ -10,6 +10,6 @@ class ListRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        owner.bbListView.j();
+        owner.bbListView.onRefreshComplete();
     }
 }

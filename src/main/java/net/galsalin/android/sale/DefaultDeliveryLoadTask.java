@@ -57,7 +57,7 @@ class DefaultDeliveryLoadTask extends AsyncTask<Void, Void, String> {
             activity.dataLoader.notifyDataSetChanged();
         }
         Sale_DefultDelivery_Activity.handler.sendEmptyMessage(1);
-        activity.listView.j();
+        activity.listView.onRefreshComplete();
         super.onPostExecute(this.response);
     }
 

@@ -5,7 +5,7 @@ import android.widget.ListView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 class DefaultDeliveryRefreshListener implements
-        com.handmark.pulltorefresh.library.m<ListView> {
+        PullToRefreshBase.OnRefreshListener<ListView> {
     final Sale_DefultDelivery_Activity activity;
 
     DefaultDeliveryRefreshListener(Sale_DefultDelivery_Activity sale_DefultDelivery_Activity) {

@@ -9,6 +9,6 @@ class DefaultDeliveryReloadTask implements Runnable {
 
     public void run() {
         task.activity.selectedIds.clear();
-        task.activity.listView.j();
+        task.activity.listView.onRefreshComplete();
     }
 }

@@ -22,7 +22,7 @@ class DeliveryOrderHandler extends Handler {
 
             case 3:
                 this.activity.showToast();
-                this.activity.refreshListView.j();
+                this.activity.refreshListView.onRefreshComplete();
                 break;
 
             default:

@@ -53,7 +53,7 @@ class DeliveryOrderLoadTask extends AsyncTask<Void, Void, String> {
         }
 
         Sale_DeliveryOrder_Activity.handler.sendEmptyMessage(1);
-        activity.refreshListView.j();
+        activity.refreshListView.onRefreshComplete();
         super.onPostExecute(result);
     }
 

@@ -5,14 +5,14 @@ import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-class DeliveryOrderRefreshListener implements com.handmark.pulltorefresh.library.n<ListView> {
+class DeliveryOrderRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
     final Sale_DeliveryOrder_Activity activity;
 
     DeliveryOrderRefreshListener(final Sale_DeliveryOrder_Activity activity) {
         this.activity = activity;
     }
 
-    public void a(final PullToRefreshBase<ListView> refreshView) {
+    public void onPullDownToRefresh(final PullToRefreshBase<ListView> refreshView) {
         activity.curPage = 1;
         activity.orderList.clear();
         String label = DateUtils.formatDateTime(activity.getApplicationContext(),
@@ -21,7 +21,7 @@ class DeliveryOrderRefreshListener implements com.handmark.pulltorefresh.library
         new DeliveryOrderLoadTask(activity, activity.requestUrl).execute(new Void[0]);
     }
 
-    public void b(final PullToRefreshBase<ListView> refreshView) {
+    public void onPullUpToRefresh(final PullToRefreshBase<ListView> refreshView) {
         if (activity.hasMore.equals("0")) {
             activity.toastMessage = "没有更多了！";
             Sale_DeliveryOrder_Activity.handler.sendEmptyMessage(3);

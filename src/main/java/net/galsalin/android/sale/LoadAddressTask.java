@@ -59,7 +59,7 @@ class LoadAddressTask extends AsyncTask<Void, Void, String> {
 
 		// 取消进度条
 		Sale_Address_Activity.handler.sendEmptyMessage(1);
-		activity.refreshListView.j();
+		activity.refreshListView.onRefreshComplete();
 
 		super.onPostExecute(response);
 	}

@@ -77,7 +77,7 @@ class LoadGoodsTask extends AsyncTask {
         }
 
         activity.handler.sendEmptyMessage(2);
-        activity.refreshList.j();
+        activity.refreshList.onRefreshComplete();
         super.onPostExecute(this.result);
     }
 

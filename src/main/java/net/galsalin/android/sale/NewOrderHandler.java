@@ -23,7 +23,7 @@ class NewOrderHandler extends Handler {
                 break;
             case 3:
                 activity.showToast(activity.searchQuery);
-                activity.refreshListView.j();
+                activity.refreshListView.onRefreshComplete();
                 break;
             case 4:
                 activity.tabLine.setVisibility(View.GONE);

@@ -59,7 +59,7 @@ class OrderListLoadTask extends AsyncTask<Void, Void, String> {
         }
 
         Sale_NewOrder_ManagerActivity.handler.sendEmptyMessage(1);
-        activity.refreshListView.j();
+        activity.refreshListView.onRefreshComplete();
         super.onPostExecute(result);
     }
 }

@@ -4,12 +4,12 @@ import android.text.format.DateUtils;
 import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.n;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 
 /**
  * Listener for pulling or dragging the order list to refresh its data and view.
  */
-class OrderListRefreshListener implements n<ListView> {
+class OrderListRefreshListener implements OnRefreshListener2<ListView> {
     final Sale_NewOrder_ManagerActivity activity;
 
     OrderListRefreshListener(Sale_NewOrder_ManagerActivity a) {
@@ -20,7 +20,7 @@ class OrderListRefreshListener implements n<ListView> {
          * Reload the list from the first page.
          */
         @Override
-        public void a(PullToRefreshBase<ListView> refreshView) {
+        public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
             activity.pageNo = 1;                                  // start from scratch
             activity.orderItems.clear();                          // remove loaded orders
 
@@ -37,7 +37,7 @@ class OrderListRefreshListener implements n<ListView> {
          * Load and display more data at the end of the currently loaded list.
          */
         @Override
-        public void b(PullToRefreshBase<ListView> refreshView) {
+        public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
             if (activity.hasMore.equals("0")) {
                 activity.searchQuery = "没有更多了！";
                 Sale_NewOrder_ManagerActivity.handler.sendEmptyMessage(3);

@@ -9,6 +9,6 @@ class PullDownRefreshTask2 implements Runnable {
 
 	@Override
 	public void run() {
-		owner.activity.refreshListView.j();
+		owner.activity.refreshListView.onRefreshComplete();
 	}
 }

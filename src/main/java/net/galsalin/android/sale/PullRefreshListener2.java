@@ -4,9 +4,9 @@ import android.text.format.DateUtils;
 import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.n;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 
-class PullRefreshListener2 implements n<ListView> {
+class PullRefreshListener2 implements OnRefreshListener2<ListView> {
     final Wait_Up_Activity activity;
 
     PullRefreshListener2(Wait_Up_Activity waitUpActivity) {
@@ -14,7 +14,7 @@ class PullRefreshListener2 implements n<ListView> {
     }
 
     @Override
-    public void a(PullToRefreshBase<ListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         activity.curPage = 1;
         activity.goodsList.clear();
         String s = DateUtils.formatDateTime(activity.getApplicationContext(), System.currentTimeMillis(), 0x80011);
@@ -23,7 +23,7 @@ class PullRefreshListener2 implements n<ListView> {
     }
 
     @Override
-    public void b(PullToRefreshBase<ListView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         if (activity.hasMore.equals("0")) {
             activity.message = "没有更多了！";
             activity.handler.sendEmptyMessage(3);

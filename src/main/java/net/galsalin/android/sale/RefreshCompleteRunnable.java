@@ -12,6 +12,6 @@ class RefreshCompleteRunnable implements Runnable {
 
     @Override
     public void run() {
-        listener.activity.pullRefreshListView.j();
+        listener.activity.pullRefreshListView.onRefreshComplete();
     }
 }

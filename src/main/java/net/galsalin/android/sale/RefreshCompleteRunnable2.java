@@ -9,6 +9,6 @@ class RefreshCompleteRunnable2 implements Runnable {
 
     @Override
     public void run() {
-        owner.activity.refreshList.j();
+        owner.activity.refreshList.onRefreshComplete();
     }
 }

@@ -4,12 +4,12 @@ import android.text.format.DateUtils;
 import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.n;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 
 /**
  * Listener for pulling or dragging the sales list to refresh its data and view.
  */
-class SaleListRefreshListener implements n<ListView> {
+class SaleListRefreshListener implements OnRefreshListener2<ListView> {
     final Sale_Saling_Activity activity;
 
     SaleListRefreshListener(Sale_Saling_Activity a) {
@@ -17,7 +17,7 @@ class SaleListRefreshListener implements n<ListView> {
     }
 
     @Override
-    public void a(PullToRefreshBase<ListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         activity.curPage = 1;                 // start from scratch
         activity.goodsList.clear();           // forget already loaded goods
 
@@ -32,7 +32,7 @@ class SaleListRefreshListener implements n<ListView> {
     }
 
     @Override
-    public void b(PullToRefreshBase<ListView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         if (activity.hasMore.equals("0")) {
             activity.message = "没有更多了！";
             activity.uiHandler.sendEmptyMessage(3);

@@ -114,7 +114,7 @@ public class Sale_Address_Activity extends ListActivity {
         cancelImage.setOnClickListener(new FinishActivityListener(this));
         //初始化刷新列表
         refreshListView = (PullToRefreshListView) findViewById(R.id.pull_refresh_list);
-        refreshListView.setMode(com.handmark.pulltorefresh.library.j.BOTH);
+        refreshListView.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.BOTH);
         refreshListView.setOnRefreshListener(new AddressRefreshListener(this));
 
         listView = (ListView) refreshListView.getRefreshableView();

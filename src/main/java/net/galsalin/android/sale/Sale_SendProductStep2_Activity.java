@@ -107,7 +107,7 @@ public class Sale_SendProductStep2_Activity extends ListActivity {
 		sureButton = (TextView)findViewById(R.id.defult_sure);
 		sureButton.setOnClickListener(new ClearLogisticsClickListener(this));
 		refreshListView = (PullToRefreshListView) findViewById(R.id.pull_refresh_list);
-		refreshListView.setMode(com.handmark.pulltorefresh.library.j.BOTH);
+		refreshListView.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.BOTH);
 		refreshListView.setOnRefreshListener(new PullRefreshListener(this));
 		listView = refreshListView.getRefreshableView();
 		loadExpress();

@@ -199,15 +199,15 @@ public class Wait_Up_Activity extends Activity {
 	
 	private void initViews() {
 		refreshList = (PullToRefreshListView) findViewById(R.id.pull_refresh_list);
-		refreshList.setMode(com.handmark.pulltorefresh.library.j.BOTH);
-		refreshList.a(true, false).setPullLabel(
+		refreshList.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.BOTH);
+		refreshList.getLoadingLayoutProxy(true, false).setPullLabel(
 				getString(R.string.pull_to_refresh_from_bottom_refreshing_label));
-		refreshList.a(true, false).setRefreshingLabel("正在刷新");
-		refreshList.a(true, false).setReleaseLabel("放开以刷新.");
-		refreshList.a(false, true).setPullLabel(
+		refreshList.getLoadingLayoutProxy(true, false).setRefreshingLabel("正在刷新");
+		refreshList.getLoadingLayoutProxy(true, false).setReleaseLabel("放开以刷新.");
+		refreshList.getLoadingLayoutProxy(false, true).setPullLabel(
 				getString(R.string.pull_to_refresh_from_bottom_refreshing_label));
-		refreshList.a(false, true).setRefreshingLabel("正在加载...");
-		refreshList.a(false, true).setReleaseLabel("放开以加载.");
+		refreshList.getLoadingLayoutProxy(false, true).setRefreshingLabel("正在加载...");
+		refreshList.getLoadingLayoutProxy(false, true).setReleaseLabel("放开以加载.");
 		listView = refreshList.getRefreshableView();
 		refreshList.setOnRefreshListener(new PullRefreshListener2(this));
 		titleText = (TextView) findViewById(R.id.sale_title);

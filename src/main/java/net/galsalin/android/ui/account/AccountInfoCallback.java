@@ -62,10 +62,10 @@ class AccountInfoCallback extends JsonCallback {
       // 添加图片
       Glide.with(activity).load(datas.getTax_certificate_pic())
               .diskCacheStrategy(DiskCacheStrategy.RESULT)
-              .a(500).into(activity.ivTaxCertificatePic);
+              .crossFade(500).into(activity.ivTaxCertificatePic);
       Glide.with(activity).load(datas.getCooperation_pic())
               .diskCacheStrategy(DiskCacheStrategy.RESULT)
-              .a(500).into(activity.ivCooperationPic);
+              .crossFade(500).into(activity.ivCooperationPic);
       // 驾驶执照
       Object drivingLicensePic = datas.getDriving_license_pic();
       // The driving license, property 1 and transaction details pictures are optional. When one is
@@ -73,7 +73,7 @@ class AccountInfoCallback extends JsonCallback {
       if (drivingLicensePic != null) {
         Glide.with(activity).load(drivingLicensePic)
                 .diskCacheStrategy(DiskCacheStrategy.RESULT)
-                .a(500).into(activity.ivDrivingLicensePic);
+                .crossFade(500).into(activity.ivDrivingLicensePic);
       } else {
         // Only the switch for the absent case is made here. When the picture is present, the text
         // view keeps whatever visibility the layout gave it.
@@ -83,25 +83,25 @@ class AccountInfoCallback extends JsonCallback {
       // 身份证正面
       Glide.with(activity).load(datas.getIdcard_front_pic())
               .diskCacheStrategy(DiskCacheStrategy.RESULT)
-              .a(500).into(activity.ivIdcardFrontPic);
+              .crossFade(500).into(activity.ivIdcardFrontPic);
       // 身份证背面
       Glide.with(activity).load(datas.getIdcard_back_pic())
               .diskCacheStrategy(DiskCacheStrategy.RESULT)
-              .a(500).into(activity.ivIdcardBackPic);
+              .crossFade(500).into(activity.ivIdcardBackPic);
       // 许可证
       Glide.with(activity).load(datas.getLicense_pic())
               .diskCacheStrategy(DiskCacheStrategy.RESULT)
-              .a(500).into(activity.ivLicensePic);
+              .crossFade(500).into(activity.ivLicensePic);
       // 组织机构
       Glide.with(activity).load(datas.getOrganization_pic())
               .diskCacheStrategy(DiskCacheStrategy.RESULT)
-              .a(500).into(activity.ivOrganizationPic);
+              .crossFade(500).into(activity.ivOrganizationPic);
       // 不动产1
       Object propertyPic1 = datas.getProperty_pic1();
       if (propertyPic1 != null) {
         Glide.with(activity).load(propertyPic1)
                 .diskCacheStrategy(DiskCacheStrategy.RESULT)
-                .a(500).into(activity.ivPropertyPic1);
+                .crossFade(500).into(activity.ivPropertyPic1);
       } else {
         activity.ivPropertyPic1.setVisibility(View.GONE);
         activity.tvPropertyPic1.setVisibility(View.VISIBLE);
@@ -111,7 +111,7 @@ class AccountInfoCallback extends JsonCallback {
       if (transactionDetails != null) {
         Glide.with(activity).load(transactionDetails)
                 .diskCacheStrategy(DiskCacheStrategy.RESULT)
-                .a(500).into(activity.ivTransactionDetails);
+                .crossFade(500).into(activity.ivTransactionDetails);
       } else {
         activity.ivTransactionDetails.setVisibility(View.GONE);
         activity.tvTransactionDetails.setVisibility(View.VISIBLE);

@@ -8,8 +8,8 @@ import android.text.format.DateUtils;
 import android.view.View;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.k;
-import com.handmark.pulltorefresh.library.m;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnLastItemVisibleListener;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener;
 import com.dramevo.Constant.BBListView;
 import com.dramevo.Constant.NetworkUtil;
 
@@ -19,8 +19,8 @@ import net.talranor.android.R;
 /**
  * 带下拉刷新和加载更多的列表页面基类，子类复写loadNewData()/loadMoreData()方法加载数据
  */
-public class BaiMapSimpleListActivity extends Activity implements k,
-        m {
+public class BaiMapSimpleListActivity extends Activity implements OnLastItemVisibleListener,
+        OnRefreshListener {
     protected BBListView bbListView;
     protected View footer;
 
@@ -100,13 +100,13 @@ public class BaiMapSimpleListActivity extends Activity implements k,
      */
     protected void onFinishedRefresh() {// 结束刷新
         if (bbListView != null) {
-            // Runs bbListView.j() on the UI thread after 500 ms. Nothing happens if the list is
+            // Runs bbListView.onRefreshComplete() on the UI thread after 500 ms. Nothing happens if the list is
             // not set.
             bbListView.postDelayed(new Runnable() {
 
                 @Override
                 public void run() {
-                    bbListView.j();
+                    bbListView.onRefreshComplete();
                 }
             }, 500);
         }
