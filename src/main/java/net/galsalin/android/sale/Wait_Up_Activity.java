@@ -16,8 +16,8 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.c.a.b.d_2;
-import com.c.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import java.io.IOException;
@@ -50,9 +50,9 @@ public class Wait_Up_Activity extends Activity {
 	
 	final static String[] sortOrderLabels = {"新发布优先", "新发布靠后"};
 	
-	com.c.a.b.g imageLoader;
+	ImageLoader imageLoader;
 	
-	d_2 imageOptions;
+	DisplayImageOptions imageOptions;
 	
 	EditText keywordInput;
 	
@@ -199,15 +199,15 @@ public class Wait_Up_Activity extends Activity {
 	
 	private void initViews() {
 		refreshList = (PullToRefreshListView) findViewById(R.id.pull_refresh_list);
-		refreshList.setMode(com.handmark.pulltorefresh.library.j.BOTH);
-		refreshList.a(true, false).setPullLabel(
+		refreshList.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.BOTH);
+		refreshList.getLoadingLayoutProxy(true, false).setPullLabel(
 				getString(R.string.pull_to_refresh_from_bottom_refreshing_label));
-		refreshList.a(true, false).setRefreshingLabel("正在刷新");
-		refreshList.a(true, false).setReleaseLabel("放开以刷新.");
-		refreshList.a(false, true).setPullLabel(
+		refreshList.getLoadingLayoutProxy(true, false).setRefreshingLabel("正在刷新");
+		refreshList.getLoadingLayoutProxy(true, false).setReleaseLabel("放开以刷新.");
+		refreshList.getLoadingLayoutProxy(false, true).setPullLabel(
 				getString(R.string.pull_to_refresh_from_bottom_refreshing_label));
-		refreshList.a(false, true).setRefreshingLabel("正在加载...");
-		refreshList.a(false, true).setReleaseLabel("放开以加载.");
+		refreshList.getLoadingLayoutProxy(false, true).setRefreshingLabel("正在加载...");
+		refreshList.getLoadingLayoutProxy(false, true).setReleaseLabel("放开以加载.");
 		listView = refreshList.getRefreshableView();
 		refreshList.setOnRefreshListener(new PullRefreshListener2(this));
 		titleText = (TextView) findViewById(R.id.sale_title);
@@ -260,12 +260,12 @@ public class Wait_Up_Activity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.sale_saling);
-		imageOptions = new f_2()
-				.a(R.drawable.default_goods_image_240)
-				.b(R.drawable.default_goods_image_240)
-				.c(R.drawable.default_goods_image_240).a(true)
-				.b(true).a(Bitmap.Config.RGB_565).a();
-		imageLoader = com.c.a.b.g.a();
+		imageOptions = new DisplayImageOptions.Builder()
+				.showImageOnLoading(R.drawable.default_goods_image_240)
+				.showImageForEmptyUri(R.drawable.default_goods_image_240)
+				.showImageOnFail(R.drawable.default_goods_image_240).cacheInMemory(true)
+				.cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565).build();
+		imageLoader = ImageLoader.getInstance();
 		inflater = LayoutInflater.from(this.getApplication());
 		loadingDialog = ProgressDialog.show(this, "提示", "正在努力的加载中，请稍等...",
 				false);
