@@ -5,7 +5,7 @@ import okhttp3.Call;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.dramevo.net.okhttp.callback.JsonCallback;
+import com.dramevo.net.request.callback.JsonCallback;
 
 public class BaseDataCallback extends JsonCallback {
     final HomeFragment2 home;

@@ -14,7 +14,7 @@ import android.widget.ImageView;
 
 import com.dramevo.Constant.ImageUtil;
 import com.dramevo.http.HttpManager;
-import com.dramevo.network.request.builder.HttpRequestBuilder;
+import com.dramevo.net.http.builder.HttpRequestBuilder;
 import net.talranor.android.R;
 import net.selrozo.image.ToastUtils;
 import net.galsalin.android.common.MyApp;

@@ -10,7 +10,7 @@ import okhttp3.Call;
 
 import org.json.JSONObject;
 
-import com.dramevo.network.http.callback.JsonCallback;
+import com.dramevo.net.request.callback.JsonCallback;
 
 class EnterpriseUploadCallback extends JsonCallback {
     final EnterpriseCertificationTwoActivity activity;

@@ -4,7 +4,7 @@ import okhttp3.Call;
 
 import org.json.JSONObject;
 
-import com.dramevo.net.okhttp.callback.JsonCallback;
+import com.dramevo.net.request.callback.JsonCallback;
 
 class FavoriteAddCallback extends JsonCallback {
     final HomeFragment2 home;

@@ -1,6 +1,6 @@
 package com.dramevo.Fragment;
 
-import com.dramevo.http.okhttp.callback.JsonCallback;
+import com.dramevo.net.request.callback.JsonCallback;
 
 import okhttp3.Call;
 

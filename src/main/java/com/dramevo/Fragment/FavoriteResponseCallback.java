@@ -1,10 +1,12 @@
 package com.dramevo.Fragment;
 
+import com.dramevo.net.request.callback.JsonCallback;
+
 import okhttp3.Call;
 
 import org.json.JSONObject;
 
-class FavoriteResponseCallback extends com.dramevo.d.a.b.c {
+class FavoriteResponseCallback extends JsonCallback {
     final MIFinancialActivity owner;
 
     FavoriteResponseCallback(MIFinancialActivity mifinancialactivity) {

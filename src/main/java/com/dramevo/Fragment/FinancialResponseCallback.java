@@ -1,5 +1,7 @@
 package com.dramevo.Fragment;
 
+import com.dramevo.net.request.callback.JsonCallback;
+
 import android.annotation.SuppressLint;
 import android.text.TextUtils;
 
@@ -7,7 +9,7 @@ import okhttp3.Call;
 
 import org.json.JSONObject;
 
-class FinancialResponseCallback extends com.dramevo.d.a.b.c {
+class FinancialResponseCallback extends JsonCallback {
     final MIFinancialActivity owner;
 
     FinancialResponseCallback(MIFinancialActivity mifinancialactivity) {

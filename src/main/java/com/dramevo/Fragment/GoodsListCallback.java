@@ -8,7 +8,7 @@ import java.util.List;
 import java.util.Map;
 
 import net.galsalin.android.model.ResponseData;
-import net.galsalin.android.http.ResponseCallback;
+import net.galsalin.android.network.ResponseCallback;
 
 import org.json.JSONArray;
 import org.json.JSONException;

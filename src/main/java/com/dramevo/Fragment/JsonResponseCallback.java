@@ -1,5 +1,7 @@
 package com.dramevo.Fragment;
 
+import com.dramevo.net.request.callback.JsonCallback;
+
 import android.util.Log;
 
 import net.galsalin.android.ui.more.LogManager;
@@ -14,7 +16,7 @@ import org.json.JSONObject;
  * Handles the home page reply: errors are shown and logged, other replies are parsed and cached.
  */
 public class JsonResponseCallback
-        extends com.dramevo.d.a.b.c {
+        extends JsonCallback {
     final HomeFragment fragment;
 
     public JsonResponseCallback(HomeFragment homefragment) {

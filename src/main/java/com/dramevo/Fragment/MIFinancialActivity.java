@@ -23,7 +23,7 @@ import com.dramevo.http.HttpManager;
 import com.dramevo.model.AdItem;
 import com.dramevo.model.HomeModule;
 import com.dramevo.model.ItemTag;
-import com.dramevo.network.request.builder.HttpRequestBuilder;
+import com.dramevo.net.http.builder.HttpRequestBuilder;
 import com.galsalin.android.ui.fenlei.Goodsdetailsx_Activity;
 
 import java.util.ArrayList;
@@ -31,7 +31,7 @@ import java.util.HashMap;
 import java.util.Timer;
 
 import net.talranor.android.R;
-import net.galsalin.android.common.DisplayUtil;
+import net.galsalin.android.common.DisplayUtils;
 import net.galsalin.android.common.MyApp;
 import net.galsalin.android.ui.custom.LoadingDialog;
 import net.galsalin.android.ui.home.WebForActivity;
@@ -321,8 +321,8 @@ public class MIFinancialActivity extends Activity implements OnClickListener {
 
 	public void showBanner(ArrayList<Advert> slides) {
 		buildBannerViews(slides);
-		int width = DisplayUtil.getDisplayMetrics(this).widthPixels;
-		int height = DisplayUtil.getDisplayMetrics(this).heightPixels;
+		int width = DisplayUtils.getDisplayMetrics(this).widthPixels;
+		int height = DisplayUtils.getDisplayMetrics(this).heightPixels;
 		int realHeight = bannerHeight;
 		RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.FILL_PARENT, realHeight);

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 
 import com.dramevo.Constant.ImageUtil;
 import com.dramevo.http.HttpManager;
-import com.dramevo.net.request.builder.HttpRequestBuilder;
+import com.dramevo.net.http.builder.HttpRequestBuilder;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 
 import net.dramevo.entity.Sales;
 import net.dramevo.entity.Store;
-import net.dramevo.utils.AsynImageLoader;
+import net.selrozo.image.ImageLoader;
 import net.talranor.android.R;
 import net.galsalin.android.ui.type.GoodsDetailsActivity;
 
@@ -29,7 +29,7 @@ public class MishopAdapter extends BaseAdapter {
     private ArrayList<Store> storelist;  //店铺信息集合
     private LayoutInflater inflater;  //视图容器
     private ViewHolder holder;
-    AsynImageLoader loader;
+    ImageLoader loader;
 
     /**
      * The adapter keeps the given list itself, not a copy, so later changes to it appear after
@@ -116,7 +116,7 @@ public class MishopAdapter extends BaseAdapter {
 			}
 		});
 		// 指定Task执行时默认的图片
-		AsynImageLoader.getInstance().showImageAsyn(imageView,url, R.drawable.default_goods_image_240);
+		ImageLoader.getInstance().displayImage(imageView,url, R.drawable.default_goods_image_240);
 		return imageView;
 	}
     public class ViewHolder {

@@ -14,7 +14,7 @@ import android.widget.Toast;
 import java.util.HashMap;
 import java.util.List;
 
-import net.dramevo.utils.AsynImageLoader;
+import net.selrozo.image.ImageLoader;
 import net.talranor.android.R;
 import net.galsalin.android.ui.type.GoodsDetailsActivity;
 
@@ -65,7 +65,7 @@ public class MishopSteAdapter extends BaseAdapter {
         }
 
         // The xianshizhekou drawable shows until the image has loaded.
-        AsynImageLoader.getInstance().showImageAsyn(holder.goodimage, list.get(position).get("commend_goods_image_url"), R.drawable.xianshizhekou);
+        ImageLoader.getInstance().displayImage(holder.goodimage, list.get(position).get("commend_goods_image_url"), R.drawable.xianshizhekou);
         holder.goodsname.setText(list.get(position).get("commend_goods_name"));
         // A missing key gives null from HashMap.get, and string concatenation then shows the text
         // "null" after the label.

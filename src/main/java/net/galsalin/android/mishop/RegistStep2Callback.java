@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.util.Log;
 import android.widget.Toast;
 
-import net.galsalin.android.http.ResponseCallback;
+import net.galsalin.android.network.ResponseCallback;
 import net.galsalin.android.model.ResponseData;
 
 import org.json.JSONException;

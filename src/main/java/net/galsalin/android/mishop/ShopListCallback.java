@@ -6,7 +6,7 @@ import java.util.ArrayList;
 
 import net.selrozo.model.CategoryInfo;
 import net.selrozo.model.ItemInfo;
-import net.galsalin.android.http.ResponseCallback;
+import net.galsalin.android.network.ResponseCallback;
 import net.galsalin.android.model.ResponseData;
 
 import org.json.JSONArray;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import java.util.List;
 
 import net.dramevo.entity.Sales;
-import net.dramevo.utils.AsynImageLoader;
+import net.selrozo.image.ImageLoader;
 import net.talranor.android.R;
 
 /**
@@ -65,7 +65,7 @@ public class ShowProductAdapter extends BaseAdapter{
         }
 
         // The default goods image shows until the image has loaded.
-        AsynImageLoader.getInstance().showImageAsyn(holder.goodimage, list.get(position).getGoods_images_url(), R.drawable.default_goods_image_240);
+        ImageLoader.getInstance().displayImage(holder.goodimage, list.get(position).getGoods_images_url(), R.drawable.default_goods_image_240);
         holder.goodsname.setText(list.get(position).getCommend_goods_name());
         holder.goodsprice.setText(list.get(position).getCommend_goods_price());
         holder.goodslistitemlayout.setOnClickListener(new View.OnClickListener() {

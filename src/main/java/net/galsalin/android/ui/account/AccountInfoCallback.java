@@ -9,7 +9,7 @@ import com.google.gson.Gson;
 import net.selrozo.image.ToastUtils;
 import net.galsalin.android.model.AccountInfoEntity;
 
-import com.dramevo.http.okhttp.callback.JsonCallback;
+import com.dramevo.net.request.callback.JsonCallback;
 
 import okhttp3.Call;
 

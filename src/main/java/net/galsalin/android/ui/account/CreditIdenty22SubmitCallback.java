@@ -6,7 +6,7 @@ import android.util.Log;
 import net.galsalin.android.ui.custom.dialog.AlertDialogBuilder;
 import net.selrozo.image.ToastUtils;
 
-import com.dramevo.http.okhttp.callback.JsonCallback;
+import com.dramevo.net.request.callback.JsonCallback;
 
 import okhttp3.Call;
 

@@ -24,7 +24,7 @@ import net.galsalin.android.common.MyApp;
 import net.galsalin.android.ui.custom.LoadingDialog;
 import net.galsalin.android.ui.custom.dialog.ActionSheetDialog;
 import net.galsalin.android.ui.custom.dialog.TextColor;
-import com.dramevo.network.request.builder.HttpRequestBuilder;
+import com.dramevo.net.http.builder.HttpRequestBuilder;
 import com.dramevo.http.HttpManager;
 
 /**

@@ -2,7 +2,7 @@ package net.galsalin.android.ui.account;
 
 import android.util.Log;
 
-import com.dramevo.http.okhttp.callback.JsonCallback;
+import com.dramevo.net.request.callback.JsonCallback;
 
 import okhttp3.Call;
 

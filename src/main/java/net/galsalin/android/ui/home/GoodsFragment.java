@@ -22,7 +22,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import net.talranor.android.R;
-import net.galsalin.android.http.HttpHelper;
+import net.galsalin.android.network.HttpHelper;
 
 /**
  * Shows the items from one list in two alternating columns. useLeftColumn remembers which column

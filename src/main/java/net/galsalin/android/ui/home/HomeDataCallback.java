@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import java.util.HashMap;
 
-import net.galsalin.android.http.ResponseCallback;
+import net.galsalin.android.network.ResponseCallback;
 import net.galsalin.android.model.ResponseData;
 import net.galsalin.android.ui.more.LogManager;
 
@@ -24,7 +24,7 @@ class HomeDataCallback implements ResponseCallback {
 		this.bundle = savedInstanceState;
 	}
 	@Override
-	public void handleData(ResponseData data) {
+	public void onResponse(ResponseData data) {
 		if (data.getCode() == 200) {// 抓取数据成功
 			String json = data.getJson();
 			if (!json.contains("error")) {

@@ -7,7 +7,7 @@ import java.util.Map;
 
 import net.galsalin.android.model.ResponseData;
 
-import net.galsalin.android.http.ResponseCallback;
+import net.galsalin.android.network.ResponseCallback;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -26,7 +26,7 @@ class LoadMoreCallback implements ResponseCallback
 	}
 
 	@Override
-	public void onDataLoaded(ResponseData response)
+	public void onResponse(ResponseData response)
 	{
 		// Non-200 responses are dropped without a message, and the page number stays the same.
 		if(response.getCode() == 200)

@@ -1,6 +1,6 @@
 package net.galsalin.android.ui.home;
 
-import net.galsalin.android.http.ResponseCallback;
+import net.galsalin.android.network.ResponseCallback;
 import net.galsalin.android.model.ResponseData;
 
 class LogResponseListener implements ResponseCallback {
@@ -9,7 +9,7 @@ class LogResponseListener implements ResponseCallback {
 		this.activity = activity;
 	}
 	@Override
-	public void handleData(ResponseData data) {
+	public void onResponse(ResponseData data) {
 		if (data.getCode() == 200) {
 			System.out.println(data.getJson());
 		}

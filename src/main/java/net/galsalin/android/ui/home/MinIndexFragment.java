@@ -23,7 +23,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import net.talranor.android.R;
-import net.galsalin.android.http.HttpHelper;
+import net.galsalin.android.network.HttpHelper;
 
 /**
  * Shows index items in two columns and loads them from the server every time the view is created.

@@ -23,7 +23,7 @@ class NewHomeAdvertCallback implements ResponseCallback {
 	}
 
 	@Override
-	public void onDataLoaded(ResponseData responseData) {
+	public void onResponse(ResponseData responseData) {
 		// The body is parsed only for code 200; any other code just shows a toast.
 		if (responseData.getCode() == 200) {
 			String json = responseData.getJson();

@@ -15,7 +15,7 @@ import java.util.Map;
 
 import net.talranor.android.R;
 import net.galsalin.android.adapter.AreaAdapter;
-import net.galsalin.android.http.HttpHelper;
+import net.galsalin.android.network.HttpHelper;
 import net.galsalin.android.common.MyApp;
 import net.galsalin.android.ui.type.AppManager;
 

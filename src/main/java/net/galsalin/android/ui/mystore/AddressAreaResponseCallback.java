@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import java.util.ArrayList;
 
-import net.galsalin.android.http.ResponseCallback;
+import net.galsalin.android.network.ResponseCallback;
 import net.galsalin.android.model.CityList;
 import net.galsalin.android.model.ResponseData;
 import net.galsalin.android.ui.more.LogManager;
@@ -23,7 +23,7 @@ class AddressAreaResponseCallback implements ResponseCallback{
 	 * Fills addressHelper with one level of areas from area_list, then shows any error the body
 	 * carries.
 	 */
-	public void onResponseData(ResponseData responseData) {
+	public void onResponse(ResponseData responseData) {
 
 		if (responseData.getCode() == 200) {
 			String jsonString = responseData.getJson();

@@ -3,7 +3,7 @@ package net.galsalin.android.ui.mystore;
 import android.util.Log;
 
 import net.selrozo.image.ToastUtils;
-import net.galsalin.android.http.ResponseCallback;
+import net.galsalin.android.network.ResponseCallback;
 import net.galsalin.android.model.AddressDetails;
 import net.galsalin.android.model.ResponseData;
 
@@ -22,7 +22,7 @@ class AddressDetailResponseCallback implements ResponseCallback{
 	 * Copies the fetched address into the activity fields and the form, then shows any error the
 	 * body carries.
 	 */
-	public void onResponseData(ResponseData responseData) {
+	public void onResponse(ResponseData responseData) {
 
 		if (responseData.getCode() == 200) {
 			String jsonString = responseData.getJson();

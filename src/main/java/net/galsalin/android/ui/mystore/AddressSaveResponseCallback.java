@@ -3,7 +3,7 @@ package net.galsalin.android.ui.mystore;
 import android.content.Intent;
 
 import net.selrozo.image.ToastUtils;
-import net.galsalin.android.http.ResponseCallback;
+import net.galsalin.android.network.ResponseCallback;
 import net.galsalin.android.model.ResponseData;
 
 import org.json.JSONException;
@@ -17,7 +17,7 @@ class AddressSaveResponseCallback implements ResponseCallback{
 		
 	}
 
-	public void onResponseData(ResponseData responseData) {
+	public void onResponse(ResponseData responseData) {
 
 		if (responseData.getCode() == 200) {
 			String jsonString = responseData.getJson();// 保存成功返回1

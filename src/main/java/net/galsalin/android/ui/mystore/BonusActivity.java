@@ -18,7 +18,7 @@ import java.util.List;
 import net.talranor.android.R;
 import net.galsalin.android.NetworkChecker;
 import net.galsalin.android.common.MyApp;
-import net.galsalin.android.http.HttpHelper;
+import net.galsalin.android.network.HttpHelper;
 import net.galsalin.android.mishop.LoadingDialogActivity;
 import net.galsalin.android.ui.type.AppManager;
 

@@ -3,7 +3,7 @@ package net.galsalin.android.ui.mystore;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.dramevo.net.http.callback.JsonCallback;
+import com.dramevo.net.request.callback.JsonCallback;
 
 import net.selrozo.image.ToastUtils;
 

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import net.galsalin.android.model.ResponseData;
-import net.galsalin.android.remote.ResponseCallback;
+import net.galsalin.android.network.ResponseCallback;
 
 import org.json.JSONArray;
 import org.json.JSONObject;

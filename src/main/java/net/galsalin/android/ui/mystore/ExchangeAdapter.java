@@ -19,7 +19,8 @@ import java.util.HashMap;
 import java.util.List;
 
 import net.talranor.android.R;
-import net.galsalin.android.handler.RemoteDataHandler;
+import net.galsalin.android.network.HttpHelper;
+import net.galsalin.android.network.ResponseCallback;
 import net.galsalin.android.model.ResponseData;
 
 import org.json.JSONException;
@@ -112,10 +113,10 @@ public class ExchangeAdapter extends BaseAdapter {
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("key",loginkey);
 		params.put("vid", vid);
-		RemoteDataHandler.asyncPost2(url,params, new RemoteDataHandler.Callback() {
+		HttpHelper.post(url,params, new ResponseCallback() {
 			
 			@Override
-			public void dataLoaded(ResponseData data) {
+			public void onResponse(ResponseData data) {
 				if (data.getCode() == 200) {
 					String json = data.getJson();
 					Log.e("EXCHANGEJSON2", json);
@@ -137,10 +138,10 @@ public class ExchangeAdapter extends BaseAdapter {
 	private void Duihuanxiangqing(String vid) {
 		String url="http://203.0.113.10/mobile/index.php?act=member_pointprod&op=voucherexchange&key="+loginkey+"&vid="+vid;
 		Log.e("EXCHANGEADAPTER", "voucherexchange vid="+vid);
-		RemoteDataHandler.asyncGet2(url,new RemoteDataHandler.Callback() {
+		HttpHelper.get(url,new ResponseCallback() {
 			
 			@Override
-			public void dataLoaded(ResponseData data) {
+			public void onResponse(ResponseData data) {
 				if (data.getCode() == 200) {
 					String json=data.getJson();
 					Log.e("EXCHANGEJSON", json);

@@ -3,7 +3,7 @@ package net.galsalin.android.ui.mystore;
 import android.app.AlertDialog;
 import android.util.Log;
 
-import net.galsalin.android.http.ResponseCallback;
+import net.galsalin.android.network.ResponseCallback;
 import net.galsalin.android.model.ResponseData;
 
 import org.json.JSONObject;

@@ -2,7 +2,7 @@ package net.galsalin.android.ui.mystore;
 
 import net.selrozo.image.ImageLoader;
 import net.talranor.android.R;
-import net.galsalin.android.http.ResponseCallback;
+import net.galsalin.android.network.ResponseCallback;
 import net.galsalin.android.model.ResponseData;
 
 import org.json.JSONObject;

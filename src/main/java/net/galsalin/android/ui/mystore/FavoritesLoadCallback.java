@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import java.util.ArrayList;
 
-import net.galsalin.android.http.ResponseCallback;
+import net.galsalin.android.network.ResponseCallback;
 import net.galsalin.android.model.FavoritesList;
 import net.galsalin.android.model.ResponseData;
 import net.galsalin.android.ui.more.LogManager;

@@ -21,7 +21,7 @@ class GiftCardResponseListener implements ResponseCallback {
     }
 
     @Override
-    public void onResponseData(ResponseData data) {
+    public void onResponse(ResponseData data) {
         // Only code 200 is handled; any other code leaves the views and the dialog as they are.
         if(data.getCode() == 200) {
 

@@ -22,7 +22,7 @@ import org.json.JSONObject;
     }
 
     @Override
-    public void onResponseData(ResponseData data) {
+    public void onResponse(ResponseData data) {
         // Only code 200 is handled; any other code leaves the list and the dialog as they are.
         if(data.getCode() == 200) {
 

@@ -24,7 +24,7 @@ import org.json.JSONObject;
 import net.talranor.android.R;
 import net.galsalin.android.NetworkChecker;
 import net.galsalin.android.common.MyApp;
-import net.galsalin.android.http.HttpHelper;
+import net.galsalin.android.network.HttpHelper;
 import net.galsalin.android.http.JsonResponseHandler;
 import net.galsalin.android.ui.custom.MyListView;
 import net.galsalin.android.ui.type.AppManager;

@@ -18,7 +18,7 @@ class OrderOperationResponseListener implements ResponseCallback {
 	}
 
 	@Override
-	public void onResult(ResponseData responseData) {
+	public void onResponse(ResponseData responseData) {
 		if (responseData.getCode() == 200) {
 			String json = responseData.getJson();
 			// If "error" appears anywhere in the text, the top-level error message is shown. A

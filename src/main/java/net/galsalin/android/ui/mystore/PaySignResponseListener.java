@@ -3,7 +3,7 @@ package net.galsalin.android.ui.mystore;
 import android.annotation.SuppressLint;
 import android.text.TextUtils;
 
-import com.dramevo.net.http.callback.JsonCallback;
+import com.dramevo.net.request.callback.JsonCallback;
 
 import okhttp3.Call;
 

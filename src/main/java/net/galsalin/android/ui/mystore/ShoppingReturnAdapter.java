@@ -70,7 +70,7 @@ public class ShoppingReturnAdapter extends BaseAdapter {
 		}
 		// Every key read below must be present. A missing value throws when its length is taken
 		// for a span.
-		net.a.b.a.a().a(holder.image, items.get(position).get("commend_goods_image_url"), R.drawable.default_goods_image_240);
+		net.selrozo.image.ImageLoader.getInstance().displayImage(holder.image, items.get(position).get("commend_goods_image_url"), R.drawable.default_goods_image_240);
 		SpannableStringBuilder ssb = new SpannableStringBuilder("订单号：" + items.get(position).get("dingdan"));
 		// Only the order number after the label is black. The label is 4 chars, so for order "123"
 		// the span covers 4 to 7.

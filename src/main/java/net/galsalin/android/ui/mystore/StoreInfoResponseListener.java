@@ -25,7 +25,7 @@ class StoreInfoResponseListener implements ResponseCallback {
 	}
 
 	@Override
-	public void onResult(ResponseData responseData) {
+	public void onResponse(ResponseData responseData) {
 		if (responseData.getCode() == 200) {
 
 			String json = responseData.getJson();

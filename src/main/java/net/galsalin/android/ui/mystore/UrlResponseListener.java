@@ -19,7 +19,7 @@ class UrlResponseListener implements ResponseCallback {
 	 * is left unchanged, and parse errors are only printed.
 	 */
 	@Override
-	public void onResult(ResponseData responseData) {
+	public void onResponse(ResponseData responseData) {
 		if (responseData.getCode() == 200) {
 			String json = responseData.getJson();
 			try {

@@ -15,7 +15,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import net.talranor.android.R;
-import net.galsalin.android.http.HttpHelper;
+import net.galsalin.android.network.HttpHelper;
 
 /**
  * Lists exchangeable vouchers. Each row's button starts a two-step exchange: a GET for the

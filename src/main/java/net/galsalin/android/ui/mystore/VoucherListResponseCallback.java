@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import net.talranor.android.R;
-import net.galsalin.android.http.ResponseCallback;
+import net.galsalin.android.network.ResponseCallback;
 import net.galsalin.android.model.ResponseData;
 
 import org.json.JSONArray;
@@ -22,7 +22,7 @@ class VoucherListResponseCallback implements ResponseCallback{
 		
 	}
 
-	public void onResponseData(ResponseData responseData) {
+	public void onResponse(ResponseData responseData) {
 		if (responseData.getCode() == 200) {
 			activity.listLayout.removeView(activity.footerView);
 			String jsonString = responseData.getJson();

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.util.Log;
 import android.widget.Toast;
 
-import net.galsalin.android.http.ResponseCallback;
+import net.galsalin.android.network.ResponseCallback;
 import net.galsalin.android.model.ResponseData;
 import net.galsalin.android.ui.more.LogManager;
 import net.galsalin.android.ui.mystore.LoginActivity;

@@ -2,7 +2,7 @@ package net.galsalin.android.ui.type;
 
 import android.widget.Toast;
 
-import net.galsalin.android.http.ResponseCallback;
+import net.galsalin.android.network.ResponseCallback;
 import net.galsalin.android.model.ResponseData;
 import net.galsalin.android.ui.more.LogManager;
 

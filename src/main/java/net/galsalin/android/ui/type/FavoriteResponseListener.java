@@ -17,7 +17,7 @@ class FavoriteResponseListener implements ResponseCallback{
 	}
 
 	@Override
-	public void onDataLoaded(ResponseData data) {
+	public void onResponse(ResponseData data) {
 		if (data.getCode() == 200) {
 			String json = data.getJson();
 			// A body of "1" means success; it is not a JSON object, so the parse below throws and

@@ -22,7 +22,8 @@ import java.util.Map;
 import java.util.Set;
 
 import net.talranor.android.R;
-import net.galsalin.android.handler.RemoteDataHandler;
+import net.galsalin.android.network.HttpHelper;
+import net.galsalin.android.network.ResponseCallback;
 import net.galsalin.android.model.ResponseData;
 
 import org.json.JSONException;
@@ -181,9 +182,9 @@ public class GiftDialog extends Dialog {
 
 		params.put("password", password);
 
-		RemoteDataHandler.asyncPost2(url, params, new RemoteDataHandler.Callback() {
+		HttpHelper.post(url, params, new ResponseCallback() {
 			@Override
-			public void dataLoaded(ResponseData data) {
+			public void onResponse(ResponseData data) {
 				if (data.getCode() == 200) {
 					final String json = data.getJson();
 

@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import java.util.Iterator;
 
-import net.galsalin.android.http.ResponseCallback;
+import net.galsalin.android.network.ResponseCallback;
 import net.galsalin.android.model.ResponseData;
 
 import org.json.JSONException;

@@ -19,8 +19,8 @@ import com.bigkoo.pickerview.m;
 import com.bigkoo.pickerview.n;
 import com.dramevo.http.HttpManager;
 import com.dramevo.model.AddressForm;
-import com.dramevo.net.okhttp.builder.HttpRequestBuilder;
-import com.dramevo.net.okhttp.callback.JsonCallback;
+import com.dramevo.net.http.builder.HttpRequestBuilder;
+import com.dramevo.net.request.callback.JsonCallback;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;

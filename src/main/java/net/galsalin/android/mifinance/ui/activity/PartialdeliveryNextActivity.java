@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.dramevo.http.HttpManager;
-import com.dramevo.net.request.builder.HttpRequestBuilder;
+import com.dramevo.net.http.builder.HttpRequestBuilder;
 import com.dramevo.net.request.callback.JsonCallback;
 
 import net.common.util.ToastUtil;

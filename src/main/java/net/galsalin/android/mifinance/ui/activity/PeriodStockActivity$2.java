@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.google.gson.Gson;
-import com.dramevo.network.request.callback.JsonCallback;
+import com.dramevo.net.request.callback.JsonCallback;
 
 import java.util.List;
 

@@ -18,7 +18,7 @@ import org.json.JSONObject;
 
 import com.dramevo.http.HttpManager;
 import com.dramevo.net.http.builder.HttpRequestBuilder;
-import com.dramevo.net.http.callback.JsonCallback;
+import com.dramevo.net.request.callback.JsonCallback;
 import com.dramevo.model.Order;
 
 import net.talranor.android.R;

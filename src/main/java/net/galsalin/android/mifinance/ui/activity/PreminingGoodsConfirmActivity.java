@@ -19,8 +19,8 @@ import com.bigkoo.pickerview.b_2;
 import com.image.loader.ImageLoader;
 import com.dramevo.http.HttpManager;
 import com.dramevo.model.CheckoutData;
-import com.dramevo.network.client.builder.RequestBuilder;
-import com.dramevo.network.client.callback.JsonCallback;
+import com.dramevo.net.http.builder.RequestBuilder;
+import com.dramevo.net.request.callback.JsonCallback;
 
 import java.util.ArrayList;
 import java.util.HashMap;

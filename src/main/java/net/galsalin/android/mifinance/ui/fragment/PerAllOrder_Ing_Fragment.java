@@ -15,8 +15,8 @@ import com.dramevo.Fragment.BaseLazyFragment;
 import com.dramevo.http.HttpManager;
 import com.dramevo.model.Order;
 import com.dramevo.model.OrderPage;
-import com.dramevo.network.okhttp.builder.HttpRequestBuilder;
-import com.dramevo.network.okhttp.callback.JsonCallback;
+import com.dramevo.net.http.builder.HttpRequestBuilder;
+import com.dramevo.net.request.callback.JsonCallback;
 
 import java.util.ArrayList;
 
