@@ -86,6 +86,11 @@ public class MallServer {
 		return ok(new JSONObject().put("error", message));
 	}
 
+	/** The answer to a request whose key stands for no member. */
+	public static JSONObject needLogin() throws JSONException {
+		return error("请登录").put("login", "0");
+	}
+
 	private void serve(HttpExchange exchange) throws IOException {
 		try {
 			String path = exchange.getRequestURI().getPath();

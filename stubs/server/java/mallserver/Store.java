@@ -10,13 +10,18 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
+import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /** The stand-in server's data, in memory, seeded from stubs/server/seed/*.json. */
 public class Store {
-	/** The seeded data as read; endpoints copy what they change out of it. */
+	/** The data: the seed files as read, then changed in place by the endpoints. */
 	public final JSONObject seed;
+	/** Login keys handed out, to the member_id they stand for. */
+	public final Map<String, String> sessions = new HashMap<>();
 	/** Every request, "METHOD uri", in the order they came. */
 	public final List<String> hits = Collections.synchronizedList(new ArrayList<String>());
 	/** The log rows the app uploaded (record_log). */
@@ -26,6 +31,29 @@ public class Store {
 
 	Store(JSONObject seed) {
 		this.seed = seed;
+	}
+
+	/** The row of the table whose field holds the value, or null. */
+	public JSONObject find(String table, String field, String value) throws JSONException {
+		JSONArray rows = seed.getJSONArray(table);
+		for (int i = 0; i < rows.length(); i++) {
+			if (value != null && value.equals(rows.getJSONObject(i).optString(field))) {
+				return rows.getJSONObject(i);
+			}
+		}
+		return null;
+	}
+
+	/** Hands out a new login key for the member. */
+	public String login(JSONObject member) throws JSONException {
+		String key = UUID.randomUUID().toString().replace("-", "");
+		sessions.put(key, member.getString("member_id"));
+		return key;
+	}
+
+	/** The member the request's "key" stands for, or null when it is not logged in. */
+	public JSONObject member(MallServer.Request request) throws JSONException {
+		return find("members", "member_id", sessions.get(request.get("key")));
 	}
 
 	/** Reads every stubs/server/seed/*.json (another folder with -Dmall.seed) into one object. */
