@@ -289,7 +289,7 @@ public class BabyHomeFragment extends BaseLazyFragment implements PullRefreshLis
 
     @Override
     @SuppressLint("HandlerLeak")
-    public void onRefresh3(PullToRefreshLayout pullToRefreshLayout) {
+    public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
         @SuppressLint("HandlerLeak") Handler handler = new RefreshHandler3(this, pullToRefreshLayout);
         handler.sendEmptyMessageDelayed(0, 0);
     }

@@ -695,7 +695,7 @@ public class HomeFragment extends BaseLazyFragment implements OnClickListener,Pu
         textView.setSingleLine(true);
         textView.setTextSize(15);
         textView.setEllipsize(TruncateAt.END);
-        int da=BGAFlowLayout.a(getActivity(), 5);
+        int da=BGAFlowLayout.dp2px(getActivity(), 5);
         textView.setPadding(40, da, 40, da);
         textView.setText(tag);
         return textView;
@@ -986,14 +986,14 @@ public class HomeFragment extends BaseLazyFragment implements OnClickListener,Pu
     }
 
     @Override
-    public void onRefresh2(PullToRefreshLayout pullToRefreshLayout) {
+    public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
         new LayoutRefreshHandler(this,pullToRefreshLayout).sendEmptyMessageDelayed(0, 0);
     }
 
     @Override
     public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
 
-        pullToRefreshLayout.finishLoadMore(0);
+        pullToRefreshLayout.loadMoreFinish(0);
     }
 
 }

@@ -193,12 +193,12 @@ public class HomeFragment2 extends BaseLazyFragment implements PullRefreshListen
 
     @Override
     @SuppressLint("HandlerLeak")
-    public void onPullDown(PullToRefreshLayout pullToRefreshLayout) {
+    public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
         new RefreshHandler2(this,pullToRefreshLayout).sendEmptyMessageDelayed(0, 0);
     }
 
     @Override
-    public void onPullUp(PullToRefreshLayout pullToRefreshLayout) {
+    public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
         pullToRefreshLayout.loadMoreFinish(0);
     }
 

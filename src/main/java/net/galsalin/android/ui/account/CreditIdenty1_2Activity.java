@@ -76,11 +76,11 @@ public class CreditIdenty1_2Activity extends Activity {
     private String readImageUri(Uri uri) {
         String string = null;
         try {
-            File file = ImageUtil.getFile((Context) this, uri);
+            File file = ImageUtil.getFileFromUri((Context) this, uri);
             // The bitmap is rotated by the angle readDegree reports for the file before it is
             // turned into a string.
-            string = BitmapUtils.bitmapToString(ImageUtil.rotate(ImageUtil.getBitmap(this, Uri.fromFile(file)),
-                    ImageUtil.readDegree(file.getAbsolutePath())));
+            string = BitmapUtils.bitmapToString(ImageUtil.rotateBitmap(ImageUtil.decodeBitmap(this, Uri.fromFile(file)),
+                    ImageUtil.readPictureDegree(file.getAbsolutePath())));
         } catch (Exception e) {
             e.getStackTrace();
         }
