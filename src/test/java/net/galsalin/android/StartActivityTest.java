@@ -20,8 +20,10 @@ public class StartActivityTest extends MallTest {
 
 	private StartActivity startAndShowAd() throws Exception {
 		StartActivity activity = Robolectric.buildActivity(StartActivity.class).setup().get();
-		waitFor(() -> PrefsHelper.getPrefs(activity).contains("mb_ad_img"));
-		idleFor(1000);
+		waitFor(() -> {
+			idleFor(1000);
+			return activity.countdownView.getVisibility() == View.VISIBLE;
+		});
 		return activity;
 	}
 
