@@ -102,7 +102,7 @@ public class AllProductActivity extends Activity {
 		goodsIds = new ArrayList<String>();
 
 		NetworkChecker connectValidate = new NetworkChecker(this);
-		if (connectValidate.isConnected()) {
+		if (connectValidate.isNetworkAvailable()) {
 			RelativeLayout tabpic = (RelativeLayout) findViewById(R.id.yanse_100);
 			// 滑动页签背景的颜色
 			Resources res = getResources();

@@ -21,6 +21,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import java.util.ArrayList;
 import java.util.List;
 
+import net.talranor.android.AppConstants;
 import net.talranor.android.R;
 import net.selrozo.model.CategoryInfo;
 import net.selrozo.model.ItemInfo;
@@ -96,7 +97,7 @@ public class AllShopActivity extends Activity {
 	 */
 	public void loadShops() {
 		dialog.show();
-		HttpHelper.request("http://203.0.113.10/mobile/index.php?act=mishop&op=store_list&page=10&curpage=" + page, null, new ShopListCallback(this));
+		HttpHelper.request("http://" + AppConstants.SERVER_HOST + "/mobile/index.php?act=mishop&op=store_list&page=10&curpage=" + page, null, new ShopListCallback(this));
 	}
 
 	@Override
@@ -116,7 +117,7 @@ public class AllShopActivity extends Activity {
 		loadMoreText.setOnClickListener(new ShopRefreshListener(this));
 		shopListLayout.addView(loadMoreView);
 		NetworkChecker connectValidate = new NetworkChecker(this);
-		if (connectValidate.isConnected()) {
+		if (connectValidate.isNetworkAvailable()) {
 			RelativeLayout tabpic = (RelativeLayout) findViewById(R.id.yanse_101);
 			// 滑动页签背景的颜色
 			Resources res = getResources();

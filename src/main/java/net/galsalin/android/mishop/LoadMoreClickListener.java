@@ -28,7 +28,7 @@ class LoadMoreClickListener implements View.OnClickListener {
             activity.requestParams = new HashMap<String, String>();
             activity.requestParams.put("key", activity.memberKey);
             activity.requestParams.put("mob_no", activity.mobNo);
-            activity.requestParams.put("type", activity.listType);
+            activity.requestParams.put("type", activity.typeName);
             activity.requestParams.put("curpage", activity.page + "");
             activity.loadData();
         } else {

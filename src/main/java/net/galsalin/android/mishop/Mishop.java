@@ -22,6 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import net.talranor.android.AppConstants;
 import net.talranor.android.R;
 import net.selrozo.model.CategoryInfo;
 import net.selrozo.model.ItemInfo;
@@ -183,7 +184,7 @@ public class Mishop extends Activity implements Runnable {
 
 		NetworkChecker connectValidate = new NetworkChecker(this);
 
-		if (connectValidate.isConnected()) {
+		if (connectValidate.isNetworkAvailable()) {
 			app = (MyApp) this.getApplicationContext();
 			dialog = LoadingDialogActivity.createLoadingDialog(this, "正在加载中...");
 			dialog.show();
@@ -238,7 +239,7 @@ public class Mishop extends Activity implements Runnable {
 
 	@Override
 	public void run() {
-		HttpHelper.request("http://203.0.113.10/mobile/index.php?act=mishop", null, new MishopDataCallback(this));
+		HttpHelper.request("http://" + AppConstants.SERVER_HOST + "/mobile/index.php?act=mishop", null, new MishopDataCallback(this));
 
 	}
 }

@@ -80,7 +80,7 @@ public class MishopSearchActivity extends Activity {
 		app = (MyApp) this.getApplication();
 		NetworkChecker connectValidate = new NetworkChecker(this);
 
-		if (connectValidate.isConnected()) {
+		if (connectValidate.isNetworkAvailable()) {
 			progressDialog = ProgressDialog.show(this, "提示", "请稍后，正在努力的加载中！~~");
 			progressDialog.dismiss();
 			backButton = (ImageView) findViewById(R.id.shopback);

@@ -64,7 +64,7 @@ public class MishopShowActivity extends Activity {
 		AppManager.getInstance().addActivity(this);
 		registerConnectivityReceiver();
 		NetworkChecker connectValidate = new NetworkChecker(this);
-		if (connectValidate.isConnected()) {
+		if (connectValidate.isNetworkAvailable()) {
 			progressDialog = ProgressDialog.show(this, "提示", "数据正在努力的加载中！~~");
 			progressDialog.show();
 

@@ -60,7 +60,7 @@ public class Mishop_ManagerRegist extends Activity {
 		setContentView(R.layout.mishopregist);
 		NetworkChecker connectValidate = new NetworkChecker(this);
 
-		if (connectValidate.isConnected()) {
+		if (connectValidate.isNetworkAvailable()) {
 			RelativeLayout bar_ = (RelativeLayout) findViewById(R.id.yanse_105);
 			Resources res = getResources();
 			bar_.setBackgroundColor(res.getColor(R.color.red));

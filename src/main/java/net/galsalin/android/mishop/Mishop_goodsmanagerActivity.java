@@ -106,7 +106,7 @@ public class Mishop_goodsmanagerActivity extends Activity {
 		setContentView(R.layout.mishop_goodsmanager);
 		AppManager.getInstance().addActivity(this);
 
-		if (new NetworkChecker(this).isAvailable()) {
+		if (new NetworkChecker(this).isNetworkAvailable()) {
 			RelativeLayout yansel = (RelativeLayout) findViewById(R.id.yanse_103);
 			yansel.setBackgroundColor(getResources().getColor(R.color.red)); //设置背景色为红色
 			activityContext = this;

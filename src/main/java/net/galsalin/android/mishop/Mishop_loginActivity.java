@@ -55,7 +55,7 @@ public class Mishop_loginActivity extends Activity{
 		setContentView(R.layout.mishop_login);
 		AppManager.getInstance().addActivity(this);
 		
-		if (new NetworkChecker(this).isAvailable()) {
+		if (new NetworkChecker(this).isNetworkAvailable()) {
 			app = (MyApp) getApplicationContext();
 			initViews();
 		}

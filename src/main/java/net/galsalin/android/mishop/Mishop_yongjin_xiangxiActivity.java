@@ -102,7 +102,7 @@ public class Mishop_yongjin_xiangxiActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.mishop_yongjin_xiangxi);
         AppManager.getInstance().addActivity(this);
-		if (new NetworkChecker(this).isAvailable()) {
+		if (new NetworkChecker(this).isNetworkAvailable()) {
 			RelativeLayout relativeLayout=(RelativeLayout) findViewById(R.id.yanse_113);
 			relativeLayout.setBackgroundColor(getResources().getColor(R.color.red));
 			this.context = this;

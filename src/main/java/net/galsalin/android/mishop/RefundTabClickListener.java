@@ -20,7 +20,7 @@ class RefundTabClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (activity.autoLoad) {
             activity.dataList = null;
-            activity.listType = "refund";
+            activity.typeName = "refund";
             activity.orderMoneyText.setText("退款金额");
             activity.freightText.setText("退还佣金");
             activity.commissionBText.setText("退单时间");

@@ -20,7 +20,7 @@ class SearchClickListener implements View.OnClickListener {
         activity.requestParams = new HashMap<String, String>();
         activity.requestParams.put("key", activity.memberKey);
         activity.requestParams.put("mob_no", activity.mobNo);
-        activity.requestParams.put("type", activity.listType);
+        activity.requestParams.put("type", activity.typeName);
         if (!activity.searchEdit.getText().toString().equals("")
                 && activity.searchEdit.getText().toString() != null) {
             activity.requestParams.put("query_order_no", activity.searchEdit

@@ -1,8 +1,8 @@
 package net.galsalin.android.mishop;
 
 /**
- * Plain holder of a store's detail text. Every field stays null until its setter runs. id, name,
- * email and account have setters but no getters, so they cannot be read back through this class.
+ * Plain holder of a store's detail text. Every field stays null until its setter runs. id, name
+ * and email have setters but no getters, so they cannot be read back through this class.
  */
 public class ShopDetail {
 	private String id;
@@ -79,6 +79,12 @@ public class ShopDetail {
 	}
 	public void setBank(String bank) {
 		this.bank = bank;
+	}
+	public String getAccount() {
+		return account;
+	}
+	public String getAddress() {
+		return address;
 	}
 	public void setAccount(String account) {
 		this.account = account;

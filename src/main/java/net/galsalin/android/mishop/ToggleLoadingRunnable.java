@@ -13,8 +13,8 @@ class ToggleLoadingRunnable implements Runnable {
 	}
 
 	public void run() {
-		controller.activity. initViews();
-		controller.activity.shopNameView.setVisibility(View.VISIBLE);
-		controller.activity.shopDataView.setVisibility(View.GONE);
+		controller.activity.loadGoods();
+		controller.activity.loadMoreText.setVisibility(View.VISIBLE);
+		controller.activity.loadMoreProgress.setVisibility(View.GONE);
 	}
 }

@@ -12,7 +12,7 @@ class YongjinManageLoadTask implements Runnable {
 	
 	@Override
 	public void run() {
-		// Runnable wrapper that calls loadMoreData on the activity.
-		activity.loadMoreData();
+		// Runnable wrapper that calls handleResponse on the activity.
+		activity.handleResponse();
 	}
 }
