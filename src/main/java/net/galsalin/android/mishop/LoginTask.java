@@ -50,7 +50,7 @@ class LoginTask implements Runnable {
                         _field = (String) _i.next();
                         if (_field.equals("username") || _field.equals("key")) {
                             activity.prefs = activity.getSharedPreferences("midian_user", 0);
-                            activity.app.setLoginKey(_db.optString("key"));
+                            activity.app.setMishopKey(_db.optString("key"));
                             SharedPreferences.Editor editor = activity.prefs.edit();
                             editor.putString("username", _db.optString("username"));
                             editor.putString("key", _db.optString("key"));

@@ -96,7 +96,7 @@ public class Mishop_YongjinmanageActivity extends Activity {
 				break;
 			case 200:
 				loadingDialog.dismiss();
-				listView.setAdapter(adapter);
+				listView.setAdapter(adapter = new YongjinListAdapter(Mishop_YongjinmanageActivity.this, context, billList));
 				break;
 			case 400:
 				loadingDialog.dismiss();

@@ -48,9 +48,9 @@ class RegistStep2Callback implements ResponseCallback {
 				} else {
 					// 保存当前用户key
 					String key = obj.getString("key");
-					// The returned key is saved as the login key before step 3 opens. A missing
+					// The returned key is saved as the mishop key before step 3 opens. A missing
 					// key throws, and the exception is only printed.
-					step.app.setLoginKey(key);
+					step.app.setMishopKey(key);
 					// 进入注册下一步
 					Intent it = new Intent();
 					it.setClass(step, Mishop_RegistStep3.class);

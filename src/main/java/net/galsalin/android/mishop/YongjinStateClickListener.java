@@ -34,7 +34,7 @@ class YongjinStateClickListener implements View.OnClickListener {
 			//构建请求参数
 			activity.params=new HashMap<String,String>();
 			activity.params.put("key",activity.key );
-			activity.params.put("bill_state", "state_confirm ");
+			activity.params.put("bill_state", "state_confirm");
 			activity.loadData();
 			break;
 		case R.id.midian_yongjin_radiobutton3:
@@ -43,7 +43,7 @@ class YongjinStateClickListener implements View.OnClickListener {
 			//构建请求参数
 			activity.params=new HashMap<String,String>();
 			activity.params.put("key",activity.key );
-			activity.params.put("bill_state", "state_audit ");
+			activity.params.put("bill_state", "state_audit");
 			activity.loadData();
 			break;
 		case R.id.midian_yongjin_radiobutton4:
@@ -52,7 +52,7 @@ class YongjinStateClickListener implements View.OnClickListener {
 			//构建请求参数
 			activity.params=new HashMap<String,String>();
 			activity.params.put("key", activity.key);
-			activity.params.put("bill_state", "state_bill ");
+			activity.params.put("bill_state", "state_bill");
 			activity.loadData();
 			break;
 		 default:
