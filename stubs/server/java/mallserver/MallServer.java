@@ -2,15 +2,19 @@ package mallserver;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.security.KeyStore;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -18,6 +22,8 @@ import java.util.Map;
 import java.util.concurrent.Executors;
 
 import javax.imageio.ImageIO;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -53,6 +59,7 @@ public class MallServer {
 
 	public final Store store;
 	private final HttpServer server;
+	private HttpsServer tls;
 	private final Map<String, Api> apis = new HashMap<>();
 
 	public MallServer(int port, Store store) throws Exception {
@@ -69,14 +76,39 @@ public class MallServer {
 		apis.put(act + "/" + op, api);
 	}
 
+	/** Serves plain HTTP on port, and HTTPS on 443 too when port is 80. */
 	public static MallServer start(int port) throws Exception {
 		MallServer mall = new MallServer(port, Store.seeded());
 		mall.server.start();
+		if (port == 80) {
+			mall.startTls(443);
+		}
 		return mall;
+	}
+
+	/** HTTPS with the self-signed certificate in stubs/server/mall-server.p12 (the app trusts mall-trust.p12). */
+	private void startTls(int port) throws Exception {
+		char[] password = "mallpass".toCharArray();
+		KeyStore keys = KeyStore.getInstance("PKCS12");
+		try (InputStream in = new FileInputStream(System.getProperty("mall.keystore", "stubs/server/mall-server.p12"))) {
+			keys.load(in, password);
+		}
+		KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+		kmf.init(keys, password);
+		SSLContext context = SSLContext.getInstance("TLS");
+		context.init(kmf.getKeyManagers(), null, null);
+		tls = HttpsServer.create(new InetSocketAddress("127.0.0.1", port), 50);
+		tls.setHttpsConfigurator(new HttpsConfigurator(context));
+		tls.setExecutor(Executors.newFixedThreadPool(4));
+		tls.createContext("/", this::serve);
+		tls.start();
 	}
 
 	public void stop() {
 		server.stop(1);
+		if (tls != null) {
+			tls.stop(1);
+		}
 	}
 
 	public static JSONObject ok(Object datas) throws JSONException {
@@ -170,7 +202,7 @@ public class MallServer {
 		}
 	}
 
-	/** Runs the server alone: java mallserver.MallServer [port] (80 by default). */
+	/** Runs the server alone: java mallserver.MallServer [port] (80 by default, with HTTPS on 443). */
 	public static void main(String[] args) throws Exception {
 		int port = args.length > 0 ? Integer.parseInt(args[0]) : 80;
 		start(port);

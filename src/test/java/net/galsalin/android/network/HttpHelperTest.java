@@ -29,6 +29,13 @@ public class HttpHelperTest extends MallTest {
 	}
 
 	@Test
+	public void httpsReachesTheStandInToo() throws Exception {
+		AtomicReference<ResponseData> reply = new AtomicReference<>();
+		HttpHelper.get("https://www.mall.example/mobile/index.php?act=index&op=mb_ad_img", reply::set);
+		assertEquals(200, await(reply).getCode());
+	}
+
+	@Test
 	public void aParamMapIsPostedAsAForm() throws Exception {
 		HashMap<String, String> params = new HashMap<>();
 		params.put("record_type", "event");
