@@ -59,7 +59,7 @@ public class DeleteOrderListActvity extends Activity {
      * 设置订单列表
      * @throws JSONException
      */
-    private int parseOrderListResponse(JSONObject response) throws JSONException{
+    int parseOrderListResponse(JSONObject response) throws JSONException{
         // 请求状态编码
         int code = response.getInt("code");
         // 是否还有更多订单
@@ -130,7 +130,7 @@ public class DeleteOrderListActvity extends Activity {
         requestOrderList();
     }
     
-    private void showToast(String message){
+    void showToast(String message){
     	Toast.makeText(getApplication(), message, Toast.LENGTH_SHORT).show();
     }
     
@@ -251,7 +251,7 @@ public class DeleteOrderListActvity extends Activity {
             }
         }
         OrderGoodsAdapter adapter = new OrderGoodsAdapter(this);
-        adapter.setGoodsList(goodList);
+        adapter.setData(goodList);
         goodsListView.setAdapter(adapter);
         goodsListView.setOnItemClickListener(new OrderItemClickListener(this, order));
         if(goodList.size()==2||goodList.size()>2){

@@ -22,8 +22,8 @@ class EvaluateTabClickListener implements View.OnClickListener{
 
 		}
 
-		activity.evaluatedTab.setTextColor(0xFFFF0000);
-		activity.showOrderTab.setTextColor(0xFF000000);
+		activity.pingjiaText.setTextColor(0xFFFF0000);
+		activity.shaidanText.setTextColor(0xFF000000);
 		activity.updateViewsForStatus();
 
 	}

@@ -185,7 +185,7 @@ public class EvaluationDetailsActivity extends Activity {
 		params.put("key", this.app.getLoginKey());
 		HttpHelper.post(url, params, new EvaluationCommentCallback(this));
 	}
-	private void uploadImages(Map<Integer, String> images) {
+	void uploadImages(Map<Integer, String> images) {
 		final ProgressDialog loadingDialog = new ProgressDialog(this);
 		loadingDialog.setMessage("上传中...");
 		loadingDialog.show();

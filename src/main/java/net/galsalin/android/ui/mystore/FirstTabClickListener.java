@@ -15,9 +15,9 @@ class FirstTabClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		activity.unshippedText.setTextColor(Color.RED);
 		activity.shippedText.setTextColor(Color.BLACK);
-		// Status 0 selects the unshipped list. curPage is kept, so the same page number is
-		// requested for the new tab.
+		// Status 0 selects the first list, from its first page.
 		activity.status = 0;
+		activity.curPage = 1;
 		activity.run();
 	}
 

@@ -15,8 +15,8 @@ class LoadMoreClickListener2 implements View.OnClickListener {
     public void onClick(View view) {
         // The label is swapped for the spinner now. The load runs as a separate message 10 ms
         // later, after this click returns.
-        this.activity.loadMoreProgress.setVisibility(View.VISIBLE);
-        this.activity.loadMoreText.setVisibility(View.GONE);
+        this.activity.load_more_progress.setVisibility(View.VISIBLE);
+        this.activity.loadmoreText.setVisibility(View.GONE);
         Handler handler = this.activity.uiHandler;
         LoadMoreRunnable runnable = new LoadMoreRunnable(this);
         handler.postDelayed(runnable, 10L);

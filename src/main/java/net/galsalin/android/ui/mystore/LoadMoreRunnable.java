@@ -19,11 +19,11 @@ class LoadMoreRunnable implements Runnable {
         int nextPage = page + 1;
         listener.activity.currentPage = nextPage;
         OrderListActivity orderListActivity = this.clickListener.activity;
-        String filter = this.clickListener.activity.isFilter;
+        String filter = this.clickListener.activity.order_state;
         orderListActivity.loadOrderList(filter);
         // The label and spinner swap back as soon as loadOrderList returns.
-        this.clickListener.activity.loadMoreText.setVisibility(View.VISIBLE);
-        this.clickListener.activity.loadMoreProgress.setVisibility(View.GONE);
+        this.clickListener.activity.loadmoreText.setVisibility(View.VISIBLE);
+        this.clickListener.activity.load_more_progress.setVisibility(View.GONE);
 
     }
 }

@@ -186,7 +186,7 @@ public class LogisticeActivity extends Activity {
 
 		// 检测网络
 		NetworkChecker networkChecker = new NetworkChecker(this);
-		if (!networkChecker.check()) {
+		if (!networkChecker.isNetworkAvailable()) {
 			return;
 		}
 

@@ -104,7 +104,7 @@ public class OrderListActivity extends Activity {
     /**
      * 设置tab中指示器的位置
      */
-    private void setTabIndicatorPosition(int index) {
+    void setTabIndicatorPosition(int index) {
         LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) tabLineImage
                 .getLayoutParams();
         lp.leftMargin = screenWidth / 5 * index;
@@ -124,7 +124,7 @@ public class OrderListActivity extends Activity {
         TextView textOrderAllPrice = (TextView) view
                 .findViewById(R.id.textOrderAllPrice);
         TextView textOrderShippingFee = (TextView) view
-                .findViewById(R.id.textOrderShippingFee);
+                .findViewById(R.id.textViewkuaidifei);
         TextView textOrderOperation = (TextView) view
                 .findViewById(R.id.textOrderOperation);
         TextView textOrderSuccess = (TextView) view
@@ -165,14 +165,14 @@ public class OrderListActivity extends Activity {
         if (storeHongbao.getPacketFlag().equals("1")) {
             storeHongBaoBtn.setVisibility(View.VISIBLE);
             // 从当前卖家获取红包
-            storeHongBaoBtn.setOnClickListener(new HongBaoClickListener(this, storeHongbao));
+            storeHongBaoBtn.setOnClickListener(new HongBaoClickListener2(this, storeHongbao));
         }
 
         textOrderStoreName.setText(orderList.getStore_name());
         textOrderSN.setText("订单编号：" + orderList.getOrder_sn());
         textOrderAllPrice.setText("￥" + orderList.getOrder_amount());
         textOrderShippingFee.setText("￥" + orderList.getShipping_fee());
-        seemoregoodsLayout.setOnClickListener(new SeeMoreGoodsClickListener(this, orderList));
+        seemoregoodsLayout.setOnClickListener(new OrderItemClickListener3(this, orderList));
 
 
         // 获取所有的订单商品即OrderGoodsList
@@ -201,22 +201,22 @@ public class OrderListActivity extends Activity {
             switch (Integer.valueOf(orderList.getOrder_state())) {
                 case 0:// 已取消
                     btndelorder.setVisibility(View.VISIBLE);
-                    btndelorder.setOnClickListener(new DeleteOrderClickListener(this, orderList));
+                    btndelorder.setOnClickListener(new OrderDeleteClickListener(this, orderList));
                     // 联系客服
                     lianxikefu_btn.setVisibility(View.VISIBLE);
-                    lianxikefu_btn.setOnClickListener(new CancelledOrderServiceClickListener(this));
+                    lianxikefu_btn.setOnClickListener(new OrderListFilterClickListener(this));
                     break;
                 case 10:// 待付款
                     // 付款
                     buttonFuKuan.setVisibility(View.VISIBLE);
                     buttonFuKuan.setTextColor(Color.RED);
-                    buttonFuKuan.setOnClickListener(new PayOrderClickListener(this, orderList, Pay_amount));
+                    buttonFuKuan.setOnClickListener(new OrderPayClickListener(this, orderList, Pay_amount));
                     // 设置取消按钮
                     buttonQuXiao.setVisibility(View.VISIBLE);
-                    buttonQuXiao.setOnClickListener(new CancelUnpaidOrderClickListener(this, orderList));
+                    buttonQuXiao.setOnClickListener(new OrderCancelClickListener(this, orderList));
                     // 联系客服
                     lianxikefu_btn.setVisibility(View.VISIBLE);
-                    lianxikefu_btn.setOnClickListener(new UnpaidOrderServiceClickListener(this));
+                    lianxikefu_btn.setOnClickListener(new OrderListPageClickListener(this));
                     break;
                 case 20:// 已付款
                     if (orderList.getIf_cancel().equals("true")) {
@@ -225,18 +225,18 @@ public class OrderListActivity extends Activity {
                             // 设置取消按钮
                             buttonQuXiao.setVisibility(View.VISIBLE);
                             buttonQuXiao.setTextColor(Color.RED);
-                            buttonQuXiao.setOnClickListener(new CancelCodOrderClickListener(this, orderList));
+                            buttonQuXiao.setOnClickListener(new OrderCancelConfirmClickListener(this, orderList));
                             // 联系客服
                             lianxikefu_btn.setVisibility(View.VISIBLE);
-                            lianxikefu_btn.setOnClickListener(new CodOrderServiceClickListener(this));
+                            lianxikefu_btn.setOnClickListener(new OrderListRefreshClickListener(this));
                         }else{
                             // 设置取消按钮
                             buttonQuXiao.setVisibility(View.VISIBLE);
                             buttonQuXiao.setTextColor(Color.RED);
-                            buttonQuXiao.setOnClickListener(new CancelPaidOrderClickListener(this, orderList));
+                            buttonQuXiao.setOnClickListener(new OrderCancelDetailClickListener(this, orderList));
                             // 联系客服
                             lianxikefu_btn.setVisibility(View.VISIBLE);
-                            lianxikefu_btn.setOnClickListener(new PaidOrderServiceClickListener(this));
+                            lianxikefu_btn.setOnClickListener(new OrderListReloadClickListener(this));
                         }
                     } else {
                         action_layout.setVisibility(View.GONE);
@@ -245,26 +245,26 @@ public class OrderListActivity extends Activity {
                 case 30:// 发货
                     // 查询
                     buttonQuery.setVisibility(View.VISIBLE);
-                    buttonQuery.setOnClickListener(new QueryDeliveryClickListener(this, orderList));
+                    buttonQuery.setOnClickListener(new OrderLogisticsClickListener(this, orderList));
                     // 如果到了收货状态,可以显示确认收货按钮
                     if (!orderList.getIf_receive().equals("false")) {
                         // 设置确认收货
                         buttonQueRen.setVisibility(View.VISIBLE);
                         buttonQueRen.setTextColor(Color.RED);
-                        buttonQueRen.setOnClickListener(new ConfirmReceiptClickListener(this, orderList));
+                        buttonQueRen.setOnClickListener(new OrderReceiveClickListener(this, orderList));
                     }
                     // 联系客服
                     lianxikefu_btn.setVisibility(View.VISIBLE);
-                    lianxikefu_btn.setOnClickListener(new ShippedOrderServiceClickListener(this));
+                    lianxikefu_btn.setOnClickListener(new OrderListRetryClickListener(this));
                     break;
                 case 40:// 收货成功
                     // 评价晒单
                     buttonPingjiashaidan.setVisibility(View.VISIBLE);
                     buttonPingjiashaidan.setTextColor(Color.RED);
-                    buttonPingjiashaidan.setOnClickListener(new EvaluateOrderClickListener(this, orderList));
+                    buttonPingjiashaidan.setOnClickListener(new OrderEvaluateClickListener(this, orderList));
                     // 联系客服
                     lianxikefu_btn.setVisibility(View.VISIBLE);
-                    lianxikefu_btn.setOnClickListener(new ReceivedOrderServiceClickListener(this));
+                    lianxikefu_btn.setOnClickListener(new OrderListTabClickListener(this));
                     break;
             }
         } else {
@@ -276,7 +276,7 @@ public class OrderListActivity extends Activity {
         goodsListView.setAdapter(orderGoodsAdapter);
 
         // 为ListView设置点击事件
-        goodsListView.setOnItemClickListener(new OrderGoodsItemClickListener(this, orderList));
+        goodsListView.setOnItemClickListener(new OrderItemClickListener2(this, orderList));
 
         if (orderGoodsLists.size() == 2 || orderGoodsLists.size() > 2) {
             seemoregoodsLayout.setVisibility(View.VISIBLE);
@@ -364,7 +364,7 @@ public class OrderListActivity extends Activity {
         //加载订单
         loadOrderList(order_state);
         // 返回点击事件
-        backImage.setOnClickListener(new OrderListRefreshClickListener(this));
+        backImage.setOnClickListener(new OrderTabClickListener(this));
 
         // 实例化按钮
         tabLineImage = (ImageView) findViewById(R.id.order_tab_line_iv);// 动画图片
@@ -466,7 +466,7 @@ public class OrderListActivity extends Activity {
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("key", appContext.getLoginKey());
         params.put("order_id", orderId);
-        HttpHelper.post(url, params, new OrderActionResponseHandler(this));
+        HttpHelper.post(url, params, new OrderOperationResponseListener(this));
     }
 
     @Override
@@ -536,5 +536,5 @@ public class OrderListActivity extends Activity {
         Log.e("onStop", "onStop");
     }
 
-    static Handler handler = new OrderListHandler();
+    static Handler handler = new OrderListDialogHandler();
 }

@@ -12,10 +12,10 @@ final class OrderListDialogHandler extends Handler {
 		// Message 1 dismisses and message 2 shows the static order list loading dialog.
 		switch (msg.what) {
 		case 1:
-			OrderListActivity.loadingDialog.dismiss();
+			OrderListActivity.loadingdialog.dismiss();
 			break;
 		case 2:
-			OrderListActivity.loadingDialog.show();
+			OrderListActivity.loadingdialog.show();
 			break;
 		}
 	}

@@ -24,7 +24,7 @@ class OrderListResponseHandler implements ResponseCallback {
         if (responseData.getCode() == 200) {
             String json = responseData.getJson();
             if (responseData.getLogin() == 0) {
-                this.activity.app.setLoginKey("");
+                this.activity.appContext.setLoginKey("");
             }
             if (this.activity.currentPage != 1) {
                 this.activity.orderGroups.clear();

@@ -16,9 +16,9 @@ class OrderTabClickListener implements View.OnClickListener {
         try {
             // A non-empty fromHome switches to the first tab, otherwise the screen closes. A null
             // fromHome reaches the catch, which also closes the screen.
-            if (!this.activity.fromHome.equals("") && this.activity.fromHome != null) {
-                this.activity.app.getTabHost().setCurrentTab(0);
-                this.activity.app.getHomeTab().setChecked(true);
+            if (!this.activity.order_tag.equals("") && this.activity.order_tag != null) {
+                this.activity.appContext.getTabHost().setCurrentTab(0);
+                this.activity.appContext.getHomeTab().setChecked(true);
             } else {
                 this.activity.finish();
             }

@@ -19,49 +19,49 @@ class OrderTabClickListener2 implements View.OnClickListener {
         this.activity.resetTabColors();
         switch (view.getId()) {
             case R.id.order_all:
-                this.activity.tabAll.setTextColor(Color.RED);
-                activity.showArrow(0);
-                activity.stateFilter = "";
+                this.activity.all.setTextColor(Color.RED);
+                activity.setTabIndicatorPosition(0);
+                activity.order_state = "all";
                 activity.orderGroups.clear();
                 activity.orderListLayout.removeAllViews();
                 activity.currentPage = 1;
-                activity.loadOrderList(this.activity.stateFilter);
+                activity.loadOrderList(this.activity.order_state);
                 return;
             case R.id.order_dfukuan:
-                this.activity.tabPendingPayment.setTextColor(Color.RED);
-                activity.showArrow(1);
-                activity.stateFilter = "";
+                this.activity.daifukuan.setTextColor(Color.RED);
+                activity.setTabIndicatorPosition(1);
+                activity.order_state = "10";
                 activity.orderGroups.clear();
                 activity.orderListLayout.removeAllViews();
                 activity.currentPage = 1;
-                activity.loadOrderList(this.activity.stateFilter);
+                activity.loadOrderList(this.activity.order_state);
                 return;
             case R.id.order_dfahuo:
-                this.activity.tabShipping.setTextColor(Color.RED);
-                activity.showArrow(2);
-                activity.stateFilter = "";
+                this.activity.daifahuo.setTextColor(Color.RED);
+                activity.setTabIndicatorPosition(2);
+                activity.order_state = "20";
                 activity.orderGroups.clear();
                 activity.orderListLayout.removeAllViews();
                 activity.currentPage = 1;
-                activity.loadOrderList(this.activity.stateFilter);
+                activity.loadOrderList(this.activity.order_state);
                 return;
             case R.id.order_dshouhuo:
-                this.activity.tabReceiving.setTextColor(Color.RED);
-                activity.showArrow(3);
-                activity.stateFilter = "";
+                this.activity.dashouhuo.setTextColor(Color.RED);
+                activity.setTabIndicatorPosition(3);
+                activity.order_state = "30";
                 activity.orderGroups.clear();
                 activity.orderListLayout.removeAllViews();
                 activity.currentPage = 1;
-                activity.loadOrderList(this.activity.stateFilter);
+                activity.loadOrderList(this.activity.order_state);
                 return;
             case R.id.order_dpingjia:
-                this.activity.tabEvaluation.setTextColor(Color.RED);
-                activity.showArrow(4);
-                activity.stateFilter = "";
+                this.activity.daipingjia.setTextColor(Color.RED);
+                activity.setTabIndicatorPosition(4);
+                activity.order_state = "40&evaluation_state=no";
                 activity.orderGroups.clear();
                 activity.orderListLayout.removeAllViews();
                 activity.currentPage = 1;
-                activity.loadOrderList(this.activity.stateFilter);
+                activity.loadOrderList(this.activity.order_state);
                 return;
             default:
                 return;

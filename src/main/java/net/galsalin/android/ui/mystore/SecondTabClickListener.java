@@ -15,8 +15,9 @@ class SecondTabClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		activity.shippedText.setTextColor(Color.RED);
 		activity.unshippedText.setTextColor(Color.BLACK);
-		// Status 1 selects the shipped list. curPage is not reset when switching tabs.
+		// Status 1 selects the second list, from its first page.
 		activity.status = 1;
+		activity.curPage = 1;
 		activity.run();
 	}
 

@@ -20,7 +20,7 @@ class ShareEntryClickListener implements View.OnClickListener {
 
 		} else {
 
-			activity.updateEvaluationForm(activity.imageBase64Map);
+			activity.uploadImages(activity.imgs);
 
 		}
 

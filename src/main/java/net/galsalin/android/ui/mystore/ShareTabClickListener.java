@@ -19,8 +19,8 @@ class ShareTabClickListener implements View.OnClickListener {
 				.equals("1")) {
 			activity.status = "已晒单";
 		}
-		activity.showOrderTab.setTextColor(0xFFFF0000);
-		activity.evaluatedTab.setTextColor(0xFF000000);
+		activity.shaidanText.setTextColor(0xFFFF0000);
+		activity.pingjiaText.setTextColor(0xFF000000);
 		activity.updateViewsForStatus();
 	}
 }

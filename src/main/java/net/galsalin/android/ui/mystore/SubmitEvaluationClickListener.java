@@ -15,14 +15,14 @@ class SubmitEvaluationClickListener implements View.OnClickListener{
 
 		// Empty description text blocks submission with a toast; whitespace-only text passes,
 		// since TextUtils.isEmpty checks only length.
-		if (TextUtils.isEmpty(activity.descriptionText.getText().toString())) {
+		if (TextUtils.isEmpty(activity.goodsdetilsdesctext.getText().toString())) {
 			Toast.makeText(activity, "您还没有添加任何描述评价哦~",
 					Toast.LENGTH_SHORT).show();
 		} else {
-			activity.submitEvaluation(activity.descriptionText.getText()
-					.toString(), activity.descriptionRating.getNumStars(), activity.serviceRating
-					.getNumStars(), activity.deliveryRating
-					.getNumStars());
+			activity.submitEvaluation(activity.goodsdetilsdesctext.getText()
+					.toString(), (int) activity.miaosuRating.getRating(), (int) activity.fuwuRating
+					.getRating(), (int) activity.fahuoRating
+					.getRating());
 		}
 
 	}
