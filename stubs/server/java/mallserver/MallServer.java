@@ -69,6 +69,7 @@ public class MallServer {
 		server.createContext("/", this::serve);
 		StartApi.register(this);
 		MishopApi.register(this);
+		OrdersApi.register(this);
 	}
 
 	/** Adds the endpoint for act and op ("" for a request with no op). */
