@@ -74,7 +74,9 @@ public class MallServer {
 
 	/** Adds the endpoint for act and op ("" for a request with no op). */
 	public void route(String act, String op, Api api) {
-		apis.put(act + "/" + op, api);
+		if (apis.put(act + "/" + op, api) != null) {
+			throw new IllegalStateException("two endpoints for " + act + "/" + op);
+		}
 	}
 
 	/** Serves plain HTTP on port, and HTTPS on 443 too when port is 80. */
