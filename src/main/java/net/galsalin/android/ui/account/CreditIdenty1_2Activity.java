@@ -19,8 +19,8 @@ import com.dramevo.Constant.ImageUtil;
 
 import java.io.File;
 
-import net.base.util.BitmapUtils;
 import net.selrozo.image.ToastUtils;
+import net.tools.image.ImageBase64;
 import net.talranor.android.R;
 import net.galsalin.android.ui.custom.dialog.ActionSheetDialog;
 import net.galsalin.android.ui.custom.dialog.TextColor;
@@ -79,7 +79,7 @@ public class CreditIdenty1_2Activity extends Activity {
             File file = ImageUtil.getFileFromUri((Context) this, uri);
             // The bitmap is rotated by the angle readDegree reports for the file before it is
             // turned into a string.
-            string = BitmapUtils.bitmapToString(ImageUtil.rotateBitmap(ImageUtil.decodeBitmap(this, Uri.fromFile(file)),
+            string = ImageBase64.encode(ImageUtil.rotateBitmap(ImageUtil.decodeBitmap(this, Uri.fromFile(file)),
                     ImageUtil.readPictureDegree(file.getAbsolutePath())));
         } catch (Exception e) {
             e.getStackTrace();
@@ -105,9 +105,9 @@ public class CreditIdenty1_2Activity extends Activity {
         pickIndex = index;
         // Back and outside touches do not dismiss the sheet, so one of the two choices must be
         // made.
-        new ActionSheetDialog(this).builder().setCancelable(false).setCanceledOnTouchOutside(false)
-                                   .addSheetItem("拍照", TextColor.Blue, new TakePhotoListener(this))
-                                   .addSheetItem("相册", TextColor.Blue, new PickPhotoListener(this)).show();
+        new ActionSheetDialog(this).create().setCancelable(false).setCanceledOnTouchOutside(false)
+                                   .addItem("拍照", TextColor.Blue, new CameraCaptureListener3(this))
+                                   .addItem("相册", TextColor.Blue, new GalleryPickListener(this)).show();
     }
     
     
@@ -128,26 +128,26 @@ public class CreditIdenty1_2Activity extends Activity {
                                                 .get("data"); //将返回的data转成Bitmap格式
                     switch (pickIndex) {
                         case 0:
-                            taxCertificatePic = BitmapUtils.bitmapToString(photo);
+                            taxCertificatePic = ImageBase64.encode(photo);
                             ivTaxCertificatePic.setVisibility(View.VISIBLE);
                             ivTaxCertificatePic.setImageBitmap(photo);
                             // Once a slot has an image, its button switches to the re-upload look.
                             btnTaxCertificatePic.setBackgroundDrawable(getResources().getDrawable(R.drawable.selector_reupload));
                             break;
                         case 1:
-                            idcardFrontPic = BitmapUtils.bitmapToString(photo);
+                            idcardFrontPic = ImageBase64.encode(photo);
                             ivIdcardFrontPic.setVisibility(View.VISIBLE);
                             ivIdcardFrontPic.setImageBitmap(photo);
                             btnIdcardFrontPic.setBackgroundDrawable(getResources().getDrawable(R.drawable.selector_reupload));
                             break;
                         case 2:
-                            idcardBackPic = BitmapUtils.bitmapToString(photo);
+                            idcardBackPic = ImageBase64.encode(photo);
                             ivIdcardBackPic.setVisibility(View.VISIBLE);
                             ivIdcardBackPic.setImageBitmap(photo);
                             btnIdcardBackPic.setBackgroundDrawable(getResources().getDrawable(R.drawable.selector_reupload));
                             break;
                         case 3:
-                            cooperationPic = BitmapUtils.bitmapToString(photo);
+                            cooperationPic = ImageBase64.encode(photo);
                             ivCooperationPic.setVisibility(View.VISIBLE);
                             ivCooperationPic.setImageBitmap(photo);
                             btnCooperationPic.setBackgroundDrawable(getResources().getDrawable(R.drawable.selector_reupload));

@@ -16,7 +16,7 @@ import butterknife.OnClick;
 
 import java.io.File;
 
-import com.dramevo.Constant.ImageFactory;
+import com.dramevo.Constant.ImageUtil;
 import net.talranor.android.R;
 import net.tools.image.ImageBase64;
 import net.selrozo.image.ToastUtils;
@@ -148,15 +148,15 @@ public class CreditIdenty2_1Activity extends Activity{
         try
         {
 
-            File file = ImageFactory.uriToFile(this, uri);
+            File file = ImageUtil.getFileFromUri(this, uri);
 
-            Bitmap bitMap = ImageFactory.loadBitmap(this, Uri.fromFile(file));
+            Bitmap bitMap = ImageUtil.decodeBitmap(this, Uri.fromFile(file));
 
             String picturePath = file.getAbsolutePath();
 
-            int degree = ImageFactory.readPictureDegree(picturePath);
+            int degree = ImageUtil.readPictureDegree(picturePath);
 
-            Bitmap image = ImageFactory.rotateBitmap(bitMap, degree);
+            Bitmap image = ImageUtil.rotateBitmap(bitMap, degree);
 
             encode = ImageBase64.encode(image);
         }catch (Exception e)

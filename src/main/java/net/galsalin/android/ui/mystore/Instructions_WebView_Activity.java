@@ -67,7 +67,7 @@ public class Instructions_WebView_Activity extends Activity {
 
 		// 检测网络
 		NetworkChecker networkChecker = new NetworkChecker(this);
-		if (!networkChecker.check()) {
+		if (!networkChecker.isNetworkAvailable()) {
 			return;
 		}
 

@@ -97,7 +97,7 @@ public class LoginActivity extends Activity {
         }
 
         HttpHelper.post(url, type.equals("sina") ? sinaParam : qqParam,
-                new ThirdPartyLoginResponseHandler(this));
+                new LoginResponseHandler(this));
     }
 
     // QQ登录
@@ -167,7 +167,7 @@ public class LoginActivity extends Activity {
 
         NetworkChecker handler = new NetworkChecker(
                 LoginActivity.this);
-        if (handler.isAvailable()) {
+        if (handler.isNetworkAvailable()) {
             showLoadingDialog();
             dialog.dismiss();
 
@@ -215,10 +215,10 @@ public class LoginActivity extends Activity {
             // 取消按钮
             btn_cancel = (TextView) findViewById(R.id.login_quxiao);
 
-            btn_login.setOnClickListener(new LoginClickListener(this));
+            btn_login.setOnClickListener(new LoginSubmitClickListener(this));
 
             // 取消按钮
-            btn_cancel.setOnClickListener(new CancelClickListener(this));
+            btn_cancel.setOnClickListener(new LoginCancelClickListener(this));
 
         }
 
@@ -267,5 +267,5 @@ public class LoginActivity extends Activity {
 
     IUiListener qqListener = new QqLoginListener(this);
 
-    static Handler handler = new LoginHandler();
+    static Handler handler = new LoginDialogHandler();
 }

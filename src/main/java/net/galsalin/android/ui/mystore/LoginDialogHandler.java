@@ -9,7 +9,7 @@ final class LoginDialogHandler extends Handler{
         // Only message 1 is handled; it dismisses the static loading dialog.
         switch(msg.what){
             case 1:
-                LoginActivity.loadingDialog.dismiss();
+                LoginActivity.dialog.dismiss();
                 break;
         }
     }

@@ -45,7 +45,7 @@ class LoginResponseCallback implements ResponseCallback {
 			activity.handler.sendEmptyMessage(1);
 		} else {
 			activity.handler.sendEmptyMessage(1);
-			activity.showMessage("数据加载失败，请稍后重试");
+			activity.showToast("数据加载失败，请稍后重试");
 		}
 	}
 };

@@ -118,7 +118,7 @@ public class MessageActivity extends Activity {
 									messageList.setVisibility(View.VISIBLE);
 									messages.add(message);
 								}
-								adapter = new MessageAdapter(MessageActivity.this, messages);
+								adapter = new MessageAdapter(MessageActivity.this, statusQuery, messages, null);
 								messageList.setAdapter(adapter);
 
 							} else {

@@ -151,7 +151,7 @@ public class Mobile_phone_Set_new_password_Activity extends Activity {
 							if (response.optString("code").equals("200")) {
 								Intent intent = new Intent(
 										Mobile_phone_Set_new_password_Activity.this,
-										LoginAndRegisterActivity.class);
+										LoginActivity.class);
 								startActivity(intent);
 							}else {
 								JSONArray errors = response.getJSONArray("datas");

@@ -37,6 +37,7 @@ import net.talranor.android.R;
 import net.galsalin.android.NetworkChecker;
 import net.galsalin.android.common.Constants;
 import net.galsalin.android.mishop.LoadingDialogActivity;
+import net.galsalin.android.ui.home.WebCommonActivity;
 
 /**
  * 手机号注册activity
@@ -152,7 +153,7 @@ public class Mobile_phone_registeredActivity extends Activity {
 			public void onClick(View v) {
 				Intent intent = new Intent(
 						Mobile_phone_registeredActivity.this,
-						PrivacyPolicyActivity.class);
+						WebCommonActivity.class);
 				intent.putExtra("url",
 						Constants.MAIN_URL + "index.php?act=document&id=2");
 				intent.putExtra("title",
@@ -290,7 +291,7 @@ public class Mobile_phone_registeredActivity extends Activity {
               JSONObject response = new JSONObject(result);
               if (response.optString("code").equals("200")) {
                 Intent intent = new Intent(
-                    Mobile_phone_registeredActivity.this, LoginAndRegisterActivity.class);
+                    Mobile_phone_registeredActivity.this, LoginActivity.class);
                 intent.putExtra("username", phoneInput.getText().toString());
                 intent.putExtra("password", passwordInput.getText().toString());
                 setResult(RESULT_OK, intent);

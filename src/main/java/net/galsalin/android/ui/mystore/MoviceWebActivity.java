@@ -34,6 +34,7 @@ public class MoviceWebActivity extends Activity {
 	Timer timer;
 	long timeoutMillis = 10000;// 10秒钟
 	String pageTitle;
+	String pageUrl;
 	String loginKey;
 
 	/** 请求页面内容 */

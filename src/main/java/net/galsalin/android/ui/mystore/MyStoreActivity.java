@@ -206,7 +206,7 @@ public class MyStoreActivity extends Activity implements View.OnClickListener {
 					}
 					else{
 						AlertDialogBuilder builder = new AlertDialogBuilder(MyStoreActivity.this);
-						builder.builder().setTitle("您的店铺尚未开通")
+						builder.create().setTitle("您的店铺尚未开通")
 								.setMessage("是否拨打招商部电话了解开店信息")
 								.setPositiveButton("确认", new String400Listener())
 								.setNegativeButton("取消", new NoopListener()).show();
@@ -217,7 +217,7 @@ public class MyStoreActivity extends Activity implements View.OnClickListener {
 
 						AlertDialogBuilder builder2 = new AlertDialogBuilder(MyStoreActivity.this);
 						
-						builder2.builder().setMessage("400-000-0001")
+						builder2.create().setMessage("400-000-0001")
 								.setPositiveButton("呼叫", new StringListener())
 								.setNegativeButton("取消", new EmptyListener()).show();
 				    break;
@@ -287,17 +287,17 @@ public class MyStoreActivity extends Activity implements View.OnClickListener {
 	/**
 	 * 跳转拨打模块
 	 */
-	class StringListener implements DialogInterface.OnClickListener{
+	class StringListener implements View.OnClickListener{
 
-		public void onClick(DialogInterface dialog, int which) {
+		public void onClick(View v) {
 			Intent myIntentDial = new Intent(
 					"android.intent.action.CALL", Uri.parse("tel:400-000-0001"));
 			startActivity(myIntentDial); 
 		}
 	
 	}
-	class EmptyListener implements DialogInterface.OnClickListener{
-		public void onClick(DialogInterface dialog, int which) {
+	class EmptyListener implements View.OnClickListener{
+		public void onClick(View v) {
 			
 		}
 
@@ -316,16 +316,16 @@ public class MyStoreActivity extends Activity implements View.OnClickListener {
 		registerReceiver(updateusersReceiver, filter);
 	}
 	
-	  class String400Listener implements DialogInterface.OnClickListener{
+	  class String400Listener implements View.OnClickListener{
 
-	    	public void onClick(DialogInterface dialog, int which) {
+	    	public void onClick(View v) {
 	    		Intent myIntentDial = new Intent(
 	    				"android.intent.action.CALL", Uri.parse("tel:400-000-0002"));
 	    		startActivity(myIntentDial); 
 	    	}
 	    }
-	  class NoopListener implements DialogInterface.OnClickListener {
-	    	public void onClick(DialogInterface dialog, int which) {
+	  class NoopListener implements View.OnClickListener {
+	    	public void onClick(View v) {
 	          
 	    	}
 	    }

@@ -132,7 +132,7 @@ public class RegistActivity extends Activity {
         AppManager.getInstance().addActivity(this);
         // 检测网络
         NetworkChecker netChecker = new NetworkChecker(this);
-        if (netChecker.isConnected()) {
+        if (netChecker.isNetworkAvailable()) {
             app = (MyApp)getApplication();
             loadingDialog = ProgressDialog.show(RegistActivity.this, "提示",
                     "数据正在努力的加载中！~~");

@@ -39,8 +39,8 @@ class RegistResultCallback implements ResponseCallback {
 				} else {
 					String key = (String) jo.get("key");
 					if (!key.equals("")) {
-						activity.showMessage("注册成功！");
-						activity.login(username, password, true);
+						activity.showToast("注册成功！");
+						activity.loginRequest(username, password, true);
 					}
 				}
 			} catch (JSONException e) {
@@ -48,7 +48,7 @@ class RegistResultCallback implements ResponseCallback {
 			}
 			activity.handler.sendEmptyMessage(1);
 		} else {
-			activity.showMessage("数据加载失败，请稍后重试");
+			activity.showToast("数据加载失败，请稍后重试");
 			activity.handler.sendEmptyMessage(1);
 		}
 	}

@@ -15,10 +15,10 @@ class RegistValidateListener implements View.OnClickListener {
 			if (activity.usernameEdit.getText().toString().matches("[0-9A-Za-z_-]*")) {
 				activity.register();
 			} else {
-				activity.showMessage("用户名不能包含敏感字符！");
+				activity.showToast("用户名不能包含敏感字符！");
 			}
 		} else {
-			activity.showMessage("用户名必须在3-15为字符之间！");
+			activity.showToast("用户名必须在3-15为字符之间！");
 		}
 	}
 }

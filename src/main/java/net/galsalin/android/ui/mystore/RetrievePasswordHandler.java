@@ -18,7 +18,7 @@ class RetrievePasswordHandler extends Handler {
 		}
 		switch (msg.what) {
 		case 200:
-			if (activity.result.equals("1")) {
+			if (activity.datas.equals("1")) {
 				Toast.makeText(activity, "密码查找成功，请查收！", Toast.LENGTH_SHORT)
 						.show();
 				activity.finish();

@@ -13,8 +13,8 @@ class RetrievePasswordSubmitListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (activity.isValidEmail(activity.emailEdit.getText().toString())
-				&& activity.accountEdit.getText().toString().length() > 1) {
-			activity.submit();
+				&& activity.usernameEdit.getText().toString().length() > 1) {
+			activity.startSearch();
 		} else {
 			Toast.makeText(activity, "请填写有效的邮箱或账号", Toast.LENGTH_SHORT).show();
 		}

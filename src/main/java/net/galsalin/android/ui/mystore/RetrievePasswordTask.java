@@ -9,6 +9,6 @@ class RetrievePasswordTask implements Runnable {
 
 	@Override
 	public void run() {
-		activity.requestRetrieve();
+		activity.requestPassword();
 	}
 }

@@ -118,7 +118,7 @@ public class Retrieve_password_Activity extends Activity {
         AppManager.getInstance().addActivity(this);// 加入到队列里面，方便清空
         // 检测网络
         NetworkChecker netChecker = new NetworkChecker(this);
-        if (netChecker.isConnected()) {
+        if (netChecker.isNetworkAvailable()) {
             initViews();
         }
     }

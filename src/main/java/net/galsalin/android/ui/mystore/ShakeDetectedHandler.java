@@ -12,7 +12,7 @@ class ShakeDetectedHandler implements ShakeListener {
 	@Override
 	public void onShake() {
 		activity.shakeDetector.stop();
-		activity.startShakeEffect();
+		activity.vibrate();
 		Handler mHandler = new Handler();
 		mHandler.postDelayed(new ShakeResetTask(this), 2000);
 	}

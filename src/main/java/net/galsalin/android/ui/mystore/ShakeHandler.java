@@ -23,21 +23,21 @@ class ShakeHandler extends Handler {
 				boolean flag = new NetworkChecker(
 						activity).isNetworkAvailable();
 				if (flag) {
-					activity.loadShakeData();
+					activity.startRequest();
 				} else {
 					Toast.makeText(activity, "请连接网络后重试！", Toast.LENGTH_SHORT)
 							.show();
 				}
 				break;
 			case 200:
-				activity.showShakeResult();
+				activity.showResultDialog();
 				break;
 			case 500:
 				Toast.makeText(activity, "数据加载失败，请稍后重试",
 						Toast.LENGTH_SHORT).show();
 				break;
 			case 600:
-				Toast.makeText(activity, activity.errorMessage, Toast.LENGTH_SHORT).show();
+				Toast.makeText(activity, activity.error, Toast.LENGTH_SHORT).show();
 				break;
 			}
 		}

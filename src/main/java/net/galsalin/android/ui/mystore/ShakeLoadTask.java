@@ -9,6 +9,6 @@ class ShakeLoadTask implements Runnable {
 
 	@Override
 	public void run() {
-		activity.handleShake();
+		activity.requestShake();
 	}
 }

@@ -7,7 +7,7 @@ class ShakeResetTask implements Runnable {
 	}
 	@Override
 	public void run() {
-		outer.activity.handleShake();
+		outer.activity.handler.sendEmptyMessage(10);
 		outer.activity.vibrator.cancel();
 		outer.activity.shakeDetector.start();
 	}

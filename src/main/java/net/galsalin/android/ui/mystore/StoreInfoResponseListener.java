@@ -98,7 +98,7 @@ class StoreInfoResponseListener implements ResponseCallback {
 								.setText(favorites_goods_count);
 						this.activity.couponCount.setText(coupon);
 						String level = myStore.getRank_name();
-						this.activity.setMemberLevelIcon(level);
+						this.activity.updateLevelImage(level);
 						String toBePaid = myStore.getNew_count();
 						String toBeShipped = myStore.getPay_count();
 						String toBeReceived = myStore.getSend_count();

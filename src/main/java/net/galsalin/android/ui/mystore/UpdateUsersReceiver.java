@@ -17,6 +17,6 @@ class UpdateUsersReceiver extends BroadcastReceiver {
 		// Reloads member info only for the "updateuers" action. The spelling must match the action
 		// that OrderTabClickListener broadcasts.
 		if (intent.getAction().equals("updateuers"))
-			this.activity.loadMemberInfo();
+			this.activity.loadStoreInfo();
 	}
 }

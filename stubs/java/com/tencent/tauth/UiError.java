@@ -1,0 +1,9 @@
+// Stand-in for the Tencent QQ open SDK (QQ login; not served on a public registry).
+package com.tencent.tauth;
+
+/** A failed QQ call. */
+public class UiError {
+	public int errorCode;
+	public String errorMessage;
+	public String errorDetail;
+}
