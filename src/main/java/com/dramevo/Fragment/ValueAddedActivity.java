@@ -209,7 +209,7 @@ public class ValueAddedActivity extends Activity implements View.OnClickListener
 			this.finish();
 			break;
 		case R.id.rl_zeng:
-			AddressHelper.hideKeyboard(this, companyAddressView);
+			AddressHelper.hideSoftInput(this, companyAddressView);
 			addressPicker.d();
 			break;
 		case R.id.tv_next:
