@@ -3,7 +3,5 @@ package com.tencent.tauth;
 
 /** A failed QQ call. */
 public class UiError {
-	public int errorCode;
 	public String errorMessage;
-	public String errorDetail;
 }
