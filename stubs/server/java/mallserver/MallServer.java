@@ -70,6 +70,7 @@ public class MallServer {
 		StartApi.register(this);
 		MishopApi.register(this);
 		OrdersApi.register(this);
+		MemberApi.register(this);
 	}
 
 	/** Adds the endpoint for act and op ("" for a request with no op). */
