@@ -23,7 +23,7 @@ public class AddressAdapter extends BaseAdapter {
 		this.context = context;
 	}
 
-	public void setAddresses(ArrayList<AddressList> addresses) {
+	public void setAddressList(ArrayList<AddressList> addresses) {
 		this.addresses = addresses;
 	}
 

@@ -41,13 +41,13 @@ class DragCallback extends ViewDragHelper.Callback {
   public void onViewPositionChanged(View paramView, int paramLeft, int paramTop, int paramDx, int paramDy)
   {
     int viewIndex = paramView == dragLayout.bottomView ? 2 : 1;
-    DragLayout.access$3300(dragLayout, viewIndex, paramTop);
+    dragLayout.onViewMoved(viewIndex, paramTop);
   }
 
   @Override
   public void onViewReleased(View paramView, float paramXvel, float paramYvel)
   {
-    DragLayout.access$3400(dragLayout, paramView, paramYvel);
+    dragLayout.onViewReleased(paramView, paramYvel);
   }
 
   @Override

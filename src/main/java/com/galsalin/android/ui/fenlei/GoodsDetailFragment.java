@@ -200,7 +200,7 @@ public class GoodsDetailFragment extends Fragment implements View.OnClickListene
 
 		addCart.setOnClickListener(this);
 		buy.setOnClickListener(this);
-		seekBar.setOnSeekBarChangeListener(new InstallmentSeekBarListener(this, jieshu, jieshuMoney, goodsSum));
+		seekBar.setOnSeekBarChangeListener(new InstallmentSeekListener(this, jieshu, jieshuMoney, goodsSum));
 		popupWindow = new PopupWindow(layout,
 				ViewGroup.LayoutParams.FILL_PARENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -217,9 +217,9 @@ public class GoodsDetailFragment extends Fragment implements View.OnClickListene
 				getActivity().findViewById(R.id.ll_details),
 				Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
-		layout.setOnTouchListener(new InstallmentPopupTouchListener(this));
+		layout.setOnTouchListener(new ImageTouchListener(this));
 
-		popupWindow.setOnDismissListener(new InstallmentPopupDismissListener(this));
+		popupWindow.setOnDismissListener(new PopupDismissListener(this));
 
 	}
 
@@ -273,7 +273,7 @@ public class GoodsDetailFragment extends Fragment implements View.OnClickListene
 		/** 选择地址 */
 		View layout_addsite = rootView
 				.findViewById(R.id.layout_addsid_goods);
-		layout_addsite.setOnClickListener(new AddressClickListener(this));
+		layout_addsite.setOnClickListener(new AreaClickListener(this));
 		/** 第一条评论数据 */
 		commentLayout = (LinearLayout) rootView
 				.findViewById(R.id.goodsfragment_pinjialayout);
@@ -316,11 +316,11 @@ public class GoodsDetailFragment extends Fragment implements View.OnClickListene
 		// 进入店铺
 		View enterShop = rootView
 				.findViewById(R.id.rl_enterShop);
-		enterShop.setOnClickListener(new EnterShopClickListener(this));
+		enterShop.setOnClickListener(new StoreClickListener(this));
 
 		// 评论
 		rootView.findViewById(R.id.goodsxixi_pinlunlayout).setOnClickListener(
-				new CommentClickListener(this));
+				new EvaluationClickListener(this));
 	}
 
 	// 将商品添加到购物车
@@ -342,7 +342,7 @@ public class GoodsDetailFragment extends Fragment implements View.OnClickListene
 	
 	public void initViewPager() {
 		rootView.findViewById(R.id.goods_leixing_viewid).setOnClickListener(
-				new SpecToggleClickListener(this));
+				new SpecClickListener(this));
 		context = getActivity();
 		viewPager = (ViewPager) rootView
 				.findViewById(R.id.goodspageview);

@@ -121,7 +121,7 @@ public class Goodsdetailsx_Activity extends FragmentActivity {
         sina.setShareContent(name+"(分享自@示例商城) 小伙伴们快点进来吧:"+targeturl);
         mController.setShareMedia(sina);
 
-        mController.registerListener(new ShareStatusListener(this));
+        mController.registerListener(new ShareResultListener(this));
         mController.openShare(activity, false);
     }
 

@@ -64,7 +64,7 @@ public class Search_goodsActivity extends Activity implements View.OnClickListen
         setContentView(R.layout.search_goods);
         // Without a connection, initViews never runs, so no view gets a click listener and storeId
         // stays null.
-        if (new NetworkChecker(this).isConnected())
+        if (new NetworkChecker(this).isNetworkAvailable())
         {
             storeId =getIntent().getStringExtra("store_id");
             initViews();

@@ -17,7 +17,7 @@ class CategoryTabClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		NetworkChecker netChecker = new NetworkChecker(activity);
-		if (netChecker.isConnected()) {
+		if (netChecker.isNetworkAvailable()) {
 
 			int pos = v.getId();
 			int hei = v.getHeight();

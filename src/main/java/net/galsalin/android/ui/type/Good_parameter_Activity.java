@@ -85,7 +85,7 @@ public class Good_parameter_Activity extends FragmentActivity implements
 				.setBackgroundColor(getResources().getColor(
 						R.color.goods_xiangxi_hong)); // 设置导航栏背景色
 		NetworkChecker checker = new NetworkChecker(this);
-		if (checker.isAvailable()) {
+		if (checker.isNetworkAvailable()) {
 			goodsId = getIntent().getStringExtra("goods_id");
 			shopId = getIntent().getStringExtra("shopid");
 			imageUrl = getIntent().getStringExtra("imageurl");

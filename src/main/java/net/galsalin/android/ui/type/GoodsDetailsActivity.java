@@ -85,6 +85,7 @@ public class GoodsDetailsActivity extends Activity {
 	String calcData = "";
 	private MyApp app;
 	String calcId = "";
+	String imageUrl = "";
 
 	GalleryAdapter galleryAdapter;
 	ManSongRuleAdapter manSongAdapter;
@@ -237,7 +238,7 @@ public class GoodsDetailsActivity extends Activity {
 		setContentView(R.layout.goods_details_view);
 		AppManager.getInstance().addActivity(this);
 		NetworkChecker networkChecker = new NetworkChecker(this);
-		if (networkChecker.isAvailable()) {
+		if (networkChecker.isNetworkAvailable()) {
 			progressDialog = ProgressDialog.show(GoodsDetailsActivity.this,
 					"提示", "数据正在努力的加载中！~~");
 			progressDialog.show();

@@ -217,7 +217,7 @@ public class Goods_Classification_Activity extends Activity {
 		((ImageView) findViewById(R.id.type_xiaoxi)).setOnClickListener(new MessageClickListener(this));
 
 		// Without a network nothing is requested and requestQueue stays null.
-		if (new NetworkChecker(this).isAvailable()) {
+		if (new NetworkChecker(this).isNetworkAvailable()) {
 			loadRootClasses();
 		}
 	}

@@ -330,7 +330,7 @@ public class Goods_Evaluation_Activity extends Activity {
 		RelativeLayout yansefei = (RelativeLayout) findViewById(R.id.yanse_28);
 		yansefei.setBackgroundColor(getResources().getColor(R.color.red));
 		// Without a network the header stays hidden and no comments are requested.
-		if (new NetworkChecker(this).isAvailable()) {
+		if (new NetworkChecker(this).isNetworkAvailable()) {
 			// 显示布局
 			LinearLayout l = (LinearLayout) findViewById(R.id.layout_pjtou); l.setVisibility(View.VISIBLE);
 			goodsId = getIntent().getStringExtra("goods_id");

@@ -390,7 +390,7 @@ public class Goods_Type_Activity extends Activity {
 				R.color.goods_xiangxi_hong));
 		NetworkChecker cnc = new NetworkChecker(this);
 		// 连接上网络返回true
-		if (cnc.isNetworkConnected()) {
+		if (cnc.isNetworkAvailable()) {
 			goods_id = getIntent().getStringExtra("goods_id");
 			shopid = getIntent().getStringExtra("shopid");
 			SharedPreferences testgoods_love = getSharedPreferences("goods_shu", 0);

@@ -267,7 +267,7 @@ public class Goods_dianpu_Activity extends Activity {
 		AppManager.getInstance().addActivity(this);
 		NetworkChecker cnc = new NetworkChecker(this);
 
-		if (cnc.isNetworkConnected()) {
+		if (cnc.isNetworkAvailable()) {
 			TextView fenlei_textview2 = (TextView) findViewById(R.id.webdianpufenlei);
 			TextView nametextView = (TextView) findViewById(R.id.webtitlename_test);
 			TextView shousuo_textView = (TextView) findViewById(R.id.webshousuo_test);

@@ -89,7 +89,7 @@ public class Goods_screening extends Activity implements AbsListView.OnScrollLis
 		AppManager.getInstance().addActivity(this);
 		
 		NetworkChecker checker = new NetworkChecker(this);
-		if (!checker.isOnline()) return;
+		if (!checker.isNetworkAvailable()) return;
 		
 		categoryId = getIntent().getStringExtra("gc_id");
 		goodsType = getIntent().getStringExtra("gc_type");

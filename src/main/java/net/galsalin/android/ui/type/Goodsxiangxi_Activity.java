@@ -126,12 +126,12 @@ public class Goodsxiangxi_Activity extends Activity implements DragListViewListe
     String emptyText = "";
     int sortIndex = 1;
     int clickCount = 0;
-    net.galsalin.android.common.NetworkStateReceiver networkReceiver;
+    net.galsalin.android.common.NetworkErrorReceiver networkReceiver;
 	Handler handler = new GoodsDetailHandler(this);
 
     private void registerNetworkReceiver() {
         IntentFilter intentFilter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
-        networkReceiver = new net.galsalin.android.common.NetworkStateReceiver(this);
+        networkReceiver = new net.galsalin.android.common.NetworkErrorReceiver(this);
         Goodsxiangxi_Activity.this.registerReceiver(networkReceiver, intentFilter);
     }
 
@@ -189,7 +189,7 @@ public class Goodsxiangxi_Activity extends Activity implements DragListViewListe
         setContentView(net.talranor.android.R.layout.goodsxiangxi);
         AppManager.getInstance().addActivity(this);
         NetworkChecker checker = new NetworkChecker(this);
-        if (!checker.isOnline()) return;
+        if (!checker.isNetworkAvailable()) return;
         //网络判断
         registerNetworkReceiver();
 
@@ -299,7 +299,7 @@ public class Goodsxiangxi_Activity extends Activity implements DragListViewListe
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("goods_id", id);
         params.put("key", app.getLoginKey());
-        HttpHelper.post("http://www.mall.example/mobile/index.php?act=member_favorites&op=favorites_add", params, new FavoriteAddCallback(this));
+        HttpHelper.post("http://www.mall.example/mobile/index.php?act=member_favorites&op=favorites_add", params, new FavoriteResponseListener(this));
     }
 
 

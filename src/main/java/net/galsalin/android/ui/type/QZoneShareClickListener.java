@@ -9,9 +9,9 @@ import com.umeng.socialize.media.UMImage;
 import net.talranor.android.R;
 
 class QZoneShareClickListener implements View.OnClickListener {
-    final SharePopup owner;
+    final ShareDialogListener owner;
 
-    QZoneShareClickListener(SharePopup d) {
+    QZoneShareClickListener(ShareDialogListener d) {
         owner = d;
     }
 

@@ -58,7 +58,7 @@ public class Qiandao_Activity extends Activity {
 		setContentView(R.layout.goods_dianpu);
 
 		NetworkChecker checker = new NetworkChecker(this);
-		if (!checker.isOnline()) return; 
+		if (!checker.isNetworkAvailable()) return; 
 		RelativeLayout relative = (RelativeLayout)findViewById(R.id.yanse_27);
 		relative.setBackgroundColor(getResources().getColor(R.color.red));
 		timer = new Timer();

@@ -10,9 +10,9 @@ import com.umeng.socialize.sso.SinaSsoHandler;
 import net.talranor.android.R;
 
 class SinaShareClickListener implements View.OnClickListener {
-    final SharePopup owner;
+    final ShareDialogListener owner;
 
-    SinaShareClickListener(SharePopup d) {
+    SinaShareClickListener(ShareDialogListener d) {
         owner = d;
     }
 

@@ -31,7 +31,7 @@ class TypeNextResponseCallback implements ResponseCallback {
 				String class_list = object.getString("class_list");
 				Log.e("loadingTYPE", class_list);
 				ArrayList<TypeNext> types = TypeNext.newInstanceList(class_list);
-				activity.typeNextAdapter.setData(types);
+				activity.typeNextAdapter.setGroups(types);
 				activity.typeNextAdapter.notifyDataSetChanged();
 			} catch (JSONException e) {
 				e.printStackTrace();

@@ -31,7 +31,7 @@ class TypeResponseCallback implements ResponseCallback {
                 Log.e("TYPE LIST ", class_list);
                 ArrayList<Type> types = Type.newInstanceList(class_list);
                 // setData alone does not redraw the list; notifyDataSetChanged does.
-                activity.typeAdapter.setData(types);
+                activity.typeAdapter.setTypes(types);
                 activity.typeAdapter.notifyDataSetChanged();
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -9,9 +9,9 @@ import com.umeng.socialize.media.UMImage;
 import net.talranor.android.R;
 
 class WeixinCircleShareClickListener implements View.OnClickListener {
-    final SharePopup owner;
+    final ShareDialogListener owner;
 
-    WeixinCircleShareClickListener(SharePopup d) {
+    WeixinCircleShareClickListener(ShareDialogListener d) {
         owner = d;
     }
 

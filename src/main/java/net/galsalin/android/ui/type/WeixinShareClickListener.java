@@ -9,9 +9,9 @@ import com.umeng.socialize.media.WeiXinShareContent;
 import net.talranor.android.R;
 
 class WeixinShareClickListener implements View.OnClickListener {
-    final SharePopup owner;
+    final ShareDialogListener owner;
 
-    WeixinShareClickListener(SharePopup d) {
+    WeixinShareClickListener(ShareDialogListener d) {
         owner = d;
     }
 
