@@ -12,6 +12,7 @@ public class BuyStep1 {
 	private String inv_info;
 	private String store_cart_list;
 	private String vat_hash;
+	private String cartInfo;
 
 	static BuyStep1 parse(JSONObject obj) {
 		BuyStep1 item = new BuyStep1();
@@ -59,5 +60,14 @@ public class BuyStep1 {
 
 	public String getVat_hash() {
 		return vat_hash;
+	}
+
+	/** The cart_id the preview was made of ("id|qty,…"). */
+	public String getCartInfo() {
+		return cartInfo;
+	}
+
+	public void setCartInfo(String cartInfo) {
+		this.cartInfo = cartInfo;
 	}
 }

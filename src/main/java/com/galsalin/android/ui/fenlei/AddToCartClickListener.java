@@ -21,7 +21,7 @@ class AddToCartClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		HashMap<String, Object> mapshuju_add = activity.headerFragment.getPurchaseInfo();
+		HashMap<String, Object> mapshuju_add = activity.headerFragment.getOrderParams();
 		// Clicks before the goods data is ready ("testaa" not "true") do nothing.
 		if (mapshuju_add.get("testaa").toString().equals("true")) {
 			// Both state and verify must equal the string "1"; anything else is reported as
@@ -35,7 +35,7 @@ class AddToCartClickListener implements View.OnClickListener {
 					if (mapshuju_add.get("goods_type_youfou").equals("true")) {
 						// Installment goods leave here before any loading dialog is created, so
 						// none is left open.
-						activity.headerFragment.handleInstallmentGoods();
+						activity.headerFragment.showSpecPopup();
 						return;
 					}
 					// Stored on the activity so AddToCartResponseListener can dismiss it.

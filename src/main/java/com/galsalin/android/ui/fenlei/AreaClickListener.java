@@ -28,7 +28,7 @@ class AreaClickListener implements View.OnClickListener {
             listView.setScrollbarFadingEnabled(false);
             listView.setFastScrollEnabled(false);
             // The adapter is shared with the fragment and holds every area from area_list.
-            listView.setAdapter(fragment.areaAdapter);
+            listView.setAdapter(fragment.viewHelper);
             ad.setView(listView);
             ad.create();
             //显示dialog

@@ -18,10 +18,10 @@ class AreaItemClickListener implements AdapterView.OnItemClickListener {
 
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         //选择某个地区
-        areaClick.fragment.shippingView.setText(areaClick.fragment.areaList.get(position).get("adds").toString());
+        areaClick.fragment.deliveryAddress.setText(areaClick.fragment.infolist.get(position).get("adds").toString());
         dialog.dismiss();   //关闭dialog
         // areaId has to be set before applyArea, which runs right after it.
-        areaClick.fragment.areaId = areaClick.fragment.areaList.get(position).get("id").toString();
-        areaClick.fragment.applyArea();
+        areaClick.fragment.id = areaClick.fragment.infolist.get(position).get("id").toString();
+        areaClick.fragment.requestFreight();
     }
 }

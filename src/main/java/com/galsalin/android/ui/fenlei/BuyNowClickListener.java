@@ -19,14 +19,14 @@ class BuyNowClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        if (!TextUtils.isEmpty(fragment.loginInfo.getLoginKey())) {
+        if (!TextUtils.isEmpty(fragment.app.getLoginKey())) {
             Intent intent = new Intent(fragment.getActivity(), BuyStep1Activity.class);
             // cart_id is "goodsId|quantity", e.g. goods 100 with quantity 2 gives "100|2".
             intent.putExtra("cart_id", fragment.goodsId + "|" + fragment.quantity);
             intent.putExtra("cartFlag", "goodsDetailsFlag");
             // Passes the store id from the last goods load. It is null until store_info has
             // arrived.
-            intent.putExtra("shopid", fragment.storeId);
+            intent.putExtra("shopid", fragment.shopId);
             fragment.getActivity().startActivity(intent);
         } else {
             ToastUtils.showToast(fragment.getActivity(), "请登陆");

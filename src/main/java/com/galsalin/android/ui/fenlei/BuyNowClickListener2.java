@@ -24,7 +24,7 @@ class BuyNowClickListener2 implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		HashMap<String, Object> mapshuju_add = activity.headerFragment.getPurchaseInfo();
+		HashMap<String, Object> mapshuju_add = activity.headerFragment.getOrderParams();
 		// Nothing happens until the goods data is marked ready with "testaa" set to "true".
 		if (mapshuju_add.get("testaa").toString().equals("true")) {
 			if (mapshuju_add.get("goods_state").equals("1")
@@ -37,7 +37,7 @@ class BuyNowClickListener2 implements View.OnClickListener {
 
 						// Installment goods go to the header fragment and never reach checkout
 						// from this button.
-						activity.headerFragment.handleInstallmentGoods();
+						activity.headerFragment.showSpecPopup();
 						return;
 					}
 					// 判断登录

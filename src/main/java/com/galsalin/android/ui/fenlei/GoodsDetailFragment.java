@@ -142,6 +142,18 @@ public class GoodsDetailFragment extends Fragment implements View.OnClickListene
 	String memberName = "";
 	String commentContent;
 	boolean loaded = false;
+	int loadState = 1;
+	String commentAddTime;
+	String specList;
+	int imageCount;
+	String marketPrice;
+	String errorMessage;
+	boolean freeShipping;
+	boolean installmentEnabled;
+	View areaArrow;
+	HashMap<String, Object> storeInfo;
+	JSONArray monthlyPayArray;
+	JSONArray feeArray;
 	int currentPage = 1;
 	boolean typeYoufou = false;
 	int selectedIndex = 1;
@@ -214,7 +226,7 @@ public class GoodsDetailFragment extends Fragment implements View.OnClickListene
 		popupWindow.setAnimationStyle(R.style.popwindow_anim_style);
 
 		popupWindow.showAtLocation(
-				getActivity().findViewById(R.id.ll_details),
+				(View) getActivity().findViewById(R.id.ll_details),
 				Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
 		layout.setOnTouchListener(new ImageTouchListener(this));
@@ -265,6 +277,7 @@ public class GoodsDetailFragment extends Fragment implements View.OnClickListene
 		deliveryAddress = (TextView) rootView
 				.findViewById(R.id.goodsdefrag_shouhuodi);
 		deliveryText = (TextView) rootView.findViewById(R.id.tv_peisong);
+		areaArrow = rootView.findViewById(R.id.goodsdefrag_jiantou);
 
 		model = (TextView) rootView.findViewById(R.id.goodsdefrag_xinghao);
 
@@ -428,7 +441,7 @@ public class GoodsDetailFragment extends Fragment implements View.OnClickListene
 		specPopup = new PopupWindow(specPopupView, ViewGroup.LayoutParams.FILL_PARENT,
 				height * 3 / 4, true);
 		specPopup.showAtLocation(
-				getActivity().findViewById(R.id.goodsxiangxi_dibuid),
+				(View) getActivity().findViewById(R.id.goodsxiangxi_dibuid),
 				Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
 		/** 触摸弹出框之后使得弹出框消失 */
@@ -490,7 +503,7 @@ public class GoodsDetailFragment extends Fragment implements View.OnClickListene
 				String goods_spec_id = goods_spec.getString(key_spec);
 				specIDs[index] = Integer.parseInt(key_spec);
 				specValueIDs.add(goods_spec_id);
-				specAdapter.setSelectedSpecIds(specValueIDs);
+				specAdapter.setSelectedNames(specValueIDs);
 				specAdapter.setSpecs(specList);
 				gridView.setAdapter(specAdapter);
 				specAdapter.notifyDataSetChanged();

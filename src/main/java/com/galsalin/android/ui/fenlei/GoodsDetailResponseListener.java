@@ -42,18 +42,18 @@ class GoodsDetailResponseListener implements Response.Listener<String> {
                         fragment.errorMessage = datas.optString("error");
                         GoodsDetailFragment.showToast(fragment.errorMessage);
                     } else {
-                        fragment.goodsLoaded = "true";
+                        fragment.testValue = "true";
                         // Views are initialised before anything is bound to them.
-                        fragment.initGoodsViews();//当商品正常加载时才初始化页面
+                        fragment.initViews();//当商品正常加载时才初始化页面
                         //获取商品图片路径
                         String goods_image = datas.getString("goods_image");
                         // The image list is comma separated, and the first entry is the main
                         // image. For example, "a.jpg,b.jpg" gives a count of 2. An empty string
                         // still yields one empty entry.
                         String[] goodsImages = goods_image.split(",");
-                        fragment.mainImage = goodsImages[0];
+                        fragment.goodsImageUrl = goodsImages[0];
                         fragment.imageCount = goodsImages.length;
-                        fragment.imageUrls = goods_image.split(",");
+                        fragment.goods_images = goods_image.split(",");
                         //获取商品信息
                         String goods_info = datas.getString("goods_info");
                         //获取满送信息
@@ -67,10 +67,10 @@ class GoodsDetailResponseListener implements Response.Listener<String> {
                                 .getGoods_storage());
                         // The pre-sale view is only ever shown here, never hidden.
                         if (fragment.goodsDetails.getIs_before_buy().equals("1")) {//预售商品
-                            fragment.beforeBuyView.setVisibility(View.VISIBLE);
+                            fragment.preminingLayout.setVisibility(View.VISIBLE);
                         }
                         //绑定商品基本信息
-                        fragment.bindGoodsInfo();
+                        fragment.initViewPager();
                         JSONObject js_goods_info = null;
                         if (datas.has("goods_info")) {
                             js_goods_info = new JSONObject(datas
@@ -83,49 +83,49 @@ class GoodsDetailResponseListener implements Response.Listener<String> {
                                 JSONObject gradient_price = new JSONObject(
                                         datas.optString("gradient_price_info"));
                                 //绑定商品阶梯价格信息
-                                fragment.gradientPrice1.setText("¥"
+                                fragment.price1.setText("¥"
                                         + gradient_price.optString("price1"));
                                 // A num_high of "0" means the tier has no upper bound, e.g.
                                 // "10个以上起批". Without a bound, the later tiers are hidden.
                                 if (gradient_price.optString("num_high1").equals("0")) {
-                                    fragment.batchText1.setText(gradient_price
+                                    fragment.numLow1.setText(gradient_price
                                             .optString("num_low1") + "个以上起批");
-                                    fragment.batchLayout1.setVisibility(View.GONE);
-                                    fragment.batchLayout2.setVisibility(View.GONE);
+                                    fragment.gradientLayout2.setVisibility(View.GONE);
+                                    fragment.gradientLayout3.setVisibility(View.GONE);
                                 } else {
                                     // A bounded tier reads "low-high", e.g. num_low1 10 and
                                     // num_high1 49 give "10-49起批".
-                                    fragment.batchText1.setText(gradient_price
+                                    fragment.numLow1.setText(gradient_price
                                             .optString("num_low1")
                                             + "-"
                                             + gradient_price.optString("num_high1")
                                             + "起批");
                                 }
-                                fragment.gradientPrice2.setText("¥"
+                                fragment.price2.setText("¥"
                                         + gradient_price.optString("price2"));
                                 // An open-ended second tier hides only the second layout.
                                 if (gradient_price.optString("num_high2").equals("0")) {
-                                    fragment.batchText2.setText(gradient_price
+                                    fragment.numLow2.setText(gradient_price
                                             .optString("num_low2") + "个以上起批");
-                                    fragment.batchLayout2.setVisibility(View.GONE);
+                                    fragment.gradientLayout3.setVisibility(View.GONE);
                                 } else {
-                                    fragment.batchText2.setText(gradient_price
+                                    fragment.numLow2.setText(gradient_price
                                             .optString("num_low2")
                                             + "-"
                                             + gradient_price.optString("num_high2")
                                             + "起批");
                                 }
-                                fragment.gradientPrice3.setText("¥"
+                                fragment.price3.setText("¥"
                                         + gradient_price.optString("price3"));
                                 String num_high3 = gradient_price
                                         .optString("num_high3");
                                 // For the third tier, "9999999" also counts as having no upper
                                 // bound.
                                 if ("0".equals(num_high3) || "9999999".equals(num_high3)) {
-                                    fragment.batchText3.setText(gradient_price
+                                    fragment.numLow3.setText(gradient_price
                                             .optString("num_low3") + "个以上起批");
                                 } else {
-                                    fragment.batchText3.setText(gradient_price
+                                    fragment.numLow3.setText(gradient_price
                                             .optString("num_low3") + "-" + num_high3 + "起批");
                                 }
                             } else {
@@ -134,14 +134,14 @@ class GoodsDetailResponseListener implements Response.Listener<String> {
                                         .setVisibility(View.VISIBLE);
                                 // Without tiered pricing, the plain price block is shown and
                                 // fixedPriceView is hidden.
-                                fragment.fixedPriceView.setVisibility(View.GONE);
+                                fragment.gradientLayout.setVisibility(View.GONE);
                             }
 
-                            fragment.transportId = js_goods_info
+                            fragment.tid = js_goods_info
                                     .optString("transport_id");
-                            fragment.goodsName = js_goods_info
+                            fragment.goodsTitle = js_goods_info
                                     .optString("goods_name");
-                            fragment.goodsPrice = js_goods_info
+                            fragment.price = js_goods_info
                                     .optString("goods_price");
                             fragment.marketPrice = js_goods_info
                                     .optString("goods_marketprice");
@@ -152,35 +152,35 @@ class GoodsDetailResponseListener implements Response.Listener<String> {
                             String evaluation_count = js_goods_info
                                     .optString("evaluation_count");// 评论数
                             // 绑定评论数
-                            fragment.evaluationCountView.setText("("
+                            fragment.commentCountView.setText("("
                                     + evaluation_count + "人评论)");
                             // For a JSON null value, optString returns the text "null". That
                             // string marks goods without specs. An absent key gives "", which
                             // counts as having specs.
                             String type = js_goods_info.optString("spec_value");
                             if (type.equals("null")) {
-                                fragment.hasSpec = false;
-                                fragment.specTypeView.setText("默认型号");
+                                fragment.typeYoufou = false;
+                                fragment.model.setText("默认型号");
                             } else {
-                                fragment.hasSpec = true;
-                                fragment.specTypeView.setText("选择类型");
+                                fragment.typeYoufou = true;
+                                fragment.model.setText("选择类型");
                             }
 
                             //判断包邮
                             if (datas.has("yunfei")) {
                                 //如果包邮，显示配送信息
                                 fragment.freeShipping = true;
-                                fragment.shippingLabel.setText("配送:");
-                                fragment.shippingView.setText("包邮");
-                                fragment.shippingView.setTextColor(fragment.getResources().getColor(
+                                fragment.deliveryText.setText("配送:");
+                                fragment.deliveryAddress.setText("包邮");
+                                fragment.deliveryAddress.setTextColor(fragment.getResources().getColor(
                                         R.color.textgray));
                                 fragment.areaArrow.setVisibility(View.GONE);
-                                fragment.shippingFee = datas.optString("yunfei");
+                                fragment.freight = datas.optString("yunfei");
                             }
                             //绑定商品名称
-                            fragment.goodsNameView.setText(fragment.goodsName);
+                            fragment.goodsName.setText(fragment.goodsTitle);
                             //商品价格
-                            fragment.priceView.setText("￥" + fragment.goodsPrice);
+                            fragment.goodsPrice.setText("￥" + fragment.price);
                         }
                         //绑定商店信息开始
                         if (datas.has("store_info")) {
@@ -189,7 +189,7 @@ class GoodsDetailResponseListener implements Response.Listener<String> {
                             fragment.storeInfo = new HashMap<String, Object>();
                             String store_info = datas.getString("store_info");
                             JSONObject si = new JSONObject(store_info);
-                            fragment.storeId = si.optString("store_id");//获取店铺ID
+                            fragment.shopId = si.optString("store_id");//获取店铺ID
                             Iterator<?> it = si.keys();
                             while (it.hasNext()) {
                                 String key = it.next().toString();
@@ -198,12 +198,12 @@ class GoodsDetailResponseListener implements Response.Listener<String> {
                             if (fragment.storeInfo.size() > 0) {
                                 com.squareup.picasso.Picasso.with(fragment.getActivity())
                                         .load(fragment.storeInfo.get("store_label").toString())
-                                        .into(fragment.storeLogoView);
-                                fragment.storeNameView.setText(fragment.storeInfo.get("store_name")
+                                        .into(fragment.shopImage);
+                                fragment.shopName.setText(fragment.storeInfo.get("store_name")
                                         .toString());
-                                fragment.storeCreditView.setText(fragment.storeInfo.get("store_credit_average")
+                                fragment.shopScore.setText(fragment.storeInfo.get("store_credit_average")
                                         .toString());
-                                fragment.storeTitleView.setText(fragment.storeInfo.get("store_name")
+                                fragment.shopLocation.setText(fragment.storeInfo.get("store_name")
                                         .toString());
                             }
 
@@ -221,10 +221,10 @@ class GoodsDetailResponseListener implements Response.Listener<String> {
                                 String key = it.next().toString();
                                 m.put("id", key);
                                 m.put("adds", areas.optString(key));
-                                fragment.areaList.add(m);
+                                fragment.infolist.add(m);
                             }
                             //把地区列表交给适配器
-                            fragment.areaAdapter.setData(fragment.areaList);
+                            fragment.viewHelper.setAreaList(fragment.infolist);
                         }
                         //分期
                         if (datas.has("installment")) {
@@ -234,9 +234,9 @@ class GoodsDetailResponseListener implements Response.Listener<String> {
                             // whatever the status is.
                             if (1 == js_installment.optInt("status")) {//如果开启分期
                                 fragment.installmentEnabled = true;
-                                fragment.installmentView.setVisibility(View.VISIBLE);
+                                fragment.installmentLayout.setVisibility(View.VISIBLE);
                             }
-                            fragment.orderLimitAmount = js_installment.optInt("orderLimitAmount");
+                            fragment.installmentLimit = js_installment.optInt("orderLimitAmount");
                             // Entry i of both arrays belongs to i + 1 periods, as
                             // InstallmentSeekListener reads them.
                             fragment.monthlyPayArray = js_installment.optJSONArray("monthlyPay_new");
@@ -246,22 +246,22 @@ class GoodsDetailResponseListener implements Response.Listener<String> {
                             String one_evaluate = datas.optString("one_evaluate");
                             JSONObject oe = new JSONObject(one_evaluate);
                             if (oe.has("geval_frommembername")) {
-                                fragment.commentUserPhoto = oe.optString("user_photo");
+                                fragment.avatarUrl = oe.optString("user_photo");
                                 // parseFloat throws NumberFormatException on an empty or
                                 // non-numeric score, and that is not caught here.
-                                fragment.commentScore = Float.parseFloat(oe.optString("geval_scores"));
-                                fragment.commentUserName = oe.optString("geval_frommembername");
+                                fragment.shopRating = Float.parseFloat(oe.optString("geval_scores"));
+                                fragment.memberName = oe.optString("geval_frommembername");
                                 fragment.commentContent = oe.optString("geval_content");
-                                fragment.commentTime = oe.optString("geval_addtime");
+                                fragment.commentAddTime = oe.optString("geval_addtime");
                             }
                             // The comment block is shown only when a reviewer name was loaded.
-                            if (!fragment.commentUserName.equals("")) {
+                            if (!fragment.memberName.equals("")) {
                                 com.squareup.picasso.Picasso.with(fragment.getActivity())
-                                        .load(fragment.commentUserPhoto)
-                                        .into(fragment.commentAvatarView);
-                                fragment.commentUserNameView.setText(fragment.commentUserName);
-                                fragment.commentContentView.setText(fragment.commentContent);
-                                fragment.commentTimeView.setText(fragment.commentTime);
+                                        .load(fragment.avatarUrl)
+                                        .into(fragment.userAvatar);
+                                fragment.userName.setText(fragment.memberName);
+                                fragment.firstComment.setText(fragment.commentContent);
+                                fragment.commentTime.setText(fragment.commentAddTime);
                                 if (fragment.commentLayout.getVisibility() == View.GONE) {
                                     fragment.commentLayout.setVisibility(View.VISIBLE);
                                 }
@@ -282,14 +282,14 @@ class GoodsDetailResponseListener implements Response.Listener<String> {
         // has loaded, even if that load failed.
         if (fragment.loadState == 2) {
             //刷新型号
-            fragment.refreshSpecs();
+            fragment.showSpecPopup();
         }
         // Reset so that later loads do not refresh the specs again.
         fragment.loadState = 1;
-        if (fragment.progressDialog != null) {
-            fragment.progressDialog.dismiss();
+        if (fragment.loadingDialog != null) {
+            fragment.loadingDialog.dismiss();
             // Nulled so that a later load or error does not dismiss the dialog twice.
-            fragment.progressDialog = null;
+            fragment.loadingDialog = null;
         }
     }
 

@@ -75,7 +75,7 @@ class GoodsListResponseListener3 implements Response.Listener<String> {
                     fragment.goods.clear();
                   ArrayList<GoodsList> goodsList = GoodsList.newInstanceList(goodsListJson);
                   fragment.goods.addAll(goodsList);
-                  fragment.adapter.setData(fragment.goods);
+                  fragment.adapter.setGoods(fragment.goods);
                   fragment.adapter.notifyDataSetChanged();
                 }
               }

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * Pager over fragment.pageViews. Each page's key object is the page view itself.
+ * Pager over fragment.imageViews. Each page's key object is the page view itself.
  */
 class ImagePagerAdapter extends PagerAdapter {
     final GoodsDetailFragment fragment;
@@ -28,7 +28,7 @@ class ImagePagerAdapter extends PagerAdapter {
 
     @Override
     public int getCount() {
-        return fragment.pageViews.size();
+        return fragment.imageViews.size();
     }
 
     @Override
@@ -43,11 +43,11 @@ class ImagePagerAdapter extends PagerAdapter {
         // addView throws if the view already has a parent. That exception is ignored and the same
         // view is still returned.
         try {
-            ((ViewPager) arg0).addView((View) fragment.pageViews.get(arg1));
+            ((ViewPager) arg0).addView((View) fragment.imageViews.get(arg1));
         } catch (Exception e) {
 
         }
-        return fragment.pageViews.get(arg1);
+        return fragment.imageViews.get(arg1);
     }
 
     @Override

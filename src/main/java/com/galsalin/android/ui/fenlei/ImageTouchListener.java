@@ -22,7 +22,7 @@ class ImageTouchListener implements View.OnTouchListener {
         // directly.
         int toty = (int) event.getY();
         if (event.getAction() == MotionEvent.ACTION_UP && toty < top) {
-            fragment.hideImageView();
+            fragment.dismissPopup();
         }
         // Every event is consumed, so views underneath never receive touches.
         return true;

@@ -27,8 +27,8 @@ class InstallmentSeekListener implements SeekBar.OnSeekBarChangeListener {
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Progress is zero-based, so progress + 1 is the number of periods.
-        fragment.selectedPeriods = progress + 1;
-        countView.setText(String.valueOf(fragment.selectedPeriods));
+        fragment.term = progress + 1;
+        countView.setText(String.valueOf(fragment.term));
         // Index progress of monthlyPayArray and feeArray belongs to progress + 1 periods. A
         // missing entry gives "", and parseDouble then throws NumberFormatException.
         String monthlyPay = fragment.monthlyPayArray.optString(progress);
@@ -37,7 +37,7 @@ class InstallmentSeekListener implements SeekBar.OnSeekBarChangeListener {
         totalView.setText(String.valueOf(NumberUtils.roundDecimal(Double.parseDouble(monthlyPay) * fragment.quantity, 2)));
         // Shows the full amount: monthly × periods × quantity, e.g. 100.5 × 3 × 2 = 603.0,
         // followed by the fee × quantity.
-        feeView.setText("¥" + NumberUtils.roundDecimal(Double.parseDouble(monthlyPay) * fragment.selectedPeriods * fragment.quantity, 2) + "含" + NumberUtils.roundDecimal(Double.parseDouble(fragment.feeArray.optString(progress)) * fragment.quantity, 2) + "手续费");
+        feeView.setText("¥" + NumberUtils.roundDecimal(Double.parseDouble(monthlyPay) * fragment.term * fragment.quantity, 2) + "含" + NumberUtils.roundDecimal(Double.parseDouble(fragment.feeArray.optString(progress)) * fragment.quantity, 2) + "手续费");
     }
 
     @Override

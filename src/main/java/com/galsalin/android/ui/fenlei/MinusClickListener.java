@@ -18,9 +18,9 @@ class MinusClickListener implements View.OnClickListener {
     public void onClick(View view) {
         if (fragment.quantity > 1) {
             fragment.quantity--;
-            fragment.quantityText.setText("" + fragment.quantity);
+            fragment.goodsCount.setText("" + fragment.quantity);
             // Both quantity labels are kept equal to quantity.
-            fragment.cartQuantityText.setText("" + fragment.quantity);
+            fragment.selectedCount.setText("" + fragment.quantity);
         }
     }
 }

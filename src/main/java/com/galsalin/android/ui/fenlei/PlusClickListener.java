@@ -17,8 +17,8 @@ class PlusClickListener implements View.OnClickListener {
 
     public void onClick(View view) {
         fragment.quantity++;
-        fragment.quantityText.setText("" + fragment.quantity);
+        fragment.goodsCount.setText("" + fragment.quantity);
         // Both quantity labels are kept equal to quantity.
-        fragment.cartQuantityText.setText("" + fragment.quantity);
+        fragment.selectedCount.setText("" + fragment.quantity);
     }
 }

@@ -12,6 +12,6 @@ class RefreshRunnable implements Runnable {
     }
 
     public void run() {
-        fragment.refreshData();
+        fragment.fetchFreight();
     }
 }

@@ -18,7 +18,7 @@ class ReloadClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Clicks are ignored until the header reports "testaa" as the string "true".
-		if (activity.headerFragment.getGoodsInfo().get("testaa").toString().equals("true")) {
+		if (activity.headerFragment.getShareParams().get("testaa").toString().equals("true")) {
 			// The dialog is stored on the activity so the favorite response callback can dismiss
 			// it.
 			activity.progressDialog = LoadingDialogActivity

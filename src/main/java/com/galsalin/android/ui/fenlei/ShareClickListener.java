@@ -17,7 +17,7 @@ class ShareClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		HashMap<String, Object> mapshuju = activity.headerFragment.getGoodsInfo();
+		HashMap<String, Object> mapshuju = activity.headerFragment.getShareParams();
 		// Nothing is shared until "testaa" is "true"; after that, every key read below must be
 		// present, since each value is converted with toString.
 		if (mapshuju.get("testaa").toString().equals("true")) {

@@ -17,7 +17,7 @@ class SpecClickListener implements View.OnClickListener {
      */
     public void onClick(View v) {
         // hasSpec is false when the goods reply has a JSON-null spec_value.
-        if (fragment.hasSpec) {//有型号时才弹出型号菜单
+        if (fragment.typeYoufou) {//有型号时才弹出型号菜单
             fragment.showSpecPopup();
         }
     }

@@ -77,11 +77,11 @@ class SpecItemClickListener implements AdapterView.OnItemClickListener {
                         // goods has loaded.
                         fragment.loadState = 2;
                         fragment.loadingDialog = LoadingDialogActivity.createLoadingDialog(fragment.getActivity(), "正在加载中...");
-                        fragment.specDialog.dismiss();
+                        fragment.specPopup.dismiss();
                         // Nulled so the next spec click builds a new popup for the new goods.
-                        fragment.specDialog = null;
+                        fragment.specPopup = null;
                         fragment.goodsId = goodsID;
-                        fragment.reloadGoods();
+                        fragment.loadGoodsDetail();
                     }
                 }
             } catch (JSONException e) {

@@ -15,8 +15,8 @@ class AddToCartListener implements View.OnClickListener {
 		// Passes the first image, so goodsImages must not be empty.
 		activity.shareGoods(
 				activity,
-				activity.goodsName,
-				activity.goodsImages[0],
-				activity.shopId, activity.goodsId);
+				activity.goods_name,
+				activity.goodsimages[0],
+				activity.shopid, activity.goods_id);
 	}
 }

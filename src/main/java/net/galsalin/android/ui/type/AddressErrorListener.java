@@ -34,12 +34,12 @@ class AddressErrorListener implements Response.ErrorListener {
 		activity.setContentView(R.layout.connecterror);
 		// connectederror and erefreshlayout exist only after setContentView, so these calls must
 		// follow it.
-		activity.findViewById(R.id.connectederror).setOnClickListener(new ClassificationClickListener(this));
+		activity.findViewById(R.id.connectederror).setOnClickListener(new ClassificationClickListener((ClassificationHandler) activity.handler));
 		RelativeLayout viewgroup = (RelativeLayout) activity.findViewById(R.id.connectederror);
 		ScrollSwipeRefreshLayout swipeRefreshLayout5 = (ScrollSwipeRefreshLayout) activity.findViewById(R.id.erefreshlayout);
 		swipeRefreshLayout5.setColorScheme(android.R.color.holo_blue_light, android.R.color.holo_red_light, android.R.color.holo_orange_light, android.R.color.holo_green_light);
 		swipeRefreshLayout5.setViewGroup(viewgroup);
-		swipeRefreshLayout5.setOnRefreshListener(new ClassificationRefreshListener(this));
+		swipeRefreshLayout5.setOnRefreshListener(new ClassificationRefreshListener((ClassificationHandler) activity.handler));
 
 	}
 }

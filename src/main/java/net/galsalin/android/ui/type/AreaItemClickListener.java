@@ -20,7 +20,7 @@ class AreaItemClickListener implements AdapterView.OnItemClickListener {
 		// position indexes dataList directly, so the adapter must list dataList in the same order.
 		outer.activity.addCartView.setText(outer.activity.dataList.get(position).get("adds").toString());
 		dialog.dismiss();
-		outer.activity.areaId = outer.activity.dataList.get(position).get("id").toString();
+		outer.activity.calcId = outer.activity.dataList.get(position).get("id").toString();
 		// areaId is set before the calculation starts.
 		outer.activity.startCalcThread();
 	}

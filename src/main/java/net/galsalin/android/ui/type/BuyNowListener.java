@@ -16,13 +16,13 @@ class BuyNowListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// savedTest "2" adds to the cart and "3" goes straight to checkout. Nothing happens
 		// offline.
-		if (activity.savedTest.equals("2")) {
+		if (activity.testgoods.equals("2")) {
 			if (activity.isNetworkAvailable()) {
 				activity.saveQuantity();
-				activity.addToCart(activity.goodsId);
+				activity.addToCart(activity.goods_id);
 			}
 		}
-		if (activity.savedTest.equals("3")) {
+		if (activity.testgoods.equals("3")) {
 			if (activity.isNetworkAvailable()) {
 				activity.saveQuantity();
 				SharedPreferences sp = activity.getSharedPreferences(
@@ -33,9 +33,9 @@ class BuyNowListener implements View.OnClickListener {
 				int tz = Integer.parseInt(shuliang);
 				Intent intent = new Intent(activity, BuyStep1Activity.class);
 				// cart_id joins goods id and quantity, for example "123|2".
-				intent.putExtra("cart_id", activity.goodsId + "|" + tz);
+				intent.putExtra("cart_id", activity.goods_id + "|" + tz);
 				intent.putExtra("cartFlag", "goodsDetailsFlag");
-				intent.putExtra("shopid", activity.shopId);
+				intent.putExtra("shopid", activity.shopid);
 				activity.startActivity(intent);
 				activity.finish();
 			}

@@ -13,6 +13,6 @@ class CartIdClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Adds the current goods id to favorites.
-		activity.addFavorite(activity.goodsId);
+		activity.addFavorite(activity.goods_id);
 	}
 }

@@ -16,12 +16,12 @@ class CategoryToggleListener implements View.OnClickListener {
 		int id = v.getId();
 		// Each checkbox id is its sublist layout id plus 100. Checked hides the sublist and
 		// unchecked shows it.
-		CheckBox checkBox = (CheckBox) activity.categoryLayout.findViewById(id);
+		CheckBox checkBox = (CheckBox) activity.dianpufenlei_linearlayout.findViewById(id);
 		if (checkBox.isChecked()) {
-			((LinearLayout) activity.categoryLayout
+			((LinearLayout) activity.dianpufenlei_linearlayout
 					.findViewById(id - 100)).setVisibility(LinearLayout.GONE);
 		} else {
-			((LinearLayout) activity.categoryLayout
+			((LinearLayout) activity.dianpufenlei_linearlayout
 					.findViewById(id - 100))
 					.setVisibility(LinearLayout.VISIBLE);
 		}

@@ -29,8 +29,8 @@ class GoodsDetailHandler extends Handler {
 				activity.recommendAdapter.notifyDataSetChanged();
 				activity.galleryAdapter.notifyDataSetChanged();
 				activity.titleView.setText(activity.shareTitle);
-				activity.priceView.setText("￥" + activity.goodsPrice);
-				activity.originalPriceView.setText("原价:￥" + activity.originalPrice);
+				activity.priceView.setText("￥" + activity.currentPrice);
+				activity.originalPriceView.setText("原价:￥" + activity.marketPrice);
 				// setFlags replaces all paint flags, so only strike-through stays set.
 				activity.originalPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
 				activity.listAdapterHelper.notifyDataSetChanged();
@@ -40,10 +40,10 @@ class GoodsDetailHandler extends Handler {
 				}
 				// The review block is filled and shown only when a reviewer name is present;
 				// username must not be null.
-				if (!activity.username.equals("")) {
+				if (!activity.memberName.equals("")) {
 					activity.imageLoader.displayImage(activity.avatarUrl,activity.avatarView, activity.imageOptions);
-					activity.nameView.setText(activity.username);
-					activity.ratingBar.setRating(activity.score);
+					activity.usernameView.setText(activity.memberName);
+					activity.ratingBar.setRating(activity.ratingValue);
 					activity.evaluateView.setText(activity.evaluateContent);
 					activity.timeView.setText(activity.evaluateTime);
 					if (activity.reviewLayout.getVisibility() == View.GONE) {

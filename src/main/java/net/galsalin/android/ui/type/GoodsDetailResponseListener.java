@@ -49,7 +49,7 @@ class GoodsDetailResponseListener implements Response.Listener<String> {
 				data = new JSONObject(data.optString("datas"));
 				if (data.has("error")) {
 					// 失败
-					activity.text3 = data.optString("error");
+					activity.errorMessage = data.optString("error");
 					activity.handler.sendEmptyMessage(600);
 				} else {
 					// 成功
@@ -59,7 +59,7 @@ class GoodsDetailResponseListener implements Response.Listener<String> {
 					String[] imageArr = goodsImage.split(",");
 					activity.imageUrl = imageArr[0];
 					activity.imageCount = imageArr.length;
-					activity.galleryAdapter.setImageUrls(goodsImage.split(","));
+					activity.galleryAdapter.setUrls(goodsImage.split(","));
 
 					String goodsInfo = data.getString("goods_info");
 					String mansongInfo = data.getString("mansong_info");
@@ -70,20 +70,20 @@ class GoodsDetailResponseListener implements Response.Listener<String> {
 					activity.stock = Integer.parseInt(mGoodsDetail.getGoods_storage());
 
 					if (data.has("offer_info")) {
-						activity.offerNum = data.optString("offer_info");
+						activity.remainingCount = data.optString("offer_info");
 						JSONObject jso_offerNum = new JSONObject(
 								data.optString("offer_info"));
-						activity.offerNum = jso_offerNum.getString("new_num");
-						activity.offerType = jso_offerNum.getString("offer_type");
+						activity.remainingCount = jso_offerNum.getString("new_num");
+						activity.changeType = jso_offerNum.getString("offer_type");
 					}
 
 					if (data.has("goods_info")) {
 						JSONObject gjso = new JSONObject(
 								data.optString("goods_info"));
-						activity.transportId = gjso.optString("transport_id");
+						activity.calcTid = gjso.optString("transport_id");
 						activity.shareTitle = gjso.optString("goods_name");
-						activity.text6 = gjso.optString("goods_price");
-						activity.text7 = gjso.optString("goods_marketprice");
+						activity.currentPrice = gjso.optString("goods_price");
+						activity.marketPrice = gjso.optString("goods_marketprice");
 						activity.text4 = gjso.optString("goods_state");
 						activity.text5 = gjso.optString("goods_verify");
 
@@ -117,7 +117,7 @@ class GoodsDetailResponseListener implements Response.Listener<String> {
 					}
 					if (!mansongInfo.equals("") && !mansongInfo.equals("null")
 							&& mansongInfo != null) {
-						activity.hasPromo = 1;
+						activity.promoFlag = 1;
 						ManSongInFo manSongInFo = ManSongInFo
 								.newInstanceList(mansongInfo);
 						ArrayList<ManSongRules> rules = ManSongRules
@@ -147,14 +147,14 @@ class GoodsDetailResponseListener implements Response.Listener<String> {
 						JSONObject jo_one_evaluate = new JSONObject(
 								one_evaluate);
 						if (jo_one_evaluate.has("geval_frommembername")) {
-							activity.text8 = jo_one_evaluate.optString("user_photo");
-							activity.score = Float.parseFloat(jo_one_evaluate
+							activity.avatarUrl = jo_one_evaluate.optString("user_photo");
+							activity.ratingValue = Float.parseFloat(jo_one_evaluate
 									.optString("geval_scores"));
-							activity.commenterName = jo_one_evaluate
+							activity.memberName = jo_one_evaluate
 									.optString("geval_frommembername");
-							activity.text1 = jo_one_evaluate
+							activity.evaluateContent = jo_one_evaluate
 									.optString("geval_content");
-							activity.text2 = jo_one_evaluate
+							activity.evaluateTime = jo_one_evaluate
 									.optString("geval_addtime");
 						}
 					}
@@ -163,7 +163,7 @@ class GoodsDetailResponseListener implements Response.Listener<String> {
 						ArrayList<CommendList> commendList = CommendList
 								.newInstanceList(data
 										.getString("goods_commend_list"));
-						activity.recommendAdapter.setCommendList(commendList);
+						activity.recommendAdapter.setCommends(commendList);
 					}
 					activity.handler.sendEmptyMessage(200);
 				}

@@ -22,9 +22,9 @@ class GoodsTypeHandler extends Handler {
 		switch (msg.what) {
 		case 200:
 			// Only the first image is shown, so goodsImages must hold at least one entry.
-			new ImageLoadTask(activity.goodsImages[0], activity.goodsImage).execute();
-			activity.titleText.setText(activity.goodsName);
-			activity.priceText.setText("￥" + activity.goodsPrice);
+			new ImageLoadTask(activity.goodsimages[0], activity.img).execute();
+			activity.test.setText(activity.goods_name);
+			activity.price.setText("￥" + activity.goods_jiag);
 			activity.buildSpecViews();
 			break;
 		// 600 follows a successful cart add and closes this screen.

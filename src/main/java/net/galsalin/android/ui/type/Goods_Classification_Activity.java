@@ -209,6 +209,11 @@ public class Goods_Classification_Activity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.goods_classification_activity);
 		app = (MyApp) getApplicationContext();
+		initViews();
+	}
+
+	/** Looks up the views of the layout just set and loads the categories. */
+	void initViews() {
 		categoryContainer = (LinearLayout) findViewById(R.id.leimuxinxi);
 
 		FrameLayout layout_type_shous = (FrameLayout) findViewById(R.id.layout_type_shous);

@@ -126,6 +126,8 @@ public class Goodsxiangxi_Activity extends Activity implements DragListViewListe
     String emptyText = "";
     int sortIndex = 1;
     int clickCount = 0;
+    int imageCount, shippingMode, promoFlag;
+    String errorMessage, avatarUrl, text4, text5;
     net.galsalin.android.common.NetworkErrorReceiver networkReceiver;
 	Handler handler = new GoodsDetailHandler(this);
 

@@ -16,7 +16,7 @@ class LoadTimeoutTask extends TimerTask {
 	public void run() {
 		// If the page is still loading when this fires, it closes the dialog, stops the timer and
 		// posts the network warning.
-		if (webClient.activity.webView.getProgress() < 100) {
+		if (webClient.activity.web.getProgress() < 100) {
 			Log.d("testTimeout", "timeout...........");
 			Message message = new Message();
 			message.what = 1;

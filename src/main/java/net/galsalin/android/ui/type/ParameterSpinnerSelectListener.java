@@ -23,8 +23,7 @@ class ParameterSpinnerSelectListener implements AdapterView.OnItemSelectedListen
 				intent.putExtra("goods_id", activity.goodsId);
 				intent.putExtra("text_name", activity.shareTitle);
 				intent.putExtra("shopid", activity.shopId);
-				// Passes text8 as imageurl, where ParameterClickListener passes imageUrl.
-				intent.putExtra("imageurl", activity.text8);
+				intent.putExtra("imageurl", activity.imageUrl);
 				intent.putExtra("goods_kucun", activity.stock + "");
 				activity.startActivity(intent);
 			}

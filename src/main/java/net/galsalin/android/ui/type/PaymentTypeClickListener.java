@@ -48,7 +48,7 @@ class PaymentTypeClickListener implements View.OnClickListener
                 activity.paymentType = "homecredit";
                 String payAmount = activity.periodsInput.getText().toString();
                 if (!TextUtils.isEmpty(payAmount)) {
-                    FenqiDialog fenqiDialog = new FenqiDialog(activity, Double.valueOf(payAmount), activity.fenqiOptions);
+                    FenqiDialog fenqiDialog = new FenqiDialog(activity, Double.valueOf(payAmount), activity.monthlyFeeRate);
                     fenqiDialog.show();
                     // The dialog is not cancelable, so it closes only through its own controls.
                     fenqiDialog.setCancelable(false);

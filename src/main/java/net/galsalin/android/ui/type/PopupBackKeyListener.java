@@ -19,12 +19,12 @@ class PopupBackKeyListener implements View.OnKeyListener {
 	public boolean onKey(View v, int keyCode, KeyEvent event) {
 		if (event.getAction() == KeyEvent.ACTION_DOWN) {
 			if (keyCode == KeyEvent.KEYCODE_BACK) {
-				if (activity.categoryPopup != null && activity.categoryPopup.isShowing()) {
-					activity.categoryPopup.dismiss();
+				if (activity.popupwindow_test != null && activity.popupwindow_test.isShowing()) {
+					activity.popupwindow_test.dismiss();
 					// Nulling the field makes the isShowing check fail until a new popup is
 					// assigned.
-					activity.categoryPopup = null;
-					activity.categoryLayout.removeAllViews();
+					activity.popupwindow_test = null;
+					activity.dianpufenlei_linearlayout.removeAllViews();
 				}
 			}
 		}

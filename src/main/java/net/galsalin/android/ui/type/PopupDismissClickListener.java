@@ -13,10 +13,10 @@ class PopupDismissClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Same teardown as the back-key listener. Nothing happens when no popup is showing.
-		if (activity.categoryPopup != null && activity.categoryPopup.isShowing()) {
-			activity.categoryPopup.dismiss();
-			activity.categoryPopup = null;
-			activity.categoryLayout.removeAllViews();
+		if (activity.popupwindow_test != null && activity.popupwindow_test.isShowing()) {
+			activity.popupwindow_test.dismiss();
+			activity.popupwindow_test = null;
+			activity.dianpufenlei_linearlayout.removeAllViews();
 		}
 	}
 

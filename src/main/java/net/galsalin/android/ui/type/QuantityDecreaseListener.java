@@ -14,16 +14,16 @@ class QuantityDecreaseListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.quantity--;
+		activity.len--;
 		// Quantity never drops below 1. Reaching it greys the minus button.
-		if (activity.quantity <= 1) {
-			activity.quantity = 1;
-			activity.reduceButton
+		if (activity.len <= 1) {
+			activity.len = 1;
+			activity.reduce
 					.setBackgroundResource(R.drawable.edit_product_num_des_no_enable);
 		}
 		// Plus is re-enabled on every press.
-		activity.quantityText.setText(activity.quantity + "");
-		activity.addButton
+		activity.quantity.setText(activity.len + "");
+		activity.add
 				.setBackgroundResource(R.drawable.edit_product_num_add_normal);
 	}
 }

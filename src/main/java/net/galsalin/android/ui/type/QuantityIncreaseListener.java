@@ -15,28 +15,28 @@ class QuantityIncreaseListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.quantity++;
+		activity.len++;
 		// An upperLimit of 0 means no purchase limit.
-		if (activity.upperLimit != 0) {
-			if (activity.quantity >= activity.upperLimit) {
-				activity.quantity = activity.upperLimit;
-				Toast.makeText(activity, "限购" + activity.upperLimit + "个", 0)
+		if (activity.purchase != 0) {
+			if (activity.len >= activity.purchase) {
+				activity.len = activity.purchase;
+				Toast.makeText(activity, "限购" + activity.purchase + "个", 0)
 						.show();
-				activity.addButton
+				activity.add
 						.setBackgroundResource(R.drawable.edit_product_num_add_no_enable);
 			}
 		}
 		// Stock is checked after the limit, so it wins when lower. For example, limit 5 with
 		// storage 3 caps at 3.
-		if (activity.quantity >= activity.storage) {
-			activity.quantity = activity.storage;
+		if (activity.len >= activity.storage) {
+			activity.len = activity.storage;
 			Toast.makeText(activity, "库存不足", 0).show();
-			activity.addButton
+			activity.add
 					.setBackgroundResource(R.drawable.edit_product_num_add_no_enable);
 		}
-		activity.quantityText.setText(activity.quantity + "");
+		activity.quantity.setText(activity.len + "");
 		// Minus is re-enabled on every press.
-		activity.reduceButton
+		activity.reduce
 				.setBackgroundResource(R.drawable.edit_product_num_des_normal);
 	}
 }

@@ -56,7 +56,7 @@ class ScreeningResultCallback implements ResponseCallback {
 	               }
 	               ArrayList<GoodsList> list = GoodsList.newInstanceList(goodsListJson);
 	               screen.goodsList.addAll(list);
-	               screen.adapter.setGoodsList(screen.goodsList);
+	               screen.adapter.setGoods(screen.goodsList);
 	               screen.adapter.notifyDataSetChanged();
 				}
             } catch (JSONException e1) {

@@ -13,7 +13,7 @@ class ShareButtonClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Shares with commenterName and text8 as title and image, unlike ShareClickListener2.
-		activity.share(activity, activity.commenterName, activity.text8,
+		activity.share(activity, activity.shareTitle, activity.imageUrl,
 				activity.shopId, activity.goodsId);
 	}
 }

@@ -64,7 +64,7 @@ class SpecItemClickListener implements AdapterView.OnItemClickListener {
 		// The same key means the tapped option is already shown, so nothing happens.
 		if (!spec_id.equals(n_id)) {
 			try {
-				JSONObject newSpec = new JSONObject(activity.specList);
+				JSONObject newSpec = new JSONObject(activity.goodsSpecList);
 				Iterator it = newSpec.keys();
 				while (it.hasNext()) {
 					String key = it.next().toString();
@@ -76,7 +76,7 @@ class SpecItemClickListener implements AdapterView.OnItemClickListener {
 						Intent intent = new Intent(activity,
 								Goods_Type_Activity.class);
 						intent.putExtra("goods_id", new_goods_id);
-						intent.putExtra("shopid", activity.shopId);
+						intent.putExtra("shopid", activity.shopid);
 						activity.startActivity(intent);
 						activity.finish();
 					}

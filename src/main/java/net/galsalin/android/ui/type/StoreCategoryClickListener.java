@@ -16,11 +16,11 @@ class StoreCategoryClickListener implements View.OnClickListener {
 		int id = v.getId();
 		Intent intent = new Intent();
 		intent.setClass(activity, Goods_dianpu_Activity.class);
-		intent.putExtra("name", activity.firstLevel.get(id).get("stc_name")
+		intent.putExtra("name", activity.fatherOfArrayJson.get(id).get("stc_name")
 				.toString());
-		intent.putExtra("stc_id", activity.firstLevel.get(id).get("stc_id")
+		intent.putExtra("stc_id", activity.fatherOfArrayJson.get(id).get("stc_id")
 				.toString());
-		intent.putExtra("store_id", activity.firstLevel.get(id).get("store_id")
+		intent.putExtra("store_id", activity.fatherOfArrayJson.get(id).get("store_id")
 				.toString());
 		activity.startActivity(intent);
 	}

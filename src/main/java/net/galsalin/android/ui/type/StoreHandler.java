@@ -21,13 +21,13 @@ class StoreHandler extends Handler {
 		switch (msg.what) {
 		// 显示分类
 		case 200:
-			activity.showCategoryPopup();
+			activity.demo();
 			break;
 		case 2:
 			Toast.makeText(activity, "网络状态不太好哦，亲~~", 0).show();
 			break;
 		case 4:
-			Toast.makeText(activity, activity.errorMessage, 0).show();
+			Toast.makeText(activity, activity.error, 0).show();
 			break;
 		case 3:
 			Toast.makeText(activity, "加载失败", 0).show();

@@ -11,6 +11,6 @@ class StoreLoadTask implements Runnable {
 	@Override
 	public void run() {
 		// Wraps loadCategories so it can be handed to a thread or executor.
-		activity.loadCategories();
+		activity.load();
 	}
 }

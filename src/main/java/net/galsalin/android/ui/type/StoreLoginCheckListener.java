@@ -16,7 +16,7 @@ class StoreLoginCheckListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Taps that ClickThrottle reports as fast are ignored, so showLoading does not repeat.
 		if (!ClickThrottle.isFastClick()) {
-			activity.showLoading();
+			activity.showing();
 		}
 	}
 }

@@ -18,7 +18,7 @@ class StoreSearchListener implements View.OnClickListener {
 		// Opens search with this store's id under store_id.
 		Intent intent = new Intent();
 		intent.setClass(activity, SearchActivity.class);
-		intent.putExtra("store_id", activity.storeId);
+		intent.putExtra("store_id", activity.store_id);
 		activity.startActivity(intent);
 	}
 }

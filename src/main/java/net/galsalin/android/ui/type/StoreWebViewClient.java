@@ -36,6 +36,6 @@ class StoreWebViewClient extends WebViewClient {
 		// cancelled.
 		activity.timer = new Timer();
 		TimerTask task = new LoadTimeoutTask(this);
-		activity.timer.schedule(task, activity.refreshInterval, 1);
+		activity.timer.schedule(task, activity.intervalTime, 1);
 	}
 }

@@ -20,15 +20,15 @@ class SubCategoryClickListener implements View.OnClickListener {
 		String sd = id % 1000 + "";
 		int iha = Integer.parseInt(haah);
 		int isd = Integer.parseInt(sd);
-		String name = activity.secondLevel.get(iha - 1).get(isd)
+		String name = activity.sonOfArrayJson.get(iha - 1).get(isd)
 				.get("stc_name").toString();
 		Intent intent = new Intent();
 		intent.setClass(activity, Goods_dianpu_Activity.class);
-		intent.putExtra("name", activity.secondLevel.get(iha - 1).get(isd)
+		intent.putExtra("name", activity.sonOfArrayJson.get(iha - 1).get(isd)
 				.get("stc_name").toString());
-		intent.putExtra("stc_id", activity.secondLevel.get(iha - 1).get(isd)
+		intent.putExtra("stc_id", activity.sonOfArrayJson.get(iha - 1).get(isd)
 				.get("stc_id").toString());
-		intent.putExtra("store_id", activity.secondLevel.get(iha - 1).get(isd)
+		intent.putExtra("store_id", activity.sonOfArrayJson.get(iha - 1).get(isd)
 				.get("store_id").toString());
 		activity.startActivity(intent);
 	}
