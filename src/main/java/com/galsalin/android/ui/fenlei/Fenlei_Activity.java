@@ -56,7 +56,7 @@ public class Fenlei_Activity extends FragmentActivity implements View.OnClickLis
 
 				comprehensiveFragment = new ComprehensiveFragment();
 				Bundle b=new Bundle();
-				b.putString("", categoryId);
+				b.putString("gc_id", categoryId);
 				b.putString("gc_type", gcType);
 				b.putString("keyword", keyword);
 				b.putString("store_id", storeId);
@@ -76,7 +76,7 @@ public class Fenlei_Activity extends FragmentActivity implements View.OnClickLis
 
 				salesFragment = new GoodsListFragment2();
 				Bundle b=new Bundle();
-				b.putString("", categoryId);
+				b.putString("gc_id", categoryId);
 				b.putString("gc_type", gcType);
 				b.putString("keyword", keyword);
 				b.putString("store_id", storeId);
@@ -96,7 +96,7 @@ public class Fenlei_Activity extends FragmentActivity implements View.OnClickLis
 				priceSortState="1";
 				priceFragment = new GoodsListFragment();
 				Bundle b=new Bundle();
-				b.putString("", categoryId);
+				b.putString("gc_id", categoryId);
 				b.putString("gc_type", gcType);
 				b.putString("keyword", keyword);
 				b.putString("store_id", storeId);
@@ -123,7 +123,7 @@ public class Fenlei_Activity extends FragmentActivity implements View.OnClickLis
 
 				filterFragment = new FilterFragment();
 				Bundle b=new Bundle();
-				b.putString("", categoryId);
+				b.putString("gc_id", categoryId);
 				b.putString("gc_type", gcType);
 				b.putString("keyword", keyword);
 				b.putString("store_id", storeId);
@@ -168,7 +168,7 @@ public class Fenlei_Activity extends FragmentActivity implements View.OnClickLis
 	}
 
 	private void initViews() {
-		categoryId = getIntent().getStringExtra("");
+		categoryId = getIntent().getStringExtra("gc_id");
 		gcType = getIntent().getStringExtra("gc_type");
 		order = getIntent().getStringExtra("order");
 		keyword = getIntent().getStringExtra("keyword");
@@ -198,14 +198,14 @@ public class Fenlei_Activity extends FragmentActivity implements View.OnClickLis
 	}
 
 	private void resetTabColors() {
-		comprehensiveText.setTextColor(Color.parseColor(""));
-		comprehensiveLine.setBackgroundColor(Color.parseColor(""));
-		salesText.setTextColor(Color.parseColor(""));
-		salesLine.setBackgroundColor(Color.parseColor(""));
-		priceText.setTextColor(Color.parseColor(""));
-		priceLine.setBackgroundColor(Color.parseColor(""));
-		filterText.setTextColor(Color.parseColor(""));
-		filterLine.setBackgroundColor(Color.parseColor(""));
+		comprehensiveText.setTextColor(Color.parseColor("#000000"));
+		comprehensiveLine.setBackgroundColor(Color.parseColor("#ffffff"));
+		salesText.setTextColor(Color.parseColor("#000000"));
+		salesLine.setBackgroundColor(Color.parseColor("#ffffff"));
+		priceText.setTextColor(Color.parseColor("#000000"));
+		priceLine.setBackgroundColor(Color.parseColor("#ffffff"));
+		filterText.setTextColor(Color.parseColor("#000000"));
+		filterLine.setBackgroundColor(Color.parseColor("#ffffff"));
 	}
 
 	public void selectDefaultTab() {

@@ -23,6 +23,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 
 import net.talranor.android.R;
 import net.galsalin.android.common.MyApp;
@@ -406,6 +407,9 @@ public class BuyStep1Activity extends Activity {
 		params.put("bonus", riceCouponId);
 		params.put("password", payPasswordCheck.isChecked() ? invoiceTitle : "");
 		params.put("periods", String.valueOf(selectedPeriods));
+		for (Map.Entry<String, String> param : params.entrySet()) {
+			param.setValue(param.getValue() == null ? "" : param.getValue());
+		}
 		HttpHelper.post(URL + "member_buy&op=buy_step2", params, new OrderSubmitCallback(this));
 	}
 
