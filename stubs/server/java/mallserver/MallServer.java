@@ -71,6 +71,7 @@ public class MallServer {
 		MishopApi.register(this);
 		OrdersApi.register(this);
 		MemberApi.register(this);
+		GoodsApi.register(this);
 	}
 
 	/** Adds the endpoint for act and op ("" for a request with no op). */

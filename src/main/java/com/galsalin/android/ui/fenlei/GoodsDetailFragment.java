@@ -142,6 +142,18 @@ public class GoodsDetailFragment extends Fragment implements View.OnClickListene
 	String memberName = "";
 	String commentContent;
 	boolean loaded = false;
+	int loadState = 1;
+	String commentAddTime;
+	String specList;
+	int imageCount;
+	String marketPrice;
+	String errorMessage;
+	boolean freeShipping;
+	boolean installmentEnabled;
+	View areaArrow;
+	HashMap<String, Object> storeInfo;
+	JSONArray monthlyPayArray;
+	JSONArray feeArray;
 	int currentPage = 1;
 	boolean typeYoufou = false;
 	int selectedIndex = 1;
@@ -200,7 +212,7 @@ public class GoodsDetailFragment extends Fragment implements View.OnClickListene
 
 		addCart.setOnClickListener(this);
 		buy.setOnClickListener(this);
-		seekBar.setOnSeekBarChangeListener(new InstallmentSeekBarListener(this, jieshu, jieshuMoney, goodsSum));
+		seekBar.setOnSeekBarChangeListener(new InstallmentSeekListener(this, jieshu, jieshuMoney, goodsSum));
 		popupWindow = new PopupWindow(layout,
 				ViewGroup.LayoutParams.FILL_PARENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -214,12 +226,12 @@ public class GoodsDetailFragment extends Fragment implements View.OnClickListene
 		popupWindow.setAnimationStyle(R.style.popwindow_anim_style);
 
 		popupWindow.showAtLocation(
-				getActivity().findViewById(R.id.ll_details),
+				(View) getActivity().findViewById(R.id.ll_details),
 				Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
-		layout.setOnTouchListener(new InstallmentPopupTouchListener(this));
+		layout.setOnTouchListener(new ImageTouchListener(this));
 
-		popupWindow.setOnDismissListener(new InstallmentPopupDismissListener(this));
+		popupWindow.setOnDismissListener(new PopupDismissListener(this));
 
 	}
 
@@ -265,6 +277,7 @@ public class GoodsDetailFragment extends Fragment implements View.OnClickListene
 		deliveryAddress = (TextView) rootView
 				.findViewById(R.id.goodsdefrag_shouhuodi);
 		deliveryText = (TextView) rootView.findViewById(R.id.tv_peisong);
+		areaArrow = rootView.findViewById(R.id.goodsdefrag_jiantou);
 
 		model = (TextView) rootView.findViewById(R.id.goodsdefrag_xinghao);
 
@@ -273,7 +286,7 @@ public class GoodsDetailFragment extends Fragment implements View.OnClickListene
 		/** 选择地址 */
 		View layout_addsite = rootView
 				.findViewById(R.id.layout_addsid_goods);
-		layout_addsite.setOnClickListener(new AddressClickListener(this));
+		layout_addsite.setOnClickListener(new AreaClickListener(this));
 		/** 第一条评论数据 */
 		commentLayout = (LinearLayout) rootView
 				.findViewById(R.id.goodsfragment_pinjialayout);
@@ -316,11 +329,11 @@ public class GoodsDetailFragment extends Fragment implements View.OnClickListene
 		// 进入店铺
 		View enterShop = rootView
 				.findViewById(R.id.rl_enterShop);
-		enterShop.setOnClickListener(new EnterShopClickListener(this));
+		enterShop.setOnClickListener(new StoreClickListener(this));
 
 		// 评论
 		rootView.findViewById(R.id.goodsxixi_pinlunlayout).setOnClickListener(
-				new CommentClickListener(this));
+				new EvaluationClickListener(this));
 	}
 
 	// 将商品添加到购物车
@@ -342,7 +355,7 @@ public class GoodsDetailFragment extends Fragment implements View.OnClickListene
 	
 	public void initViewPager() {
 		rootView.findViewById(R.id.goods_leixing_viewid).setOnClickListener(
-				new SpecToggleClickListener(this));
+				new SpecClickListener(this));
 		context = getActivity();
 		viewPager = (ViewPager) rootView
 				.findViewById(R.id.goodspageview);
@@ -428,7 +441,7 @@ public class GoodsDetailFragment extends Fragment implements View.OnClickListene
 		specPopup = new PopupWindow(specPopupView, ViewGroup.LayoutParams.FILL_PARENT,
 				height * 3 / 4, true);
 		specPopup.showAtLocation(
-				getActivity().findViewById(R.id.goodsxiangxi_dibuid),
+				(View) getActivity().findViewById(R.id.goodsxiangxi_dibuid),
 				Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
 		/** 触摸弹出框之后使得弹出框消失 */
@@ -490,7 +503,7 @@ public class GoodsDetailFragment extends Fragment implements View.OnClickListene
 				String goods_spec_id = goods_spec.getString(key_spec);
 				specIDs[index] = Integer.parseInt(key_spec);
 				specValueIDs.add(goods_spec_id);
-				specAdapter.setSelectedSpecIds(specValueIDs);
+				specAdapter.setSelectedNames(specValueIDs);
 				specAdapter.setSpecs(specList);
 				gridView.setAdapter(specAdapter);
 				specAdapter.notifyDataSetChanged();
