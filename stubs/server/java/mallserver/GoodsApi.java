@@ -712,7 +712,7 @@ class GoodsApi {
 	}
 
 	private JSONObject document(MallServer.Request r) throws Exception {
-		JSONObject doc = store.seed.getJSONObject("documents").optJSONObject(r.get("code_type"));
+		JSONObject doc = store.seed.getJSONObject("document_codes").optJSONObject(r.get("code_type"));
 		return doc == null ? MallServer.error("文档不存在") : MallServer.ok(doc);
 	}
 

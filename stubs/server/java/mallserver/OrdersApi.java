@@ -287,7 +287,7 @@ class OrdersApi {
 			if (o == null || !o.getString("order_state").equals("40")) {
 				return MallServer.error("该订单不能评价");
 			}
-			JSONArray evaluations = rows(store, "evaluations");
+			JSONArray evaluations = rows(store, "order_evaluations");
 			JSONArray ids = new JSONArray();
 			int evaluated = 0;
 			for (int i = 0; i < o.getJSONArray("goods").length(); i++) {
@@ -324,7 +324,7 @@ class OrdersApi {
 			if (member == null) {
 				return MallServer.needLogin();
 			}
-			JSONObject evaluation = find(rows(store, "evaluations"), "geval_id", request.get("geval_id"));
+			JSONObject evaluation = find(rows(store, "order_evaluations"), "geval_id", request.get("geval_id"));
 			if (evaluation == null || !evaluation.getString("member_id").equals(member.getString("member_id"))) {
 				return MallServer.error("评价不存在");
 			}
@@ -450,7 +450,7 @@ class OrdersApi {
 	}
 
 	static JSONObject evaluation(Store store, JSONObject o, String goodsId) throws JSONException {
-		JSONArray evaluations = rows(store, "evaluations");
+		JSONArray evaluations = rows(store, "order_evaluations");
 		for (int i = 0; i < evaluations.length(); i++) {
 			JSONObject e = evaluations.getJSONObject(i);
 			if (e.getString("order_id").equals(o.getString("order_id")) && e.getString("goods_id").equals(goodsId)) {
