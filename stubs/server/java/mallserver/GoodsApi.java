@@ -1,7 +1,6 @@
 package mallserver;
 
 import java.nio.charset.StandardCharsets;
-import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Iterator;
@@ -53,7 +52,6 @@ class GoodsApi {
 		mall.route("member_invoice", "invoice_content_list", r -> MallServer.ok(new JSONObject().put("invoice_content_list",
 				mall.store.seed.getJSONArray("invoice_contents"))));
 		mall.route("member_invoice", "invoice_add", api::invoiceAdd);
-		mall.route("member_index", "", api::signIn);
 		mall.route("member_index", "member_info", api::memberInfo);
 		mall.route("member_index", "member_center", api::memberCenter);
 		mall.route("member_index", "document", api::document);
@@ -667,27 +665,6 @@ class GoodsApi {
 	}
 
 	// ---------------------------------------------------------------- member pages
-
-	/** The daily sign-in: points once a day per member. */
-	private JSONObject signIn(MallServer.Request r) throws Exception {
-		JSONObject member = store.member(r);
-		if (member == null) {
-			return MallServer.needLogin();
-		}
-		String today = LocalDate.now().toString();
-		JSONArray signins = table("signins");
-		boolean signed = false;
-		for (int i = 0; i < signins.length(); i++) {
-			JSONObject s = signins.getJSONObject(i);
-			signed |= s.getString("member_id").equals(member.getString("member_id")) && s.getString("date").equals(today);
-		}
-		if (!signed) {
-			signins.put(new JSONObject().put("member_id", member.getString("member_id")).put("date", today));
-			member.put("member_points", String.valueOf((int) num(member.get("member_points")) + store.seed.getInt("signin_points")));
-		}
-		return MallServer.ok(new JSONObject().put("member_name", member.getString("member_name"))
-				.put("member_points", member.getString("member_points")).put("signin", signed ? "0" : "1"));
-	}
 
 	private JSONObject memberInfo(MallServer.Request r) throws Exception {
 		JSONObject member = store.member(r);
