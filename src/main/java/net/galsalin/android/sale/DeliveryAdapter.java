@@ -106,7 +106,7 @@ public class DeliveryAdapter extends BaseAdapter {
         holder.stateDesc.setOnClickListener(new OrderAddressClickListener(this,position));
         imageLoader.displayImage(goodsList.get(position).get("goods_image_url"),
                 holder.goodsImage, options);
-        holder.payMoney.setOnClickListener(new OrderDetailsButtonListener(this,position));
+        holder.payMoney.setOnClickListener(new OrderDetailsClickListener(this,position));
         holder.orderNum.setText("订单编号:"
                 + goodsList.get(position).get("order_sn"));
         holder.status.setText(goodsList.get(position).get("add_time"));

@@ -25,7 +25,7 @@ class DistrictItemClickListener implements AdapterView.OnItemClickListener {
         CityList data = (CityList)listView.getItemAtPosition(position);
         owner.activity.selectedCityId = data.getArea_id();
         owner.activity.cityText.setText(data.getArea_name());
-        owner.activity.setSelectedAreaInfo(data.getArea_name() + "  ");
+        owner.activity.selectedAreaInfo += data.getArea_name() + "  ";
         owner.activity.districtText.setText("");
         dialog.dismiss();
     }

@@ -8,7 +8,7 @@ class GoodsCheckChangeListener implements CompoundButton.OnCheckedChangeListener
 
     final Sale_Irregular_Activity activity;
 
-    final Map goodsInfo;
+    final Map<String, String> goodsInfo;
 
     GoodsCheckChangeListener(Sale_Irregular_Activity activity, Map goodsInfo){
         this.activity = activity;

@@ -30,7 +30,7 @@ class IrregularHandler extends Handler {
 
             case 4:
                 activity.listLayout.removeAllViews();
-                activity.reloadList(activity.lastQuery);
+                activity.loadPage(activity.lastQuery);
                 break;
 
             case 5:

@@ -31,6 +31,9 @@ class NewOrderHandler extends Handler {
             case 5:
                 activity.tabLine.setVisibility(View.VISIBLE);
                 break;
+            case RequestTag.REFRESH:
+                activity.reloadOrders(activity.url);
+                break;
 
         }
     }

@@ -144,7 +144,7 @@ public class Sale_BestSell_Activity extends Activity{
     /**
      * 销售统计
      */
-    private void loadSaleList(String saleType){
+    void loadSaleList(String saleType){
     	handler.sendEmptyMessage(1);
     	String resul = postForm("http://www.shop.example/sale/v1/index.php?act=seller_center"
         		+"&op="+saleType+"&key="+app.getLoginKey(), null, "utf-8");

@@ -59,7 +59,7 @@ public class Sale_C_Acitivity extends Activity {
 	private ImageLoader imageLoader;
 	private DisplayImageOptions imageOptions;
 	private Handler handler = new CActivityHandler(this);
-	Runnable runnable = new CActivityRunnable(this);
+	Runnable refreshTask = new CActivityLoader(this);
 	static ProgressDialog loadingDialog = null;
 
 	/**
@@ -68,7 +68,7 @@ public class Sale_C_Acitivity extends Activity {
 	 * @return int
 	 * @throws JSONException
 	 */
-	private int updateUserStats(JSONObject jsStr) throws JSONException{
+	int updateUserStats(JSONObject jsStr) throws JSONException{
 		
 		//用户统计
 		int code =  jsStr.getInt("code");
@@ -127,7 +127,7 @@ public class Sale_C_Acitivity extends Activity {
     
 
     
-    private void showToast(String msg){
+    void showToast(String msg){
     	Toast.makeText(this, 
     			msg, Toast.LENGTH_SHORT).show();
     }

@@ -73,7 +73,7 @@ public class Sale_ChangePrice_Activity extends Activity implements Runnable {
     /*
      * 修改价格数据处理
      */
-    private int handleSaveResult(JSONObject result) throws JSONException {
+    int handleSaveResult(JSONObject result) throws JSONException {
         String CallbackMess = "";
         int code = result.getInt("code");
         if (code == 200) {
@@ -108,7 +108,7 @@ public class Sale_ChangePrice_Activity extends Activity implements Runnable {
     /*
      * 处理数据
      */
-    private String postWithParams(String url) {
+    String postWithParams(String url) {
         // 设置参数
         params.put("storage", storage);
         params.put("price", price);

@@ -49,7 +49,7 @@ public class Sale_Change_Freight_Activity extends Activity {
     private ImageView cancelButton, saleImage;
     static private Bundle extras;
     Map<String, String> orderData = new HashMap<String, String>();
-    Map<String, String> submitParams = new HashMap<String, String>();
+    Map<String, String> params = new HashMap<String, String>();
     EditText freightEdit;
     MyApp app;
     DisplayImageOptions imageOptions;
@@ -60,7 +60,7 @@ public class Sale_Change_Freight_Activity extends Activity {
     /*
      * 修改邮费
      */
-    private int handleResponse(JSONObject result) throws JSONException {
+    int handleResponse(JSONObject result) throws JSONException {
         int code = result.getInt("code");
         if (code == 200) {
             JSONObject responseObject = result.getJSONObject("datas");
@@ -81,7 +81,7 @@ public class Sale_Change_Freight_Activity extends Activity {
      *
      * @param showMess
      */
-    private void showToast(String showMess) {
+    void showToast(String showMess) {
         Toast.makeText(this.getApplication(), showMess, Toast.LENGTH_SHORT).show();
     }
 

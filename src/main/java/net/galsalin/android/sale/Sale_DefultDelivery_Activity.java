@@ -52,7 +52,7 @@ public class Sale_DefultDelivery_Activity extends ListActivity {
     List<Map<String, String>> items = new ArrayList<>();
     private Map<String, String> item;
 
-    private int handleResponse(JSONObject result) throws JSONException {
+    int handleResponse(JSONObject result) throws JSONException {
         int code = result.getInt("code");
         if (code == 200) {
             String response = result.getString("datas");
@@ -83,7 +83,7 @@ public class Sale_DefultDelivery_Activity extends ListActivity {
     /*
      * 默认物流，快递公司提交请求
      */
-    private void submitExpress(String id) {
+    void submitExpress(String id) {
         Map<String, String> params = new HashMap<>();
         expressUrl = "http://www.sample-mall.example/sale/v1/index.php?act=store_order&op=express";
         params.put("key", app.getLoginKey());

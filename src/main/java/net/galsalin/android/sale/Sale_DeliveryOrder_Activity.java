@@ -61,7 +61,7 @@ public class Sale_DeliveryOrder_Activity extends ListActivity {
 
    private Map<String, String> currentOrder;
 
-   private int parseOrders(JSONObject result) throws JSONException {
+   int parseOrders(JSONObject result) throws JSONException {
       int status = result.getInt("code");
       if (status == 200) {
          String pageString = result.getJSONObject("datas").getString("page");
@@ -117,7 +117,7 @@ public class Sale_DeliveryOrder_Activity extends ListActivity {
 
    private ImageView indicatorLine;
 
-   private void moveIndicator(int position) {
+   void moveIndicator(int position) {
       LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) indicatorLine
             .getLayoutParams();
       layoutParams.leftMargin = (screenWidth / 3) * position;
@@ -161,7 +161,7 @@ public class Sale_DeliveryOrder_Activity extends ListActivity {
       requestUrl = "http://www.shop.example/sale/v1/index.php?act=store_order&op=order_deliver2&key="
             + app.getLoginKey() + "&curpage=" + curPage + "&state="
             + deliveryState;
-      new DeliveryOrderTask(this, requestUrl).execute(new Void[0]);
+      new DeliveryOrderLoadTask(this, requestUrl).execute(new Void[0]);
    }
 
    final void showToast() {

@@ -83,7 +83,7 @@ public class Sale_EditAddress_Activity extends Activity {
 
    String successMsg;
 
-   private int parseResponse(JSONObject result) throws JSONException {
+   int parseResponse(JSONObject result) throws JSONException {
       int resultStatus = result.getInt("code");
       if (resultStatus == 200) {
          String datas = result.getString("datas");

@@ -217,7 +217,7 @@ public class Sale_Irregular_Activity extends Activity {
 	 * 
 	 * @param message
 	 */
-	private void showToast(String message) {
+	void showToast(String message) {
 
 		Toast.makeText(this, message, Toast.LENGTH_SHORT)
 				.show();

@@ -83,7 +83,7 @@ public class Sale_NewOrder_ManagerActivity extends ListActivity {
 	static Handler handler;
 	private BroadcastReceiver receiver = new OrderStateReceiver(this);
 
-	private int parseOrders(JSONObject jsonObject) throws JSONException {
+	int parseOrders(JSONObject jsonObject) throws JSONException {
 
 		int code = jsonObject.getInt("code");
 		if (code == 200) {
@@ -135,7 +135,7 @@ public class Sale_NewOrder_ManagerActivity extends ListActivity {
 	 * 
 	 * @param offset
 	 */
-	private void moveTabLine(int offset) {
+	void moveTabLine(int offset) {
 		LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) tabLine
 				.getLayoutParams();
 		lp.leftMargin = screenWidth / 5 * offset;
@@ -229,7 +229,7 @@ public class Sale_NewOrder_ManagerActivity extends ListActivity {
 			@Override
 			public void onClick(View v) {
 				Intent intent1 = new Intent(Sale_NewOrder_ManagerActivity.this,
-						Sale_Search_By_Condition.class);
+						Sale_Search_Activity.class);
 				startActivityForResult(intent1,RequestTag.ORDER_FILTER_SEARCH);
 				overridePendingTransition(R.anim.hold, R.anim.push_up_out);
 			}

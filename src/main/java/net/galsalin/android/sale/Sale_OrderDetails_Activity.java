@@ -97,7 +97,7 @@ public class Sale_OrderDetails_Activity extends Activity {
 	/**
 	 * 解析订单明细
 	 */
-	private int parseOrderDetails(JSONObject obj) throws JSONException {
+	int parseOrderDetails(JSONObject obj) throws JSONException {
 		int code = obj.getInt("code");
 		if (code == 200) {
 			// 操作日志
@@ -204,7 +204,7 @@ public class Sale_OrderDetails_Activity extends Activity {
 		imageLoader.displayImage(map.get("goods_image"), image, imageOptions);
 
 		// 设置事件
-		View.OnClickListener clickListener = new OrderGoodsImageClickListener(
+		View.OnClickListener clickListener = new OrderDetailsFillListener(
 				this, map);
 
 		image.setOnClickListener(clickListener);
@@ -253,7 +253,7 @@ public class Sale_OrderDetails_Activity extends Activity {
 	/**
 	 * 显示提示
 	 */
-	private void showToast(String msg) {
+	void showToast(String msg) {
 		Toast.makeText(getApplication(), msg, Toast.LENGTH_SHORT).show();
 	}
 
@@ -288,7 +288,7 @@ public class Sale_OrderDetails_Activity extends Activity {
 
 		// 取消按钮
 		cancelImageView = (ImageView) findViewById(R.id.sale_detail_imagecanel);
-		cancelImageView.setOnClickListener(new OrderDetailsCancelListener(this));
+		cancelImageView.setOnClickListener(new OrderDetailsCloseListener(this));
 
 		orderIdView = (TextView) findViewById(R.id.order_details_id);
 		orderStateView = (TextView) findViewById(R.id.order_details_state);
@@ -322,7 +322,7 @@ public class Sale_OrderDetails_Activity extends Activity {
 		orderLogLayout = (LinearLayout) findViewById(R.id.log_list_layout);
 
 
-		LoadOrderDetailsTask inintTask = new LoadOrderDetailsTask(this);
+		OrderDetailsLoadTask inintTask = new OrderDetailsLoadTask(this);
 		inintTask.execute();
 	}
 

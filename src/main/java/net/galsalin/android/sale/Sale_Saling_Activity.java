@@ -78,9 +78,9 @@ public class Sale_Saling_Activity extends ListActivity {
 	// 排序方式选项
 	static final String[] sortOptions = { "新发布优先", "新发布靠后" };
 	// 搜索字段选项
-	static final String[] fieldOptions = { "商品名称", "商家货号", "平台货号" };
+	static final String[] searchFieldOptions = { "商品名称", "商家货号", "平台货号" };
 
-	SalingDataHelper salingDataHelper;
+	SaleGoodsAdapter salingDataHelper;
 
 	Handler uiHandler = new SaleHandler(this);
 
@@ -179,7 +179,7 @@ public class Sale_Saling_Activity extends ListActivity {
 		// 搜索字段下拉列表
 		fieldSpinner = (Spinner) findViewById(R.id.chose_g_bysc);
 		SaleSpinnerAdapter salingSpinnerAdapter = new SaleSpinnerAdapter(this,
-				getApplicationContext(), fieldOptions);
+				getApplicationContext(), searchFieldOptions);
 		fieldSpinner.setAdapter(salingSpinnerAdapter);
 		fieldSpinner.setOnItemSelectedListener(new SearchTypeSelectListener2(
 				this));

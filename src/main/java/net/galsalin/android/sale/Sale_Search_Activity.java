@@ -1,6 +1,7 @@
 package net.galsalin.android.sale;
 
 import android.app.Activity;
+import android.net.Uri;
 import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -24,6 +25,11 @@ public class Sale_Search_Activity extends Activity {
 	private TextView sureView;
 
 	String queryString = "&order_sn=";
+
+	// 把关键字接到查询条件上
+	void saveSearchKeyword(String keyword) {
+		queryString = queryString + Uri.encode(keyword);
+	}
 	
 	/*
 	 * (non-Javadoc)

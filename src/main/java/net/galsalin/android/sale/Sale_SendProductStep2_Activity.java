@@ -143,7 +143,7 @@ public class Sale_SendProductStep2_Activity extends ListActivity {
 		Toast.makeText(this.getApplicationContext(), resultMessage, Toast.LENGTH_SHORT).show();
 	}
 	
-	private int parseResponse(JSONObject jo) throws JSONException {
+	int parseResponse(JSONObject jo) throws JSONException {
 		String dataJson;
 		int code = jo.getInt("code");
 		if (code == 200) {
@@ -173,7 +173,7 @@ public class Sale_SendProductStep2_Activity extends ListActivity {
 		return code;
 	}
 	
-	private void submitDeliver(String id) {
+	void submitDeliver(String id) {
 		url = "http://www.shop.example/sale/v1/index.php?act=store_order&op=set_deliver";
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("key", app.getLoginKey());

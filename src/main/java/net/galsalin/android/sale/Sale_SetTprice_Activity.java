@@ -61,13 +61,13 @@ public class Sale_SetTprice_Activity extends Activity {
 	
 	String lowNum3Text, price3Text, storageText;
 	
-	Handler handler = new PriceHandler(this);
+	Handler handler = new SetTpriceHandler(this);
 	
 	private void showToast(String txt) {
 		Toast.makeText(this.getApplicationContext(), txt, Toast.LENGTH_SHORT).show();
 	}
 	
-	private int parseResponse(JSONObject jo) throws JSONException {
+	int parseResponse(JSONObject jo) throws JSONException {
 		int code = jo.getInt("code");
 		if (code == 200) {
 			showToast(jo.getJSONObject("datas").getString("succ"));
@@ -120,7 +120,7 @@ public class Sale_SetTprice_Activity extends Activity {
 		storage = (EditText) findViewById(R.id.storage);
 		
 		confirmButton = (TextView) findViewById(R.id.change_sure);
-		confirmButton.setOnClickListener(new SavePriceClickListener(this));
+		confirmButton.setOnClickListener(new SaveTpriceClickListener(this));
 	}
 	
 	final boolean validateInput() {

@@ -25,7 +25,7 @@ class TownItemClickListener implements AdapterView.OnItemClickListener {
         CityList data = (CityList)listView.getItemAtPosition(position);
         data.getArea_id();
         owner.activity.districtText.setText(data.getArea_name());
-        owner.activity.setSelectedAreaInfo(data.getArea_name() + "  ");
+        owner.activity.selectedAreaInfo += data.getArea_name() + "  ";
         dialog.dismiss();
         owner.activity.streetText.setText(owner.activity.selectedAreaInfo);
     }

@@ -96,7 +96,7 @@ public class Wait_Up_Activity extends Activity {
 	// 页码
 	int curPage = 1;
 	
-	private View.OnKeyListener keyListener = new KeywordKeyListener(this);
+	private View.OnKeyListener keyListener = new SearchKeyListener3(this);
 	
 	final int parseGoodsList(JSONObject jo) throws JSONException {
 		goodsList.clear();
