@@ -72,6 +72,7 @@ public class MallServer {
 		OrdersApi.register(this);
 		MemberApi.register(this);
 		GoodsApi.register(this);
+		SaleApi.register(this);
 	}
 
 	/** Adds the endpoint for act and op ("" for a request with no op). */
