@@ -308,14 +308,21 @@ class SaleApi {
 		return list;
 	}
 
-	/** The store's goods: its sale_goods rows whose goods row is the store's. */
+	/** The store's goods: the sale_goods row of each of its goods rows (a goods without one is on sale). */
 	static List<JSONObject> goods(Store store, JSONObject shop) throws JSONException {
 		List<JSONObject> rows = new ArrayList<>();
-		JSONArray all = store.seed.getJSONArray("sale_goods");
+		JSONArray all = store.seed.getJSONArray("goods");
 		for (int i = 0; i < all.length(); i++) {
-			JSONObject goods = store.find("goods", "goods_id", all.getJSONObject(i).getString("goods_id"));
-			if (goods != null && goods.getString("store_id").equals(shop.getString("store_id"))) {
-				rows.add(all.getJSONObject(i));
+			String id = all.getJSONObject(i).getString("goods_id");
+			JSONObject common = store.find("sale_goods", "goods_id", id);
+			if (common == null && all.getJSONObject(i).getString("store_id").equals(shop.getString("store_id"))) {
+				common = new JSONObject().put("goods_commonid", id).put("goods_id", id).put("goods_state", "1")
+						.put("goods_serial", "").put("goods_jingle", "").put("goods_addtime", "").put("commis_rate", "0")
+						.put("salenum_three_month", "0");
+				store.seed.getJSONArray("sale_goods").put(common);
+			}
+			if (all.getJSONObject(i).getString("store_id").equals(shop.getString("store_id"))) {
+				rows.add(common);
 			}
 		}
 		return rows;

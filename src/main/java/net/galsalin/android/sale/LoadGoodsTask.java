@@ -60,7 +60,7 @@ class LoadGoodsTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] params) {
-        return fetchInBackground((Void[]) params);// 方法适配
+        return fetchInBackground(new Void[0]);// 方法适配
     }
 
     protected void handleResult(String result) {
