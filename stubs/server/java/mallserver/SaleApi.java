@@ -32,18 +32,20 @@ class SaleApi {
 				goods[Integer.parseInt(common.getString("goods_state"))]++;
 			}
 			int[] orders = new int[5];
+			int comments = 0;
 			int refunds = 0;
 			for (JSONObject order : orders(store, shop)) {
-				orders[order.optInt("order_state") / 10]++;
-				refunds += "0".equals(order.optString("refund_state", "0")) ? 0 : 1;
+				orders[order.getInt("order_state") / 10]++;
+				comments += order.getInt("order_state") == 40 && "0".equals(order.getString("evaluation_state")) ? 1 : 0;
+				refunds += refundState(store, order).equals("1") ? 1 : 0;
 			}
 			JSONObject statistics = new JSONObject().put("online", "" + goods[1]).put("waitverify", "0")
 					.put("lockup", "" + goods[10]).put("payment", "" + orders[1]).put("delivery", "" + orders[2])
-					.put("receive", "" + orders[3]).put("comment", "" + orders[4]).put("return_refund", "" + refunds);
+					.put("receive", "" + orders[3]).put("comment", "" + comments).put("return_refund", "" + refunds);
 			return MallServer.ok(new JSONObject().put("store_id", shop.getString("store_id"))
 					.put("store_name", shop.getString("store_name"))
 					.put("store_company_name", shop.optString("store_company_name", shop.getString("store_name")))
-					.put("store_logo", shop.optString("store_avatar")).put("seller_name", member.getString("member_name"))
+					.put("store_logo", shop.getString("store_avatar")).put("seller_name", member.getString("member_name"))
 					.put("statistics", statistics));
 		}));
 		mall.route("seller_center", "saleTop", seller(store, (request, member, shop) -> bestSellers(store, shop, false)));
@@ -122,18 +124,18 @@ class SaleApi {
 			}
 			List<JSONObject> rows = new ArrayList<>();
 			for (JSONObject order : orders(store, shop)) {
-				JSONObject address = receiver(order);
+				JSONObject address = order.getJSONObject("address");
 				String goodsNames = "";
 				for (int i = 0; i < goods(order).length(); i++) {
-					goodsNames += goods(order).getJSONObject(i).optString("goods_name") + "\n";
+					goodsNames += goods(order).getJSONObject(i).getString("goods_name") + "\n";
 				}
-				JSONObject buyer = store.find("members", "member_id", order.optString("member_id"));
-				if ((state.isEmpty() || state.equals(order.optString("order_state")))
-						&& order.optString("order_sn").contains(request.get("order_sn"))
+				JSONObject buyer = store.find("members", "member_id", order.getString("member_id"));
+				if ((state.isEmpty() || state.equals(order.getString("order_state")))
+						&& order.getString("order_sn").contains(request.get("order_sn"))
 						&& (buyer == null ? "" : buyer.getString("member_name")).contains(request.get("buyer_name"))
-						&& address.optString("true_name").contains(request.get("reciver_name"))
+						&& address.getString("true_name").contains(request.get("reciver_name"))
 						&& goodsNames.contains(request.get("goods_name"))) {
-					rows.add(listView(order));
+					rows.add(listView(store, order));
 				}
 			}
 			JSONObject page = new JSONObject();
@@ -144,64 +146,64 @@ class SaleApi {
 			if (order == null) {
 				return MallServer.error("订单不存在");
 			}
-			JSONObject info = listView(order).put("pay_sn", order.optString("pay_sn")).put("add_time", order.optString("add_time"))
-					.put("payment_time", order.optString("payment_time")).put("extend_order_common", common(order));
+			JSONObject info = listView(store, order).put("pay_sn", order.getString("pay_sn"))
+					.put("add_time", OrdersApi.time(order.getLong("add_time"))).put("payment_time", paymentTime(order))
+					.put("extend_order_common", common(order));
 			JSONArray goods = new JSONArray();
 			for (int i = 0; i < goods(order).length(); i++) {
 				JSONObject item = goods(order).getJSONObject(i);
-				JSONObject common = store.find("sale_goods", "goods_id", item.optString("goods_id"));
-				double all = item.optDouble("goods_price", 0) * item.optInt("goods_num");
+				JSONObject common = store.find("sale_goods", "goods_id", item.getString("goods_id"));
+				double all = item.getDouble("goods_price") * item.getInt("goods_num");
 				String rate = common == null ? "0" : common.getString("commis_rate");
-				goods.put(new JSONObject().put("goods_name", item.optString("goods_name"))
-						.put("goods_price", item.optString("goods_price")).put("goods_num", item.optString("goods_num"))
+				goods.put(new JSONObject().put("goods_name", item.getString("goods_name"))
+						.put("goods_price", item.getString("goods_price")).put("goods_num", item.getString("goods_num"))
 						.put("commis_rate", rate).put("commis_price", money(all * Double.parseDouble(rate) / 100))
 						.put("goods_serial", common == null ? "" : common.getString("goods_serial"))
-						.put("goods_all_price", money(all)).put("goods_image", image(item)));
+						.put("goods_all_price", money(all)).put("goods_image", item.getString("goods_image")));
 			}
 			info.put("order_goods", goods);
 			JSONArray logs = new JSONArray();
-			JSONArray all = store.seed.getJSONArray("sale_order_log");
+			JSONArray all = order.getJSONArray("log");
 			for (int i = 0; i < all.length(); i++) {
-				if (all.getJSONObject(i).getString("order_id").equals(order.getString("order_id"))) {
-					logs.put(all.getJSONObject(i));
-				}
+				logs.put(new JSONObject().put("log_user", all.getJSONObject(i).getString("log_role"))
+						.put("log_msg", all.getJSONObject(i).getString("log_msg") + "  " + all.getJSONObject(i).getString("log_time")));
 			}
 			return MallServer.ok(new JSONObject().put("order_log", logs).put("order_info", info));
 		}));
 		mall.route("store_order", "cancle_order", seller(store, (request, member, shop) -> {
 			JSONObject order = order(store, shop, request.get("order_id"));
-			if (order == null || !"10".equals(order.optString("order_state"))) {
+			if (order == null || !"10".equals(order.getString("order_state"))) {
 				return MallServer.error("该订单不能取消");
 			}
 			order.put("order_state", "0");
-			log(store, order, member, "取消了订单 ( 原因: " + request.get("reason") + " )");
+			OrdersApi.log(order, "商家", "取消了订单 ( 原因: " + request.get("reason") + " )");
 			return MallServer.ok(new JSONObject().put("succ", "订单取消成功"));
 		}));
 		mall.route("store_order", "modify_fee", seller(store, (request, member, shop) -> {
 			JSONObject order = order(store, shop, request.get("order_id"));
-			if (order == null || !"10".equals(order.optString("order_state"))) {
+			if (order == null || !"10".equals(order.getString("order_state"))) {
 				return MallServer.error("该订单不能修改运费");
 			}
 			double fee = Double.parseDouble(request.get("shipping_fee"));
-			double amount = order.optDouble("order_amount", 0) - order.optDouble("shipping_fee", 0) + fee;
+			double amount = order.getDouble("order_amount") - order.getDouble("shipping_fee") + fee;
 			order.put("shipping_fee", money(fee)).put("order_amount", money(amount));
-			log(store, order, member, "修改了运费 ( " + money(fee) + " )");
+			OrdersApi.log(order, "商家", "修改了运费 ( " + money(fee) + " )");
 			return MallServer.ok(new JSONObject().put("succ", "运费修改成功"));
 		}));
 		mall.route("store_order", "order_deliver2", seller(store, (request, member, shop) -> {
 			String state = "" + (20 + 10 * java.util.Arrays.asList("deliverno", "delivering", "delivered").indexOf(request.get("state")));
 			List<JSONObject> rows = new ArrayList<>();
 			for (JSONObject order : orders(store, shop)) {
-				if (state.equals(order.optString("order_state"))) {
+				if (state.equals(order.getString("order_state"))) {
 					JSONArray goods = new JSONArray();
 					for (int i = 0; i < goods(order).length(); i++) {
 						JSONObject item = goods(order).getJSONObject(i);
-						goods.put(new JSONObject().put("goods_name", item.optString("goods_name"))
-								.put("goods_price", item.optString("goods_price")).put("goods_num", item.optString("goods_num"))
-								.put("goods_image_url", image(item)));
+						goods.put(new JSONObject().put("goods_name", item.getString("goods_name"))
+								.put("goods_price", item.getString("goods_price")).put("goods_num", item.getString("goods_num"))
+								.put("goods_image_url", item.getString("goods_image")));
 					}
-					rows.add(new JSONObject().put("order_id", order.getString("order_id")).put("order_sn", order.optString("order_sn"))
-							.put("add_time", order.optString("add_time")).put("extend_order_goods", goods)
+					rows.add(new JSONObject().put("order_id", order.getString("order_id")).put("order_sn", order.getString("order_sn"))
+							.put("add_time", OrdersApi.time(order.getLong("add_time"))).put("extend_order_goods", goods)
 							.put("extend_order_common", common(order)));
 				}
 			}
@@ -230,7 +232,7 @@ class SaleApi {
 		mall.route("store_order", "set_deliver", seller(store, (request, member, shop) -> {
 			JSONObject order = order(store, shop, request.get("order_id"));
 			JSONObject express = store.find("sale_express", "id", request.get("shipping_express_id"));
-			if (order == null || !"20".equals(order.optString("order_state"))) {
+			if (order == null || !"20".equals(order.getString("order_state"))) {
 				return MallServer.error("该订单不能发货");
 			}
 			if (express == null && !"e1000".equals(request.get("shipping_express_id"))) {
@@ -238,7 +240,7 @@ class SaleApi {
 			}
 			String name = express == null ? "" : express.getString("e_name");
 			order.put("order_state", "30").put("shipping_code", request.get("shipping_code")).put("express", name);
-			log(store, order, member, express == null ? "发出了货物 ( 无需物流 )"
+			OrdersApi.log(order, "商家", express == null ? "发出了货物 ( 无需物流 )"
 					: "发出了货物 ( " + name + " 单号: " + request.get("shipping_code") + " )");
 			return MallServer.ok(new JSONObject().put("succ", "发货成功"));
 		}));
@@ -289,7 +291,7 @@ class SaleApi {
 				return MallServer.needLogin();
 			}
 			JSONObject shop = store.find("stores", "member_id", member.getString("member_id"));
-			if (!"1".equals(member.optString("is_seller")) || shop == null) {
+			if (!"1".equals(member.getString("is_seller")) || shop == null) {
 				return MallServer.error("您还不是商家");
 			}
 			return api.handle(request, member, shop);
@@ -409,82 +411,87 @@ class SaleApi {
 	/** The store's orders, newest first. */
 	static List<JSONObject> orders(Store store, JSONObject shop) throws JSONException {
 		List<JSONObject> rows = new ArrayList<>();
-		JSONArray all = store.seed.optJSONArray("orders");
-		for (int i = 0; all != null && i < all.length(); i++) {
-			if (all.getJSONObject(i).optString("store_id").equals(shop.getString("store_id"))) {
+		JSONArray all = store.seed.getJSONArray("orders");
+		for (int i = 0; i < all.length(); i++) {
+			if (all.getJSONObject(i).getString("store_id").equals(shop.getString("store_id"))) {
 				rows.add(all.getJSONObject(i));
 			}
 		}
-		Collections.sort(rows, (a, b) -> b.optString("add_time").compareTo(a.optString("add_time")));
-		return rows;
+		return OrdersApi.newestFirst(rows);
 	}
 
 	static JSONObject order(Store store, JSONObject shop, String orderId) throws JSONException {
 		for (JSONObject order : orders(store, shop)) {
-			if (order.optString("order_id").equals(orderId)) {
+			if (order.getString("order_id").equals(orderId)) {
 				return order;
 			}
 		}
 		return null;
 	}
 
-	static JSONArray goods(JSONObject order) {
-		JSONArray goods = order.optJSONArray("goods");
-		return goods == null ? new JSONArray() : goods;
-	}
-
-	static String image(JSONObject goods) {
-		return goods.optString("goods_image", goods.optString("goods_image_url"));
+	static JSONArray goods(JSONObject order) throws JSONException {
+		return order.getJSONArray("goods");
 	}
 
 	static String money(double value) {
 		return String.format(Locale.US, "%.2f", value);
 	}
 
-	/** The order's ship-to address: an address row ({true_name, mob_phone, area_info, address}) or its text. */
-	static JSONObject receiver(JSONObject order) throws JSONException {
-		Object address = order.opt("address");
-		return address instanceof JSONObject ? (JSONObject) address
-				: new JSONObject().put("address", address == null ? "" : address.toString());
-	}
-
 	/** The order's receiver and invoice, as the order lists and details show them. */
 	static JSONObject common(JSONObject order) throws JSONException {
-		JSONObject address = receiver(order);
-		String street = (address.optString("area_info") + " " + address.optString("address")).trim();
-		return new JSONObject().put("reciver_name", address.optString("true_name"))
-				.put("reciver_info", new JSONObject().put("mobile_phone", address.optString("mob_phone")).put("street", street))
-				.put("invoice_info", order.has("invoice_info") ? order.get("invoice_info") : new JSONArray());
+		JSONObject address = order.getJSONObject("address");
+		String street = address.getString("area_info") + " " + address.getString("address");
+		return new JSONObject().put("reciver_name", address.getString("true_name"))
+				.put("reciver_info", new JSONObject().put("mobile_phone", address.getString("mob_phone")).put("street", street))
+				.put("invoice_info", order.getJSONObject("invoice").length() == 0 ? new JSONArray() : order.getJSONObject("invoice"));
+	}
+
+	/** "1" while a refund of the order waits, else "0". */
+	static String refundState(Store store, JSONObject order) throws JSONException {
+		JSONArray refunds = store.seed.getJSONArray("refunds");
+		for (int i = 0; i < refunds.length(); i++) {
+			JSONObject refund = refunds.getJSONObject(i);
+			if (refund.getString("order_id").equals(order.getString("order_id")) && refund.getString("refund_state").equals("1")) {
+				return "1";
+			}
+		}
+		return "0";
+	}
+
+	/** When the buyer paid: the time of the order's 付款 log line, or "". */
+	static String paymentTime(JSONObject order) throws JSONException {
+		JSONArray log = order.getJSONArray("log");
+		for (int i = 0; i < log.length(); i++) {
+			if (log.getJSONObject(i).getString("log_msg").equals("付款")) {
+				return log.getJSONObject(i).getString("log_time");
+			}
+		}
+		return "";
 	}
 
 	/** One row of the order list. */
-	static JSONObject listView(JSONObject order) throws JSONException {
-		String state = order.optString("order_state");
+	static JSONObject listView(Store store, JSONObject order) throws JSONException {
+		String state = order.getString("order_state");
 		String[] states = {"已取消", "待付款", "待发货", "已发货", "交易完成"};
 		JSONArray goods = goods(order);
 		int count = 0;
 		for (int i = 0; i < goods.length(); i++) {
-			count += goods.getJSONObject(i).optInt("goods_num");
+			count += goods.getJSONObject(i).getInt("goods_num");
 		}
-		JSONObject first = goods.length() > 0 ? goods.getJSONObject(0) : new JSONObject();
-		return new JSONObject().put("order_id", order.getString("order_id")).put("order_sn", order.optString("order_sn"))
-				.put("order_amount", order.optString("order_amount")).put("shipping_fee", order.optString("shipping_fee"))
-				.put("refund_state", order.optString("refund_state", "0")).put("order_state", state)
-				.put("state_desc", states[order.optInt("order_state") / 10]).put("payment_code", order.optString("payment_code", "online"))
-				.put("payment_name", order.optString("payment_name", "在线付款")).put("if_cancel", "10".equals(state))
-				.put("if_modify_price", "10".equals(state)).put("if_send", "20".equals(state)).put("if_lock", false)
+		JSONObject first = goods.getJSONObject(0);
+		return new JSONObject().put("order_id", order.getString("order_id")).put("order_sn", order.getString("order_sn"))
+				.put("order_amount", order.getString("order_amount")).put("shipping_fee", order.getString("shipping_fee"))
+				.put("refund_state", refundState(store, order)).put("order_state", state)
+				.put("state_desc", states[order.getInt("order_state") / 10]).put("payment_code", order.getString("payment_code"))
+				.put("payment_name", order.getString("payment_name")).put("if_cancel", "10".equals(state))
+				.put("if_modify_price", "10".equals(state)).put("if_send", "20".equals(state)).put("if_lock", "1".equals(order.getString("lock_state")))
 				.put("if_deliver", "30".equals(state)).put("is_gift_bag", "0").put("order_goods_num", "" + count)
 				.put("order_goods_type_num", "" + goods.length())
-				.put("extend_order_goods", new JSONObject().put("goods_name", first.optString("goods_name"))
-						.put("goods_price", first.optString("goods_price")).put("goods_num", first.optString("goods_num"))
-						.put("goods_image", image(first)));
+				.put("extend_order_goods", new JSONObject().put("goods_name", first.getString("goods_name"))
+						.put("goods_price", first.getString("goods_price")).put("goods_num", first.getString("goods_num"))
+						.put("goods_image", first.getString("goods_image")));
 	}
 
-	/** Notes what the seller did to the order, for its details. */
-	static void log(Store store, JSONObject order, JSONObject member, String message) throws JSONException {
-		store.seed.getJSONArray("sale_order_log").put(new JSONObject().put("order_id", order.getString("order_id"))
-				.put("log_user", member.getString("member_name")).put("log_msg", message));
-	}
 
 	static List<JSONObject> addresses(Store store, JSONObject shop) throws JSONException {
 		List<JSONObject> rows = new ArrayList<>();
