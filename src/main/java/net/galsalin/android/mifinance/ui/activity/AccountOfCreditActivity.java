@@ -22,6 +22,7 @@ import net.talranor.android.R;
 import net.selrozo.image.ToastUtils;
 import net.galsalin.android.common.MyApp;
 import net.galsalin.android.mifinance.ui.entity.GetMemberCreditInfoEntity;
+import net.galsalin.android.mifinance.ui.entity.GetMemberCreditInfoEntity$DatasBean;
 import net.galsalin.android.ui.account.CreditIdenty1_1Activity;
 
 import okhttp3.Call;
@@ -84,7 +85,7 @@ public class AccountOfCreditActivity extends Activity {
                     Log.i("------->",s);
                     Gson gson=new Gson();
                     GetMemberCreditInfoEntity memberCreditInfoEntity = gson.fromJson(s, GetMemberCreditInfoEntity.class);
-                    GetMemberCreditInfoEntity.DatasBean datas = memberCreditInfoEntity.getDatas();
+                    GetMemberCreditInfoEntity$DatasBean datas = memberCreditInfoEntity.getDatas();
                     // "0" means there is no credit account: the apply entry is shown along with
                     // the server's message. Any other value shows the detail section and the
                     // amounts.

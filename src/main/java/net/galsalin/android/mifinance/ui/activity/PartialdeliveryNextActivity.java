@@ -13,7 +13,7 @@ import com.dramevo.http.HttpManager;
 import com.dramevo.net.http.builder.HttpRequestBuilder;
 import com.dramevo.net.request.callback.JsonCallback;
 
-import net.common.util.ToastUtil;
+import net.selrozo.image.ToastUtils;
 import net.talranor.android.R;
 import net.galsalin.android.common.MyApp;
 import net.galsalin.android.ui.custom.LoadingDialog;
@@ -88,7 +88,7 @@ public class PartialdeliveryNextActivity extends Activity implements View.OnClic
     public void getUser_2() {
         String loginKey = myapp.getLoginKey();
         if (TextUtils.isEmpty(loginKey)){
-            ToastUtil.showMessage(this, "请登录");
+            ToastUtils.showToast(this, "请登录");
             return;
         }
         dialog.show();
@@ -120,7 +120,7 @@ public class PartialdeliveryNextActivity extends Activity implements View.OnClic
                         // Any "error" text anywhere in the serialized datas, in a key or a value,
                         // aborts with a toast. A genuine value containing that word aborts too.
                         if(datas.toString().contains("error")){
-                            ToastUtil.showToast(PartialdeliveryNextActivity.this, "数据异常");
+                            ToastUtils.showToast(PartialdeliveryNextActivity.this, "数据异常");
                             return;
                         }
                         final String account_name =  datas.optString("account_name");

@@ -36,16 +36,16 @@ class PeriodStockActivity$2 extends JsonCallback {
   @Override
   public void onAfter() {
 
-    this$0.ptrLayout.c();
-    this$0.creditPeriodLv.f();
+    this$0.ptrLayout.onRefreshComplete();
+    this$0.creditPeriodLv.onLoadMoreComplete();
 
   }
 
   @Override
   public void onError(Call call, Exception e) {
-    this$0.ptrLayout.c();
-    this$0.creditPeriodLv.f();
-    this$0.creditPeriodLv.c();
+    this$0.ptrLayout.onRefreshComplete();
+    this$0.creditPeriodLv.onLoadMoreComplete();
+    this$0.creditPeriodLv.showFailUI();
     ToastUtils.showToast(this$0, "连接服务器失败");
     // The network error view appears only when the list is empty. Rows already shown stay visible
     // after a failed load-more.
@@ -74,6 +74,7 @@ class PeriodStockActivity$2 extends JsonCallback {
           // loading page 2 sets curpage to 3.
           this$0.curpage = (val$page + 1);
           this$0.datas.addAll(orderGroupList);
+          this$0.adapter.notifyDataSetChanged();
           // The server's hasmore flag decides whether the list offers another load-more.
           if (entity.isHasmore()) {
             this$0.creditPeriodLv.setHasLoadMore(true);

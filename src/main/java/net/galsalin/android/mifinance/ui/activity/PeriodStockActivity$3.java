@@ -3,12 +3,12 @@ package net.galsalin.android.mifinance.ui.activity;
 import android.view.View;
 
 import cn.finalteam.loadingviewfinal.PtrFrameLayout;
-import cn.finalteam.loadingviewfinal.z;
+import cn.finalteam.loadingviewfinal.OnDefaultRefreshListener;
 
 /**
  * Pull-to-refresh handler. A refresh always starts again from page 1.
  */
-class PeriodStockActivity$3 extends z {
+class PeriodStockActivity$3 extends OnDefaultRefreshListener {
   final PeriodStockActivity this$0;
 
   PeriodStockActivity$3(PeriodStockActivity activity) {

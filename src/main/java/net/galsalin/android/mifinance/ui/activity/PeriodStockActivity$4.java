@@ -1,11 +1,11 @@
 package net.galsalin.android.mifinance.ui.activity;
 
-import cn.finalteam.loadingviewfinal.aa;
+import cn.finalteam.loadingviewfinal.OnLoadMoreListener;
 
 /**
  * Load-more handler. It requests the page in curpage, which the last parsed response advanced.
  */
-class PeriodStockActivity$4 implements aa {
+class PeriodStockActivity$4 implements OnLoadMoreListener {
   final PeriodStockActivity this$0;
 
   PeriodStockActivity$4(PeriodStockActivity activity) {

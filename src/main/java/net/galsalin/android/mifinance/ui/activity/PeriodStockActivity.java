@@ -22,7 +22,6 @@ import java.util.List;
 
 import net.talranor.android.R;
 import net.galsalin.android.common.MyApp;
-import net.galsalin.android.mifinance.ui.entity.PeriodListEntity;
 import net.galsalin.android.mifinance.ui.entity.PeriodListEntity$DatasBean$OrderGroupListBean;
 
 /**
@@ -51,7 +50,7 @@ public class PeriodStockActivity extends Activity {
     TextView tvEmptyMessage;
     @BindView(R.id.fl_empty_view)
     FrameLayout flEmptyView;
-    private BaseListAdapter<PeriodListEntity> adapter;
+    BaseListAdapter<PeriodListEntity$DatasBean$OrderGroupListBean> adapter;
 
 
     @Override
@@ -83,7 +82,7 @@ public class PeriodStockActivity extends Activity {
 
 
     private void setAdapter() {
-        creditPeriodLv.setAdapter(new PeriodStockActivity$1(this, this, R.layout.listview_item_period, datas));
+        creditPeriodLv.setAdapter(adapter = new PeriodStockActivity$1(this, this, R.layout.listview_item_period, datas));
     }
 
 
@@ -101,7 +100,7 @@ public class PeriodStockActivity extends Activity {
         ptrLayout.setLastUpdateTimeRelateObject(this);
         creditPeriodLv.setNoLoadMoreHideView(false);
         creditPeriodLv.setOnLoadMoreListener(new PeriodStockActivity$4(this));
-        ptrLayout.d();
+        ptrLayout.autoRefresh();
     }
 
     /**

@@ -149,7 +149,7 @@ public class PreminingGoodsConfirmActivity extends Activity implements View.OnCl
         RequestBuilder mParser = HttpManager.createResponseParser();
         mParser.setUrl("http://www.store.example/mobile/index.php?act=member_yucai&op=buy_step2");
         cartIDList.clear();
-        cartIDList.add(",6919|" + before_low_num);
+        cartIDList.add("," + cart_id + "|" + before_low_num);
         String cardIds = "";
         for (int i = 0; i < cartIDList.size(); i++) {
             cardIds += cartIDList.get(i);
@@ -167,7 +167,7 @@ public class PreminingGoodsConfirmActivity extends Activity implements View.OnCl
         if (!tv_invoice.getText().toString().trim().equals("无发票")) {
             map.put("invoice_id",inv_id);
         }
-        mParser.addParams(map);
+        for (Map.Entry<String, String> entry : map.entrySet()) mParser.addParam(entry.getKey(), entry.getValue());
         dialog.show();
         mParser.build().execute(new JsonCallback() {
             @SuppressLint("LongLogTag")

@@ -86,7 +86,7 @@ public class PerAllOrderFragment extends BaseLazyFragment implements AdapterView
 					 client.addParam("order_id", order_id);
 					 client.addParam("change_state", change_state);
 					 client.addParam("state_info", "其他原因");
-				 client.build().enqueue(new JsonCallback() {
+				 client.build().execute(new JsonCallback() {
 					@SuppressLint("LongLogTag") @Override
 					public void onError(Call arg0, Exception arg1) {
 					if (dialog != null) {
@@ -132,7 +132,7 @@ public class PerAllOrderFragment extends BaseLazyFragment implements AdapterView
 			  client.addParam("key", key);
 			  client.addParam("page","10");
 			  client.addParam("curpage","1");
-			   client.build().enqueue(new JsonCallback() {
+			   client.build().execute(new JsonCallback() {
 				@SuppressLint("LongLogTag") @Override
 				public void onError(Call arg0, Exception arg1) {
 				if (dialog != null) {
@@ -192,7 +192,7 @@ public class PerAllOrderFragment extends BaseLazyFragment implements AdapterView
 				client.addParam("page","10");
 				client.addParam("curpage",""+nextPageIndex);
 				//http 请求
-				client.build().enqueue(new JsonCallback() {
+				client.build().execute(new JsonCallback() {
 					@SuppressLint("LongLogTag")
 					@Override
 					public void onError(Call arg0, Exception arg1) {
