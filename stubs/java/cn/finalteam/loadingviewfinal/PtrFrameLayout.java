@@ -70,12 +70,12 @@ public class PtrFrameLayout extends FrameLayout {
 		return null;
 	}
 
-	@Override
-	public boolean onInterceptTouchEvent(MotionEvent event) {
+	/** Starts a drag once the finger has moved down past the touch slop while the content can be pulled. */
+	private boolean startDrag(MotionEvent event) {
 		if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
 			downY = event.getY();
 			dragging = false;
-		} else if (event.getActionMasked() == MotionEvent.ACTION_MOVE && !refreshing && listener != null
+		} else if (event.getActionMasked() == MotionEvent.ACTION_MOVE && !dragging && !refreshing && listener != null
 				&& event.getY() - downY > touchSlop && content() != null
 				&& listener.checkCanDoRefresh(this, content(), header)) {
 			dragging = true;
@@ -84,9 +84,14 @@ public class PtrFrameLayout extends FrameLayout {
 	}
 
 	@Override
+	public boolean onInterceptTouchEvent(MotionEvent event) {
+		return startDrag(event);
+	}
+
+	@Override
 	public boolean onTouchEvent(MotionEvent event) {
-		if (!dragging) {
-			return super.onTouchEvent(event);
+		if (!startDrag(event)) {
+			return event.getActionMasked() == MotionEvent.ACTION_DOWN || super.onTouchEvent(event);
 		}
 		float pulled = event.getY() - downY;
 		if (event.getActionMasked() == MotionEvent.ACTION_MOVE) {

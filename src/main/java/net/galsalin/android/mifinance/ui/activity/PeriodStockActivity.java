@@ -77,6 +77,7 @@ public class PeriodStockActivity extends Activity {
 
     private void initView() {
         tvTitle.setText("期采订单");
+        creditPeriodLv.setEmptyView(flEmptyView);
 
     }
 
