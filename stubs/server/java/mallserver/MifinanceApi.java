@@ -13,7 +13,9 @@ import org.json.JSONObject;
 /**
  * The finance pages: pre-purchase (预采) goods, orders and cancelling, partial pickup (lading) with
  * its amount and bank details, the credit account and its bills, the instalment order list.
- * Pre-purchase terms per goods are in yucai_goods; an order is paid by deposit (对公转账), then its
+ * A goods' pre-purchase price and minimum are in goods_detail (is_before_buy, before_buy_price,
+ * before_low_num), the deposit rate, daily interest and pickup days in yucai_terms; an order is
+ * paid by deposit (对公转账), then its
  * goods are picked up in parts, each part paying its value less its share of the deposit plus
  * daily interest since payment.
  */
@@ -89,7 +91,7 @@ class MifinanceApi {
 				return MallServer.error(problem);
 			}
 			JSONObject goods = store.find("goods", "goods_id", request.get("goods_id"));
-			JSONObject terms = store.find("yucai_goods", "goods_id", request.get("goods_id"));
+			JSONObject terms = store.seed.getJSONObject("goods_detail").getJSONObject(request.get("goods_id"));
 			JSONObject shop = store.find("stores", "store_id", goods.getString("store_id"));
 			int num = Integer.parseInt(request.get("goods_num"));
 			JSONObject line = new JSONObject().put("cart_id", goods.getString("goods_id")).put("goods_id", goods.getString("goods_id"))
@@ -105,9 +107,10 @@ class MifinanceApi {
 				}
 			}
 			JSONObject invoice = new JSONObject();
-			for (JSONObject row : rows(store, "yucai_invoices")) {
+			for (JSONObject row : rows(store, "invoices")) {
 				if (row.getString("member_id").equals(member.getString("member_id"))) {
-					invoice = new JSONObject().put("inv_id", row.getString("inv_id")).put("content", row.getString("content"));
+					invoice = new JSONObject().put("inv_id", row.getString("inv_id"))
+							.put("content", row.getString("inv_title") + " " + row.getString("inv_content"));
 				}
 			}
 			return MallServer.ok(new JSONObject()
@@ -129,14 +132,15 @@ class MifinanceApi {
 			if (address == null || !address.getString("member_id").equals(member.getString("member_id"))) {
 				return MallServer.error("请选择收货地址");
 			}
-			JSONObject terms = store.find("yucai_goods", "goods_id", cart[0]);
+			JSONObject goodsTerms = store.seed.getJSONObject("goods_detail").getJSONObject(cart[0]);
+			JSONObject terms = store.seed.getJSONObject("yucai_terms");
 			int num = Integer.parseInt(cart[1]);
-			double amount = num * terms.getDouble("before_buy_price");
+			double amount = num * goodsTerms.getDouble("before_buy_price");
 			int id = nextId(store, "yucai_orders", "order_id");
 			JSONObject order = new JSONObject().put("order_id", String.valueOf(id))
 					.put("order_sn", String.format("9%015d", id)).put("pay_sn", String.format("8%015d", id))
 					.put("member_id", member.getString("member_id")).put("goods_id", cart[0]).put("goods_num", String.valueOf(num))
-					.put("goods_price", terms.getString("before_buy_price")).put("order_amount", money(amount))
+					.put("goods_price", goodsTerms.getString("before_buy_price")).put("order_amount", money(amount))
 					.put("dingjin", money(amount * terms.getDouble("dingjin_rate"))).put("order_state", "10").put("goods_taken", "0")
 					.put("add_time", String.valueOf(now())).put("payment_time", "")
 					.put("lading_end", String.valueOf(now() + terms.getLong("lading_days") * DAY))
@@ -155,7 +159,7 @@ class MifinanceApi {
 			if (order == null) {
 				return MallServer.error("订单不存在");
 			}
-			JSONObject terms = store.find("yucai_goods", "goods_id", order.getString("goods_id"));
+			JSONObject terms = store.seed.getJSONObject("yucai_terms");
 			return MallServer.ok(new JSONObject().put("flag", canPickUp(order) ? "1" : "0")
 					.put("yucai_order_info", new JSONObject().put("order_id", order.getString("order_id"))
 							.put("goods_num", String.valueOf(order.getInt("goods_num") - order.getInt("goods_taken")))
@@ -343,8 +347,8 @@ class MifinanceApi {
 
 	/** Why the goods can't be pre-purchased in that number, or null. */
 	private static String yucaiProblem(Store store, String goodsId, String goodsNum) throws JSONException {
-		JSONObject terms = store.find("yucai_goods", "goods_id", goodsId);
-		if (store.find("goods", "goods_id", goodsId) == null || terms == null) {
+		JSONObject terms = store.seed.getJSONObject("goods_detail").optJSONObject(goodsId);
+		if (store.find("goods", "goods_id", goodsId) == null || terms == null || !"1".equals(terms.optString("is_before_buy"))) {
 			return "该商品不支持预采";
 		}
 		if (number(goodsNum, 0) < terms.getInt("before_low_num")) {
@@ -382,7 +386,7 @@ class MifinanceApi {
 	 * finance coins when use_jinrongbi is 1.
 	 */
 	private static double[] ladingAmount(Store store, JSONObject member, JSONObject order, MallServer.Request request) throws JSONException {
-		JSONObject terms = store.find("yucai_goods", "goods_id", order.getString("goods_id"));
+		JSONObject terms = store.seed.getJSONObject("yucai_terms");
 		int num = Integer.parseInt(request.get("goods_num"));
 		double principal = num * order.getDouble("goods_price") - order.getDouble("dingjin") * num / order.getInt("goods_num");
 		long days = Math.max(0, (Long.parseLong(request.get("laging_time")) / 1000 - order.getLong("payment_time") + DAY - 1) / DAY);
