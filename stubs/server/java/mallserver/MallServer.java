@@ -73,6 +73,7 @@ public class MallServer {
 		MemberApi.register(this);
 		GoodsApi.register(this);
 		SaleApi.register(this);
+		MifinanceApi.register(this);
 	}
 
 	/** Adds the endpoint for act and op ("" for a request with no op). */
