@@ -193,7 +193,7 @@ public class CartActivity extends Activity {
             loadingDialog.dismiss();
         }
         NetworkChecker checker = new NetworkChecker(this);
-        if (checker.isConnected()) {
+        if (checker.isNetworkAvailable()) {
             //加载Loading
             handler.sendEmptyMessage(800);
             selectedCartIds.clear();

@@ -27,7 +27,7 @@ class AddressAddSelectClickListener implements View.OnClickListener {
 
         // The item listener is attached once the dialog is shown, so it gets the live dialog;
         // loadAreaList("") then fills the shared adapter.
-        lv.setOnItemClickListener(new CityItemClickListener(this, lv, dialog));
+        lv.setOnItemClickListener(new ProvinceItemClickListener(this, lv, dialog));
         activity.loadAreaList("");
     }
 }

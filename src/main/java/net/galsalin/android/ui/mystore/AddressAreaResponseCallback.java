@@ -35,7 +35,7 @@ class AddressAreaResponseCallback implements ResponseCallback{
 				JSONObject jsonObj = new JSONObject(jsonString);
 				String list = jsonObj.getString("area_list");
 				dataList = CityList.newInstanceList(list);
-				activity.addressHelper.setData(dataList);
+				activity.addressHelper.setAreaList(dataList);
 				activity.addressHelper.notifyDataSetChanged();
 			} catch (JSONException e) {
 				e.printStackTrace();

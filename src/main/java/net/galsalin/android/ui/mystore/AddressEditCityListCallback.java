@@ -45,8 +45,8 @@ class AddressEditCityListCallback implements ResponseCallback {
 				ArrayList<CityList> areaList = CityList.newInstanceList(listJson);
 
 				// 更新适配器数据
-				this.activity.cityListAdapter.setCityList(areaList);
-				this.activity.cityListAdapter.notifyDataSetChanged();
+				this.activity.listAdapter.setAreaList(areaList);
+				this.activity.listAdapter.notifyDataSetChanged();
 
 			} catch (JSONException e) { e.printStackTrace(); }
 

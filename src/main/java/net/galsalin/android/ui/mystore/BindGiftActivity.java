@@ -58,20 +58,20 @@ public class BindGiftActivity extends Activity {
     }
 
     private ImageView captchaImage;
-    private EditText captchaEdit;
+    EditText captchaEdit;
     private Button validateButton;
-    private EditText idCardEdit;
+    EditText idCardEdit;
     private MyApp app;
     DisplayImageOptions displayOptions;
     ImageLoader imageLoader;
 
     private void initViews() {
         captchaEdit = (EditText) findViewById(R.id.validate);
-        captchaEdit.setTransformationMethod(new MaskTransformation(this));
+        captchaEdit.setTransformationMethod(new ValidateInputTransformation(this));
         idCardEdit = (EditText) findViewById(R.id.validate_idcard);
         IdCardTextWatcher watcher = new IdCardTextWatcher(this);
         idCardEdit.addTextChangedListener(watcher);
-        idCardEdit.setTransformationMethod(new MaskTransformation(this));
+        idCardEdit.setTransformationMethod(new ValidateInputTransformation(this));
         captchaImage = (ImageView) findViewById(R.id.validateimage);
         validateButton = (Button) findViewById(R.id.validate_button);
 

@@ -41,7 +41,7 @@ public class BonusActivity extends Activity {
         finish();
     }
 
-    private View createItemView(HashMap<String, String> paramBonus) {
+    View createItemView(HashMap<String, String> paramBonus) {
         View item = LayoutInflater.from(this).inflate(R.layout.bonus_item, null);
         TextView type_name = (TextView) item.findViewById(R.id.bonus_type_name);
         TextView type_money = (TextView) item.findViewById(R.id.bonus_type_money);
@@ -69,7 +69,7 @@ public class BonusActivity extends Activity {
 
     private int screenWidth;
 
-    private void moveTabLine(int position) {
+    void moveTabLine(int position) {
         int itemWidth = screenWidth / 3;
         LinearLayout.LayoutParams lineParams = (LinearLayout.LayoutParams) tabLineImage.getLayoutParams();
         lineParams.leftMargin = itemWidth * position;

@@ -37,7 +37,7 @@ class BonusAllTabListener implements View.OnClickListener {
 		// not append to the previous tab's list.
 		activity.curPage = 1;
 		// 设置底部导航
-		activity.setFootnav(0);
+		activity.moveTabLine(0);
 		activity.bonusList.clear();
 		activity.listLayout.removeAllViews();
 		activity.loadBonusList();

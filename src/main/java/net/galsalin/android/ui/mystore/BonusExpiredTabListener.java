@@ -38,7 +38,7 @@ class BonusExpiredTabListener implements View.OnClickListener {
 		// not append to the previous tab's list.
 		activity.curPage = 1;
 		// 设置底部导航
-		activity.setFootnav(1);
+		activity.moveTabLine(1);
 		activity.bonusList.clear();
 		activity.listLayout.removeAllViews();
 		activity.loadBonusList();

@@ -87,7 +87,7 @@ class BonusListResponseCallback implements ResponseCallback {
 
 					for (int i = 0; i < this.activity.bonusList.size(); i++) {
 						this.activity.listLayout
-								.addView(this.activity.buildPriceItemLayout(this.activity.bonusList
+								.addView(this.activity.createItemView(this.activity.bonusList
 										.get(i)));
 					}
 

@@ -37,7 +37,7 @@ class BonusUsedTabListener implements View.OnClickListener {
 		// not append to the previous tab's list.
 		activity.curPage = 1;
 		// 设置底部导航
-		activity.setFootnav(2);
+		activity.moveTabLine(2);
 		activity.bonusList.clear();
 		activity.listLayout.removeAllViews();
 		activity.loadBonusList();

@@ -25,8 +25,8 @@ class CityItemClickListener2 implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
         CityList cityList = (CityList) this.listView.getItemAtPosition(i);
         outer.activity.areaId = cityList.getArea_id();
-        outer.activity.areaView.setText(cityList.getArea_name());
-        outer.activity.areaName = cityList.getArea_name();
+        outer.activity.addressIdView.setText(cityList.getArea_name());
+        outer.activity.districtName = cityList.getArea_name();
         this.dialog.dismiss();
     }
 }

@@ -23,7 +23,7 @@ class ConfirmRechargeClickListener implements View.OnClickListener {
 			Toast.makeText(activity, "请填写手机号码！",
 					Toast.LENGTH_SHORT).show();
 		}
-		if (activity.selectedAmount.isEmpty() || activity.selectedAmount == null) {
+		if (activity.pendingText.isEmpty() || activity.pendingText == null) {
 			Toast.makeText(activity, "请选择充值金额！",
 					Toast.LENGTH_SHORT).show();
 		}
@@ -32,12 +32,12 @@ class ConfirmRechargeClickListener implements View.OnClickListener {
 		// number. RechargeDetails receives the phone and value extras.
 		if ( !activity.phoneEdit.getText().toString().isEmpty()
 		&&  activity.phoneEdit.getText().toString() !=  null 
-		&&  !activity.selectedAmount.isEmpty()&&  activity.selectedAmount !=  null) {
+		&&  !activity.pendingText.isEmpty()&&  activity.pendingText !=  null) {
 		   
-			if (RechargeActivity.isPhoneNumber(activity.phoneEdit.getText().toString())) {
+			if (RechargeActivity.isValidPhone(activity.phoneEdit.getText().toString())) {
 				Intent i = new Intent();
 				i.putExtra("phone", activity.phoneEdit.getText().toString());		
-				i.putExtra("value", activity.selectedAmount);			
+				i.putExtra("value", activity.pendingText);			
 				i.setClass(activity, RechargeDetails.class);	
 				activity.startActivity(i);
 				

@@ -9,11 +9,11 @@ class EditToggleListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View v) {
-		if(activity.favoritesAdapter.isEditMode()) {
-			activity.favoritesAdapter.setEditMode(false);
+		if(activity.favoritesAdapter.isEditable()) {
+			activity.favoritesAdapter.setEditable(false);
 			activity.editButton.setText("编辑");
 		} else {
-			activity.favoritesAdapter.setEditMode(true);
+			activity.favoritesAdapter.setEditable(true);
 			activity.editButton.setText("完成");
 		}
 		activity.favoritesAdapter.notifyDataSetChanged();

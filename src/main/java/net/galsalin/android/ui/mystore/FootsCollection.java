@@ -46,7 +46,7 @@ public class FootsCollection extends Activity {
 	 private TextView titleView;
 	 
 	
-	private int parseGoodsList(JSONObject responseJson) throws JSONException {
+	int parseGoodsList(JSONObject responseJson) throws JSONException {
 		int code = responseJson.getInt("code");
 		if (code == 200) {
 			String datas = responseJson.getJSONObject("datas").getString("goods_list");
@@ -76,7 +76,7 @@ public class FootsCollection extends Activity {
 		imageLoader.displayImage((String) goods.get("goods_image"), imageView, displayOptions);
 		return view;
 	}
-	private void showToast(String message) {
+	void showToast(String message) {
 		Toast.makeText(getApplicationContext(), message, Toast.LENGTH_SHORT).show();
 	}
 

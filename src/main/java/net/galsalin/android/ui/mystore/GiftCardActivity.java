@@ -98,7 +98,7 @@ public class GiftCardActivity extends Activity {
 
 		// 检测网络
 		NetworkChecker networkChecker = new NetworkChecker(this);
-		if (!networkChecker.check()) {
+		if (!networkChecker.isNetworkAvailable()) {
 			return;
 		}
 

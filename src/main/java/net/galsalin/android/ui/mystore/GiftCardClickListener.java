@@ -16,8 +16,8 @@ class GiftCardClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		
 		// Both inputs are trimmed, so an entry of only whitespace counts as empty.
-		String verifyCode = activity.verifyCodeEdit.getText().toString().trim();
-		String phone    = activity.giftCardEdit.getText().toString().trim();
+		String verifyCode = activity.validateEdit.getText().toString().trim();
+		String phone    = activity.idCardEdit.getText().toString().trim();
 
 		// The card is checked before the code, so each tap shows at most one toast.
 		if (phone.equals("") || phone == null) {
@@ -28,7 +28,7 @@ class GiftCardClickListener implements View.OnClickListener {
 				Toast.makeText(activity, "验证码不能为空喔！",
 						Toast.LENGTH_SHORT).show();
 			} else {
-				activity.redeemGiftCard(verifyCode,phone);
+				activity.requestGiftCardBind(verifyCode,phone);
 			}
 		}
 		

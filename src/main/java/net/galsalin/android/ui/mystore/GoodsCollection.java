@@ -63,7 +63,7 @@ public class GoodsCollection extends Activity {
 	 * @return 返回code
 	 * @throws org.json.JSONException
 	 */
-	private int parseFavorites(JSONObject jsonObject) throws JSONException {
+	int parseFavorites(JSONObject jsonObject) throws JSONException {
 		int code = jsonObject.getInt("code");
 		if (code == 200) {
 			String favoritesList = jsonObject.getJSONObject("datas").getString(
@@ -115,7 +115,7 @@ public class GoodsCollection extends Activity {
 	 * @param str
 	 *            文字描素
 	 */
-	private void showToast(String str) {
+	void showToast(String str) {
 		Toast.makeText(getApplicationContext(), str, Toast.LENGTH_SHORT).show();
 	}
 

@@ -46,7 +46,7 @@ public class HongBao_Activity extends Activity {
 
 		// 检测网络
 		NetworkChecker networkChecker = new NetworkChecker(this);
-		if (!networkChecker.check()) {
+		if (!networkChecker.isNetworkAvailable()) {
 			return;
 		}
 		// RelativeLayout

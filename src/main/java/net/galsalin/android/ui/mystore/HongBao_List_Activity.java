@@ -132,7 +132,7 @@ public class HongBao_List_Activity extends Activity {
 
 		// 检测网络
 		NetworkChecker networkChecker = new NetworkChecker(this);
-		if (!networkChecker.check()) {
+		if (!networkChecker.isNetworkAvailable()) {
 			return;
 		}
 

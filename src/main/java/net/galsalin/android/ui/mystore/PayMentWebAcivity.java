@@ -315,7 +315,7 @@ public class PayMentWebAcivity extends Activity implements View.OnClickListener,
 		showLoading();
 		progressDialog=ProgressDialog.show(PayMentWebAcivity.this, "","");
 		progressDialog.dismiss();
-		if(checker.isAvailable()){
+		if(checker.isNetworkAvailable()){
 			bindViews();
 			AppManager.getInstance().addActivity(this);
 			myApp = ((MyApp)this.getApplication());

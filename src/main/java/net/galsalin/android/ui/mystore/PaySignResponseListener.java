@@ -23,8 +23,8 @@ class PaySignResponseListener extends JsonCallback {
 
 
     public void handleSignResponse(String response) {
-        if (null != PayMentWebAcivity.loadingDialog) {
-            PayMentWebAcivity.loadingDialog.dismiss();
+        if (null != PayMentWebAcivity.x) {
+            PayMentWebAcivity.x.dismiss();
         }
         if (!TextUtils.isEmpty(response)) {
             try {
@@ -39,8 +39,8 @@ class PaySignResponseListener extends JsonCallback {
 
     @SuppressLint("LongLogTag")
     public void onError(Call call, Exception e) {
-        if (null != PayMentWebAcivity.loadingDialog) {
-            PayMentWebAcivity.loadingDialog.dismiss();
+        if (null != PayMentWebAcivity.x) {
+            PayMentWebAcivity.x.dismiss();
         }
     }
 

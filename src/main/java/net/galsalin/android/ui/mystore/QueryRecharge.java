@@ -61,7 +61,7 @@ public class QueryRecharge extends Activity implements Runnable{
 		setContentView(R.layout.queryrecharge);
 		AppManager.getInstance().addActivity(this);
 		NetworkChecker checker = new NetworkChecker(this);
-		if(checker.isAvailable()){
+		if(checker.isNetworkAvailable()){
 			app = (MyApp)this.getApplication();
 			RelativeLayout titleBar = (RelativeLayout) this.findViewById(R.id.yanse_59);
 			titleBar.setBackgroundColor(getResources().getColor(R.color.red));

@@ -214,7 +214,7 @@ public class RechargeActivity extends Activity {
         queryButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(RechargeActivity.this, ReguestBalanceActivity.class);
+                Intent intent = new Intent(RechargeActivity.this, QueryRecharge.class);
                 intent.putExtra("phone", phoneEdit.getText().toString());
                 startActivity(intent);
             }
@@ -369,7 +369,7 @@ public class RechargeActivity extends Activity {
         AppManager.getInstance().addActivity(this);// 加入到队列里面，方便清空
         // 检测网络
         NetworkChecker netChecker = new NetworkChecker(this);
-        if (netChecker.isConnected()) {
+        if (netChecker.isNetworkAvailable()) {
             app = (MyApp) getApplication();
             imageLoader = ImageLoader.getInstance();
             displayOptions = new DisplayImageOptions.Builder()

@@ -47,7 +47,7 @@ public class RechargeDetails extends Activity implements Runnable {
 
         NetworkChecker netChecker = new NetworkChecker(this);
 
-        if (netChecker.isConnected()) {
+        if (netChecker.isNetworkAvailable()) {
             loadingDialog = ProgressDialog.show(RechargeDetails.this, "提示",
                     "数据正在努力的加载中！~~");
             loadingDialog.show();

@@ -21,7 +21,7 @@ class RechargeDetailsHandler extends Handler {
 		// ignored.
 		switch (message.what) {
 		case 1:
-			rechargeDetails.progressDialog.dismiss();
+			rechargeDetails.loadingDialog.dismiss();
 			break;
 		}
 	}

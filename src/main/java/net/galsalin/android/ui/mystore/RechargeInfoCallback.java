@@ -30,7 +30,7 @@ class RechargeInfoCallback implements ResponseCallback {
 					JSONObject jo = new JSONObject(returnString);
 					message = jo.getString("chongzhi_msg");
 					jo = new JSONObject(message);
-					details.areaText.setText("归属地： "
+					details.addressView.setText("归属地： "
 							+ jo.getString("belong_area")
 							+ jo.getString("provider"));
 					SpannableStringBuilder builder = new SpannableStringBuilder(
@@ -40,22 +40,22 @@ class RechargeInfoCallback implements ResponseCallback {
 					builder.setSpan(blueSpan, 5, 5
 							+ jo.getString("phone_num").length(),
 							Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-					details.phoneText.setText(builder);
-					details.faceValueText.setText("充值金额： " + jo.getString("faceValue"));
+					details.phoneView.setText(builder);
+					details.moneyView.setText("充值金额： " + jo.getString("faceValue"));
 					builder = new SpannableStringBuilder("应付总价： ￥"
 							+ jo.getString("payMoney"));
 					blueSpan = new ForegroundColorSpan(Color.RED);
 					builder.setSpan(blueSpan, 6, 7
 							+ jo.getString("payMoney").length(),
 							Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-					details.payPriceText.setText(builder);
+					details.payMoneyView.setText(builder);
 					builder = new SpannableStringBuilder("应付总额： ￥"
 							+ jo.getString("payMoney"));
 					blueSpan = new ForegroundColorSpan(Color.RED);
 					builder.setSpan(blueSpan, 6, 7
 							+ jo.getString("payMoney").length(),
 							Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-					details.payTotalText.setText(builder);
+					details.payTypeView.setText(builder);
 					details.handler.sendEmptyMessage(1);
 				} catch (JSONException e) {
 					e.printStackTrace();

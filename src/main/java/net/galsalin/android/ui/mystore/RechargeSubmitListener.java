@@ -17,9 +17,9 @@ class RechargeSubmitListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		details.loadingDialog.show();
-		if (details.payOption.isChecked()) {
+		if (details.payCheckBox.isChecked()) {
 			HashMap<String, String> params = new HashMap<String, String>();
-			params.put("phone_num", details.phoneNum);
+			params.put("phone_num", details.phone);
 			params.put("faceValue", details.faceValue);
 			params.put("key", details.app.getLoginKey());
 			

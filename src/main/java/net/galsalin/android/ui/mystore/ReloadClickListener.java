@@ -7,7 +7,7 @@ import android.view.View;
 //
 class ReloadClickListener implements View.OnClickListener {
 	/**
-	 * Only forwards the tap; all reload behaviour lives in RechargeActivity.reload.
+	 * Only forwards the tap; all reload behaviour lives in RechargeActivity.refreshCaptcha (a new captcha image).
 	 */
 	final RechargeActivity activity;
 	
@@ -18,7 +18,7 @@ class ReloadClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		
-		activity.reload();
+		activity.refreshCaptcha();
 		
 	}
     

@@ -14,6 +14,6 @@ class SaveAddressClickListener2 implements View.OnClickListener{
 	 * Hands the whole save over to the activity's saveAddress.
 	 */
 	public void onClick(View v) {
-		activity.saveAddress();
+		activity.saveAddress(activity.addressId);
 	}
 }

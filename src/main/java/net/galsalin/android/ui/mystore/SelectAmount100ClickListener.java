@@ -17,11 +17,11 @@ class SelectAmount100ClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// This stores whole yuan as a string, which ConfirmRechargeClickListener sends as the
 		// value extra.
-		activity.selectedAmount = "100";
-		activity.amountText.setText("您充值的金额： 100 元");
+		activity.pendingText = "100";
+		activity.rechargeAmountView.setText("您充值的金额： 100 元");
 		// Reset all buttons before highlighting this one, so only this amount looks chosen.
-		activity.resetAmountButtons();
-		activity.amount100Button.setBackgroundResource(R.drawable.textbiankuangchose);
-		activity.amount100Button.setTextColor(Color.WHITE);
+		activity.resetAmountStyles();
+		activity.hundredYuanView.setBackgroundResource(R.drawable.textbiankuangchose);
+		activity.hundredYuanView.setTextColor(Color.WHITE);
     }
 }

@@ -15,10 +15,10 @@ class SelectAmount10ClickListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View v) {
-		activity.selectedAmount = "10";
-		activity.amountText.setText("您充值的金额： 10 元");
-		activity.resetAmountButtons();
-		activity.amount10Button.setBackgroundResource(R.drawable.textbiankuangchose);
-		activity.amount10Button.setTextColor(Color.WHITE);
+		activity.pendingText = "10";
+		activity.rechargeAmountView.setText("您充值的金额： 10 元");
+		activity.resetAmountStyles();
+		activity.tenYuanView.setBackgroundResource(R.drawable.textbiankuangchose);
+		activity.tenYuanView.setTextColor(Color.WHITE);
     }
 }

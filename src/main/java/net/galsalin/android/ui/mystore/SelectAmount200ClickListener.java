@@ -17,11 +17,11 @@ class SelectAmount200ClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// This stores whole yuan as a string, which ConfirmRechargeClickListener sends as the
 		// value extra.
-		activity.selectedAmount = "200";
-		activity.amountText.setText("您充值的金额： 200 元");
+		activity.pendingText = "200";
+		activity.rechargeAmountView.setText("您充值的金额： 200 元");
 		// Reset all buttons before highlighting this one, so only this amount looks chosen.
-		activity.resetAmountButtons();
-		activity.amount200Button.setBackgroundResource(R.drawable.textbiankuangchose);
-		activity.amount200Button.setTextColor(Color.WHITE);
+		activity.resetAmountStyles();
+		activity.twoHundredYuanView.setBackgroundResource(R.drawable.textbiankuangchose);
+		activity.twoHundredYuanView.setTextColor(Color.WHITE);
     }
 }

@@ -15,10 +15,10 @@ class SelectAmount20ClickListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View v) {
-		activity.selectedAmount = "20";
-		activity.amountText.setText("您充值的金额： 20 元");
-		activity.resetAmountButtons();
-		activity.amount20Button.setBackgroundResource(R.drawable.textbiankuangchose);
-		activity.amount20Button.setTextColor(Color.WHITE);
+		activity.pendingText = "20";
+		activity.rechargeAmountView.setText("您充值的金额： 20 元");
+		activity.resetAmountStyles();
+		activity.twentyYuanView.setBackgroundResource(R.drawable.textbiankuangchose);
+		activity.twentyYuanView.setTextColor(Color.WHITE);
     }
 }

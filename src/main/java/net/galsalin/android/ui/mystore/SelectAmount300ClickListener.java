@@ -17,11 +17,11 @@ class SelectAmount300ClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// This stores whole yuan as a string, which ConfirmRechargeClickListener sends as the
 		// value extra.
-		activity.selectedAmount = "300";
-		activity.amountText.setText("您充值的金额： 300 元");
+		activity.pendingText = "300";
+		activity.rechargeAmountView.setText("您充值的金额： 300 元");
 		// Reset all buttons before highlighting this one, so only this amount looks chosen.
-		activity.resetAmountButtons();
-		activity.amount300Button.setBackgroundResource(R.drawable.textbiankuangchose);
-		activity.amount300Button.setTextColor(Color.WHITE);
+		activity.resetAmountStyles();
+		activity.threeHundredYuanView.setBackgroundResource(R.drawable.textbiankuangchose);
+		activity.threeHundredYuanView.setTextColor(Color.WHITE);
     }
 }

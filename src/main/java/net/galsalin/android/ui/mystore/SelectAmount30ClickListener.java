@@ -18,11 +18,11 @@ class SelectAmount30ClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// This stores whole yuan as a string, which ConfirmRechargeClickListener sends as the
 		// value extra.
-		activity.selectedAmount = "30";
-		activity.amountText.setText("您充值的金额： 30 元");
+		activity.pendingText = "30";
+		activity.rechargeAmountView.setText("您充值的金额： 30 元");
 		// Reset all buttons before highlighting this one, so only this amount looks chosen.
-		activity.resetAmountButtons();
-		activity.amount30Button.setBackgroundResource(R.drawable.textbiankuangchose);
-		activity.amount30Button.setTextColor(Color.WHITE);
+		activity.resetAmountStyles();
+		activity.thirtyYuanView.setBackgroundResource(R.drawable.textbiankuangchose);
+		activity.thirtyYuanView.setTextColor(Color.WHITE);
     }
 }

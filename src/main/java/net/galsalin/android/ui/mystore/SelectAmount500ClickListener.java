@@ -17,11 +17,11 @@ class SelectAmount500ClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// This stores whole yuan as a string, which ConfirmRechargeClickListener sends as the
 		// value extra.
-		activity.selectedAmount = "500";
-		activity.amountText.setText("您充值的金额： 500 元");
+		activity.pendingText = "500";
+		activity.rechargeAmountView.setText("您充值的金额： 500 元");
 		// Reset all buttons before highlighting this one, so only this amount looks chosen.
-		activity.resetAmountButtons();
-		activity.amount500Button.setBackgroundResource(R.drawable.textbiankuangchose);
-		activity.amount500Button.setTextColor(Color.WHITE);
+		activity.resetAmountStyles();
+		activity.fiveHundredYuanView.setBackgroundResource(R.drawable.textbiankuangchose);
+		activity.fiveHundredYuanView.setTextColor(Color.WHITE);
     }
 }

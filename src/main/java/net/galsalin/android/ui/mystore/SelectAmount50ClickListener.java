@@ -17,11 +17,11 @@ class SelectAmount50ClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// This stores whole yuan as a string, which ConfirmRechargeClickListener sends as the
 		// value extra.
-		activity.selectedAmount = "50";
-		activity.amountText.setText("您充值的金额： 50 元");
+		activity.pendingText = "50";
+		activity.rechargeAmountView.setText("您充值的金额： 50 元");
 		// Reset all buttons before highlighting this one, so only this amount looks chosen.
-		activity.resetAmountButtons();
-		activity.amount50Button.setBackgroundResource(R.drawable.textbiankuangchose);
-		activity.amount50Button.setTextColor(Color.WHITE);
+		activity.resetAmountStyles();
+		activity.fiftyYuanView.setBackgroundResource(R.drawable.textbiankuangchose);
+		activity.fiftyYuanView.setTextColor(Color.WHITE);
     }
 }

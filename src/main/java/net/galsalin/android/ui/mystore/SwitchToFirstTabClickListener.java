@@ -17,11 +17,11 @@ class SwitchToFirstTabClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// The selected tab gets the dark border and white text, and the other tab gets the grey
 		// border and click_black text. Then only the first layout stays visible.
-		activity.firstTabButton.setBackgroundResource(R.drawable.biangkuanghei);
-		activity.firstTabButton.setTextColor(Color.WHITE);
-		activity.secondTabButton.setBackgroundResource(R.drawable.biankuanghuise);
-		activity.secondTabButton.setTextColor(activity.getResources().getColor(R.color.click_black));
-		activity.firstTabLayout.setVisibility(View.VISIBLE);
-		activity.secondTabLayout.setVisibility(View.GONE);
+		activity.phoneRechargeView.setBackgroundResource(R.drawable.biangkuanghei);
+		activity.phoneRechargeView.setTextColor(Color.WHITE);
+		activity.giftCardView.setBackgroundResource(R.drawable.biankuanghuise);
+		activity.giftCardView.setTextColor(activity.getResources().getColor(R.color.click_black));
+		activity.chargeLayout.setVisibility(View.VISIBLE);
+		activity.bindLayout.setVisibility(View.GONE);
     }
 }

@@ -25,13 +25,13 @@ class SwitchToSecondTabClickListener implements View.OnClickListener {
 		} else {
 			// This mirrors the first-tab listener: the styles swap and only the second layout
 			// stays visible.
-			activity.secondTabButton.setBackgroundResource(R.drawable.biangkuanghei);
-			activity.secondTabButton.setTextColor(Color.WHITE);
-			activity.firstTabButton.setBackgroundResource(R.drawable.biankuanghuise);
-			activity.firstTabButton.setTextColor(activity.getResources().getColor(R.color.click_black));
+			activity.giftCardView.setBackgroundResource(R.drawable.biangkuanghei);
+			activity.giftCardView.setTextColor(Color.WHITE);
+			activity.phoneRechargeView.setBackgroundResource(R.drawable.biankuanghuise);
+			activity.phoneRechargeView.setTextColor(activity.getResources().getColor(R.color.click_black));
 			
-			activity.secondTabLayout.setVisibility(View.VISIBLE);
-			activity.firstTabLayout.setVisibility(View.GONE);
+			activity.bindLayout.setVisibility(View.VISIBLE);
+			activity.chargeLayout.setVisibility(View.GONE);
 		}
     
 	}
