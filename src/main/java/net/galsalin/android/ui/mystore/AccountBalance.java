@@ -42,7 +42,7 @@ public class AccountBalance extends Activity{
 		requestIndex(0);
 	}
 	
-	int handleResponse(JSONObject response) throws JSONException{	    	
+	private int handleResponse(JSONObject response) throws JSONException{	    	
 	    int code = response.getInt("code");	       
 	    if(code==200){	    
 	    	JSONObject dat=response.getJSONObject("datas");
@@ -82,7 +82,7 @@ public class AccountBalance extends Activity{
 		 r.setTag(lock);
 	}
 	
-	void showToast(String message) {
+	private void showToast(String message) {
 		Toast.makeText(getApplication(), message, Toast.LENGTH_SHORT).show();
 	}
 	

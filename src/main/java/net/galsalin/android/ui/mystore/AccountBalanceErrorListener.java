@@ -16,7 +16,7 @@ class AccountBalanceErrorListener implements Response.ErrorListener {
 		 // Any network error dismisses the loading dialog via what 1, shows a toast and closes the
 		 // screen.
 		 AccountBalance.handler.sendEmptyMessage(1);
-		 balance.showToast("网络不好噢 ~请您重新再试！");
+		 AccountBalance.accessShowToast(balance, "网络不好噢 ~请您重新再试！");
 		 balance.finish();
 	}
 }

@@ -21,24 +21,24 @@ class AccountBalanceResponseListener implements Response.Listener<JSONObject> {
 			// Here the error text is read from the nested datas object; optString gives empty text
 			// if the key is missing, but getJSONObject throws if datas is absent.
 			if (jsonObject.toString().contains("error")) {
-				activity.showToast(jsonObject.getJSONObject("datas")
+				AccountBalance.accessShowToast(activity, jsonObject.getJSONObject("datas")
 						.optString("error"));
 				LogManager logManager = new LogManager(activity);
 				logManager.saveLog(jsonObject.getJSONObject("datas").optString(
 						"error"));
 				AccountBalance.handler.sendEmptyMessage(1);
 			} else {
-				int respCode = activity.handleResponse(jsonObject);
+				int respCode = AccountBalance.accessHandleResponse(activity, jsonObject);
 
 				if (respCode != 200) {
-					activity.showToast("服务器连接异常！");
+					AccountBalance.accessShowToast(activity, "服务器连接异常！");
 					activity.finish();
 				}
 			}
 		} catch (JSONException e) {
 			AccountBalance.handler.sendEmptyMessage(1);
 			e.printStackTrace();
-			activity.showToast("数据异常！请联系客服人员！");
+			AccountBalance.accessShowToast(activity, "数据异常！请联系客服人员！");
 			activity.finish();
 		}
 
