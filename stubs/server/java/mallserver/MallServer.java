@@ -74,6 +74,7 @@ public class MallServer {
 		GoodsApi.register(this);
 		SaleApi.register(this);
 		MifinanceApi.register(this);
+		WalletApi.register(this);
 	}
 
 	/** Adds the endpoint for act and op ("" for a request with no op). */
