@@ -8,7 +8,7 @@ import java.util.ArrayList;
 
 /**
  * Copies the first "mom_one" ad into the fields openProduct reads: data becomes title, type
- * becomes icon, title becomes subtitle, needLogin becomes label.
+ * becomes icon, name becomes subtitle, needLogin becomes label.
  */
 class BannerOneClickListener implements View.OnClickListener {
     final HomeFragment3 fragment;
@@ -22,7 +22,7 @@ class BannerOneClickListener implements View.OnClickListener {
         HomeModule module = new HomeModule();
         module.setTitle(((HomeModule)items.get(0)).getMomOneAdv().getData());
         module.setIcon(((HomeModule)items.get(0)).getMomOneAdv().getType());
-        module.setSubtitle(((HomeModule)items.get(0)).getMomOneAdv().getTitle());
+        module.setSubtitle(((HomeModule)items.get(0)).getMomOneAdv().getName());
         module.setLabel(((HomeModule)items.get(0)).getMomOneAdv().getNeedLogin());
         fragment.openProduct(module);
     }

@@ -22,7 +22,7 @@ class BannerTwoClickListener implements View.OnClickListener{
         HomeModule module1 = new HomeModule();
         module1.setTitle(((HomeModule)items.get(0)).getMomTwoAdv().getData());
         module1.setIcon(((HomeModule)items.get(0)).getMomTwoAdv().getType());
-        module1.setSubtitle(((HomeModule)items.get(0)).getMomTwoAdv().getTitle());
+        module1.setSubtitle(((HomeModule)items.get(0)).getMomTwoAdv().getName());
         module1.setLabel(((HomeModule)items.get(0)).getMomTwoAdv().getNeedLogin());
         fragment.openProduct(module1);
 

@@ -104,7 +104,7 @@ public class EnterpriseCertificationTwoActivity extends Activity implements
 			if (!TextUtils.isEmpty(idCardBack))
 				build.param("idcardb", idCardBack);
 
-			build.build().enqueue(
+			build.build().execute(
 					new EnterpriseUploadCallback(
 							EnterpriseCertificationTwoActivity.this));
 		}

@@ -32,7 +32,7 @@ class FifthActivityLinkListener implements View.OnClickListener {
 			}
 			Intent intent = new Intent();
 			intent.putExtra("weburl", ((AdItem) items.get(4)).getUrl());
-			intent.putExtra("title", ((AdItem) items.get(4)).getTitle());
+			intent.putExtra("title", ((AdItem) items.get(4)).getPicName());
 			intent.setClass(fragment.getActivity(), WebForActivity.class);
 			fragment.startActivity(intent);
 		}

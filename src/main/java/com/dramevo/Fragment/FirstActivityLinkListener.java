@@ -31,7 +31,7 @@ class FirstActivityLinkListener implements View.OnClickListener {
 			}
 			Intent intent = new Intent();
 			intent.putExtra("weburl", ((AdItem) items.get(0)).getUrl());
-			intent.putExtra("title", ((AdItem) items.get(0)).getTitle());
+			intent.putExtra("title", ((AdItem) items.get(0)).getPicName());
 			intent.setClass(fragment.getActivity(), WebForActivity.class);
 			fragment.startActivity(intent);
 		}

@@ -31,7 +31,7 @@ class FourthActivityLinkListener implements View.OnClickListener {
 			}
 			Intent intent = new Intent();
 			intent.putExtra("weburl", ((AdItem) items.get(3)).getUrl());
-			intent.putExtra("title", ((AdItem) items.get(3)).getTitle());
+			intent.putExtra("title", ((AdItem) items.get(3)).getPicName());
 			intent.setClass(fragment.getActivity(), WebForActivity.class);
 			fragment.startActivity(intent);
 		}

@@ -55,7 +55,7 @@ class GoodsListCallback implements ResponseCallback {
 						}
 					}
 					for(int i=0;i<listgoods.size();i++){
-						LinearLayout itemView = fragment.createGoodsItem(listgoods.get(i));
+						LinearLayout itemView = (LinearLayout) fragment.createGoodsItem(listgoods.get(i));
 						fragment.favoriteGoodsLayout.addView(itemView);
 					}
 					// Removing and then re-adding keeps the load-more view last, below the new

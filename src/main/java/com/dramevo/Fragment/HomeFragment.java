@@ -143,7 +143,7 @@ public class HomeFragment extends BaseLazyFragment implements OnClickListener,Pu
 
     static Handler uiHandler;
 
-	private void handleNoticeClick(ItemTag tag){
+	void handleNoticeClick(ItemTag tag){
         if(NetworkUtil.isNetworkAvailable(getActivity())){
       	  
             if(tag.getNeedLogin().equals("1")){//判断是否需要登录
@@ -187,7 +187,7 @@ public class HomeFragment extends BaseLazyFragment implements OnClickListener,Pu
   
 	}
 
-	private void handleAdvertClick(AdItem adItem){
+	void handleAdvertClick(AdItem adItem){
 
     if(NetworkUtil.isNetworkAvailable(getActivity())){
         
@@ -261,7 +261,7 @@ public class HomeFragment extends BaseLazyFragment implements OnClickListener,Pu
 
     }
 
-    private View createGoodsItem(Map<String,Map<String,String>> map){
+    View createGoodsItem(Map<String,Map<String,String>> map){
 
         View goodsRow=inflater.inflate(R.layout.activity_cnxh, null);
         ImageView goodsImg1=(ImageView) goodsRow.findViewById(R.id.ac_image1);
@@ -431,8 +431,8 @@ public class HomeFragment extends BaseLazyFragment implements OnClickListener,Pu
     Picasso.with(getActivity()).load(adList.get(1).getAdvImg()).tag(getActivity()).into(image2);
      wapColumnLayout.addView(adRow);
 
-     image1.setOnClickListener(new HotItemClickListener(this, adList));
-     image2.setOnClickListener(new HotItemSecondClickListener(this, adList));
+     image1.setOnClickListener(new TopEntryClickListener(this, adList));
+     image2.setOnClickListener(new HotItemClickListener(this, adList));
   }
 
  
@@ -529,7 +529,7 @@ public class HomeFragment extends BaseLazyFragment implements OnClickListener,Pu
       tag.type = adList.get(i).getLinkType();
       adImage.setTag(tag);
       
-      adImage.setOnClickListener(new TitledImageRowClickListener(this));
+      adImage.setOnClickListener(new TagClickListener(this));
     }
   }
 
@@ -553,7 +553,7 @@ public class HomeFragment extends BaseLazyFragment implements OnClickListener,Pu
        
            Picasso.with(getActivity()).load(adList.get(i).getAdvImg()).tag(getActivity()).into(adImage);
           wapColumnLayout.addView(adRow);
-        adImage.setOnClickListener(new ImageRowClickListener(this));
+        adImage.setOnClickListener(new TagSelectListener(this));
     }
 }
 
@@ -701,7 +701,7 @@ public class HomeFragment extends BaseLazyFragment implements OnClickListener,Pu
         return textView;
     }
 
-    private void showToast(String msg){
+    void showToast(String msg){
         Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
     }
 
@@ -717,7 +717,7 @@ public class HomeFragment extends BaseLazyFragment implements OnClickListener,Pu
       return updateHeight;
   }
 
-  private int parseHomeData(JSONObject object) throws JSONException {
+  int parseHomeData(JSONObject object) throws JSONException {
     int code = object.getInt("code");
 
     if (code == 200) {
@@ -848,7 +848,7 @@ public class HomeFragment extends BaseLazyFragment implements OnClickListener,Pu
 
     public void loadHomeData(){
 
-	    HttpManager.createResponseParser().addInterceptor2("http://www.shop.example/mobile/index.php?act=index&version=4.0").addParam("version", "5.0").getInstance().execute(new ListLoadCallback(this));
+	    HttpManager.createResponseParser().url("http://www.shop.example/mobile/index.php?act=index&version=4.0").addParam("version", "5.0").build().execute(new ListLoadCallback(this));
 
     }
 
@@ -961,7 +961,7 @@ public class HomeFragment extends BaseLazyFragment implements OnClickListener,Pu
             case R.id.homepage_marqueeview:
                 new AlertDialogBuilder(getActivity()).create().setMessage("400-000-0000")
                         .setPositiveButton("呼叫", new CallPhoneClickListener(this))
-                        .setNegativeButton("取消", new CancelCallClickListener(this)).show();
+                        .setNegativeButton("取消", new EmptyClickListener(this)).show();
                 break;
             default:
                 break;

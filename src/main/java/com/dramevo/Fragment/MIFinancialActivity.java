@@ -60,7 +60,7 @@ public class MIFinancialActivity extends Activity implements OnClickListener {
 	PullableScrollView scrollView;
 	Runnable refreshTask = new ScrollToTopRunnable2(this);
 
-	private void handleItemClick(ItemTag tag) {
+	void handleItemClick(ItemTag tag) {
 		if (tag.getLoginRequired().equals("1")) {
 			if (app.getLoginKey() != null) {
 				if (tag.getStyle().equals("activity")) {
@@ -98,7 +98,7 @@ public class MIFinancialActivity extends Activity implements OnClickListener {
 		}
 	}
 
-	private void showToast(String msg) {
+	void showToast(String msg) {
 		Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
 	}
 
@@ -193,7 +193,7 @@ public class MIFinancialActivity extends Activity implements OnClickListener {
 		listAdapter.setListener(new FinancialListenerTwo(this));
 	}
 
-	private void handleResponse(JSONObject ret) throws JSONException {
+	void handleResponse(JSONObject ret) throws JSONException {
 		int code = ret.getInt("code");
 		if (code == 200) {
 			ArrayList<Advert> banners = Advert.parseList(
@@ -231,14 +231,14 @@ public class MIFinancialActivity extends Activity implements OnClickListener {
 		}
 	}
 
-	private void updateItemFavorite(boolean isFavorite) {
+	void updateItemFavorite(boolean isFavorite) {
 		itemList.get(selectedIndex).getGoodsCard().setFavorited(false);
 		listAdapter = new ListItemsAdapter(this, itemList);
 		listView.setAdapter(listAdapter);
 		listAdapter.setListener(new FinancialListenerThree(this));
 	}
 
-	private void setItemFavorite(boolean favorited) {
+	void setItemFavorite(boolean favorited) {
 		itemList.get(selectedIndex).getGoodsCard().setFavorited(true);
 		listAdapter = new ListItemsAdapter(this, itemList);
 		listView.setAdapter(listAdapter);
@@ -301,7 +301,7 @@ public class MIFinancialActivity extends Activity implements OnClickListener {
 		loadingDialog.show();
 		HttpRequestBuilder build = HttpManager.createResponseParser();
 		build.url("http://www.shop.example/mobile/index.php?act=mi_finance&op=mi_finance");
-		build.build().enqueue(new FinancialResponseCallback(this));
+		build.build().execute(new FinancialResponseCallback(this));
 	}
 
 	public void selectPoint(int index) {
@@ -316,7 +316,7 @@ public class MIFinancialActivity extends Activity implements OnClickListener {
 		build.url("https://www.shop.example/mobile/index.php?act=member_favorites&op=favorites_add");
 		build.param("goods_id", goods_id);
 		build.param("key", app.getLoginKey());
-		build.build().enqueue(new FavoriteResponseCallback(this));
+		build.build().execute(new FavoriteResponseCallback(this));
 	}
 
 	public void showBanner(ArrayList<Advert> slides) {

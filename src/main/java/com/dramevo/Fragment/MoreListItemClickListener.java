@@ -24,7 +24,7 @@ class MoreListItemClickListener implements AdapterView.OnItemClickListener{
         HomeModule module = new HomeModule();
         module.setTitle(((HomeModule)((ArrayList)map.get("mom_more")).get(position)).getMomItemAdv().getData());
         module.setIcon(((HomeModule)((ArrayList)map.get("mom_more")).get(position)).getMomItemAdv().getType());
-        module.setSubtitle(((HomeModule)((ArrayList)map.get("mom_more")).get(position)).getMomItemAdv().getTitle());
+        module.setSubtitle(((HomeModule)((ArrayList)map.get("mom_more")).get(position)).getMomItemAdv().getName());
         module.setLabel(((HomeModule)((ArrayList)map.get("mom_more")).get(position)).getMomItemAdv().getNeedLogin());
         fragment.openProduct(module);
     }

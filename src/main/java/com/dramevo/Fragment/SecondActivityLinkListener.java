@@ -31,7 +31,7 @@ class SecondActivityLinkListener implements View.OnClickListener {
 			}
 			Intent intent = new Intent();
 			intent.putExtra("weburl", ((AdItem) items.get(1)).getUrl());
-			intent.putExtra("title", ((AdItem) items.get(1)).getTitle());
+			intent.putExtra("title", ((AdItem) items.get(1)).getPicName());
 			intent.setClass(fragment.getActivity(), WebForActivity.class);
 			fragment.startActivity(intent);
 		}

@@ -31,7 +31,7 @@ class ThirdActivityLinkListener implements View.OnClickListener {
 			}
 			Intent intent = new Intent();
 			intent.putExtra("weburl", ((AdItem) items.get(2)).getUrl());
-			intent.putExtra("title", ((AdItem) items.get(2)).getTitle());
+			intent.putExtra("title", ((AdItem) items.get(2)).getPicName());
 			intent.setClass(fragment.getActivity(), WebForActivity.class);
 			fragment.startActivity(intent);
 		}

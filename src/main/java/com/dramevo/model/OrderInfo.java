@@ -1,8 +1,8 @@
 package com.dramevo.model;
 
 /**
- * Holds one order's summary fields as raw strings, with no parsing or checks. Several fields have
- * setters only, so they can be written here but not read back through this class.
+ * Holds one order's summary fields as raw strings, with no parsing or checks. payCode has a setter
+ * only, so it can be written here but not read back through this class.
  */
 public class OrderInfo {
     private String orderSn;
@@ -22,12 +22,20 @@ public class OrderInfo {
         this.orderSn = orderSn;
     }
 
+    public String getTime() {
+        return time;
+    }
+
     public void setTime(String time) {
         this.time = time;
     }
 
     public void setPayCode(String payCode) {
         this.payCode = payCode;
+    }
+
+    public String getAmount() {
+        return amount;
     }
 
     public void setAmount(String amount) {

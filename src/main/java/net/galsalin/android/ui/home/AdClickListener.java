@@ -25,7 +25,7 @@ class AdClickListener implements View.OnClickListener {
 		        intent.setClass(activity, WebForActivity.class);
 		        activity.startActivity(intent);
         	}else{
-        		HomeAc.accessShowToast(activity, "请登录!");
+        		activity.showToast("请登录!");
         	}
         }else{
         	Intent intent = new Intent();

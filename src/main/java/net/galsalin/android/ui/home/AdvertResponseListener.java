@@ -34,7 +34,7 @@ class AdvertResponseListener implements ResponseCallback {
 				ArrayList<AdvertList> banner = AdvertList.newInstanceList(bannerJson);
 				// The banner is set up only when at least one advert was parsed.
 				if(banner != null && banner.size() > 0) {
-					activity.initBanner(banner);
+					activity.initAdvPager(banner);
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();

@@ -43,7 +43,7 @@ class GoodsPageLoadCallback implements ResponseCallback {
 						gi.setSalePrice(goodsJson2.getString("goods_price"));
 						activity.favoriteGoods.add(gi);
 					}
-					activity.listLayout.addView(activity.bindBaseGoods(activity.favoriteGoods));
+					activity.listLayout.addView(activity.createAdItemView(activity.favoriteGoods));
 					// Remove and re-add so the load-more view stays last, below the block just
 					// added.
 					activity.listLayout.removeView(activity.loadMoreView);

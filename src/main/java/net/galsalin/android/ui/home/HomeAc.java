@@ -221,7 +221,7 @@ public class HomeAc extends Activity implements View.OnTouchListener
 
 	}
 
-	private int handleHomeResponse(JSONObject response) throws JSONException {
+	int handleHomeResponse(JSONObject response) throws JSONException {
 		int code = response.getInt("code");
 		// 成功后
 		if (code == 200) {
@@ -842,7 +842,7 @@ public class HomeAc extends Activity implements View.OnTouchListener
 		initPageIndicator(indexTopList);
 	}
 
-	private void showToast(String message) {
+	void showToast(String message) {
 		Toast.makeText(this.getApplication(), message, Toast.LENGTH_SHORT)
 				.show();
 	}

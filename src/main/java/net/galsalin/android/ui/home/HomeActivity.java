@@ -77,7 +77,7 @@ public class HomeActivity extends Activity {
 	ImageView rightArrow;
 	TextView shoppingRebateText;//购物返还
 
-	EditText rechargeInput;//充值数输入
+	EditText phoneInput;//充值数输入
 	String rechargeValue = "";
 	private TextView rechargeNow;//立即充值
 	private TextView searchView;
@@ -99,9 +99,9 @@ public class HomeActivity extends Activity {
 	TextView moreRebate;//更多购物返还
 	TextView moreFeatured;
 
-	long startTime;
-	long endTime;
-	long remainTime;
+	long lastClickTime;
+	long lastRequestTime;
+	long lastUpdateTime;
 
 	ImageLoader imageLoader;
 	DisplayImageOptions displayOptions;
@@ -113,14 +113,14 @@ public class HomeActivity extends Activity {
 	/** 存放所有的点 */
 	private ArrayList<ImageView> pointImages;
 
-	int pageNumber = 1;
-	int favoritePage = 2;
+	int pageIndex = 1;
+	int loadedPages = 2;
 	ArrayList<GoodsInfo> favoriteGoods = new ArrayList<GoodsInfo>();
 
 	@SuppressLint("UseSparseArrays")
 	HashMap<Integer, ArrayList<GoodsInfo>> favoriteGoodsPages = new HashMap<Integer, ArrayList<GoodsInfo>>();
 
-	LinearLayout listLayout1;
+	LinearLayout listLayout;
 	ImageView leftArrow1;
 	ProgressBar loadMoreProgress;
 	TextView loadMoreText;
@@ -145,7 +145,7 @@ public class HomeActivity extends Activity {
 	Handler loadMoreHandler;
 
 	@SuppressLint("HandlerLeak")
-	final Handler uiHandler = new HomeUiHandler(this);
+	final Handler uiHandler = new CountdownHandler(this);
 
 	boolean isRunning = true;
 
@@ -155,7 +155,7 @@ public class HomeActivity extends Activity {
 
 		HttpHelper
 				.requestData("http://www.shop.example/mobile/index.php?act=index&op=getFavoriteGoodsList&page="
-						+ favoritePage, new GoodsPageLoadCallback(this));
+						+ loadedPages, new GoodsPageLoadCallback(this));
 
 	}
 
@@ -177,14 +177,14 @@ public class HomeActivity extends Activity {
 
 	}
 
-	private void openCategory2(String category) {
+	void openCategory2(String category) {
 		Intent intent = new Intent(this, Fenlei_Activity.class);
 		intent.putExtra("keyword", category);
 		intent.putExtra("gc_name", category);
 		startActivity(intent);
 	}
 
-	private void bindBaseGoods(ArrayList<GoodsInfo> baseGoods) {
+	void bindBaseGoods(ArrayList<GoodsInfo> baseGoods) {
 
 		baseGoodsImage = (ImageView) findViewById(R.id.basegoodsurl);
 		baseGoodsImage1 = (ImageView) findViewById(R.id.basegoodsurl1);
@@ -238,7 +238,7 @@ public class HomeActivity extends Activity {
 
 	}
 
-	private View createAdItemView(ArrayList<GoodsInfo> goods) {
+	View createAdItemView(ArrayList<GoodsInfo> goods) {
 
 		LayoutInflater inflater = getLayoutInflater();
 		View goodsItemView = inflater.inflate(R.layout.twoimagelist, null);
@@ -446,10 +446,10 @@ public class HomeActivity extends Activity {
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.MATCH_PARENT, 250);
 		bannerPager.setLayoutParams(params);
-		bannerPager.setAdapter(new AdvertPagerAdapter(this, bannerViews));
+		bannerPager.setAdapter(new BannerPagerAdapter2(this, bannerViews));
 		setSelectedPoint(0);
 		bannerTimer = new Timer(true);
-		bannerTimer.schedule(new BannerScrollTask(this), 5000L, 5000L);
+		bannerTimer.schedule(new BannerTimerTask(this), 5000L, 5000L);
 		bannerPager.setOnPageChangeListener(new BannerPageChangeListener(this));
 	}
 
@@ -478,7 +478,7 @@ public class HomeActivity extends Activity {
 
 		flashSaleText = (TextView) findViewById(R.id.mimiaosha);
 
-		listLayout1 = (LinearLayout) findViewById(R.id.list_linearlayout);
+		listLayout = (LinearLayout) findViewById(R.id.list_linearlayout);
 		leftArrow1 = (ImageView) findViewById(R.id.leftgo);
 
 		loadMoreView = this.getLayoutInflater().inflate(R.layout.moredata, null);
@@ -540,7 +540,7 @@ public class HomeActivity extends Activity {
 		fiveHundredYuanText = (TextView) findViewById(R.id.wubaiyuantext);
 		fiveHundredYuanText.setOnClickListener(new PriceFilter500Listener(this));
 
-		rechargeInput = (EditText) findViewById(R.id.lijichongzhitext);
+		phoneInput = (EditText) findViewById(R.id.lijichongzhitext);
 		rechargeNow = (TextView) findViewById(R.id.lijichongzhi);
 		rechargeNow.setOnClickListener(new RechargeClickListener(this));
 
@@ -564,7 +564,7 @@ public class HomeActivity extends Activity {
 	protected void onDestroy() {
 		super.onDestroy();
 		favoriteGoodsPages.clear();
-		pageNumber = 1;
+		pageIndex = 1;
 		Log.e("-------", "onDestroy");
 	}
 

@@ -41,7 +41,7 @@ class HomeDataListener implements ResponseCallback {
                 try {
                     // The result is read as milliseconds left. For example, 90061000 ms gives day
                     // 1, hour 1, min 1, second 1.
-                    long times = activity.parseTimeLeft(lastUpdateTime);
+                    long times = activity.getTimeDifference(lastUpdateTime);
 
                     long day = times / (24 * 60 * 60 * 1000);
                     // Each unit is the remainder after the larger ones, so hour stays in 0–23 and
@@ -87,7 +87,7 @@ class HomeDataListener implements ResponseCallback {
                     }
                 }
 
-                activity.bindBaseGoods(activity.favoriteGoodsPages.get(activity.currentPage));
+                activity.bindBaseGoods(activity.favoriteGoodsPages.get(activity.pageIndex));
                 // 新首页专题广告图1_226*376
                 String advList2Json = dataJson.getString("adv_list");
                 JSONArray advList2 = new JSONArray(advList2Json);

@@ -67,12 +67,12 @@ public class HomePageFragment extends Fragment {
 	View rootView;
 	String topCategory, middleCategory, bottomCategory;
 	//首页数据列表
-	List<HashMap<String, String>> homeItemList = new ArrayList<>();
-	List<HashMap<String, String>> galleryItemList = new ArrayList<>();
-	int topIndex = 0, topCount = 0, middleIndex = 0, middleCount = 0, bottomIndex = 0, bottomCount = 0;
+	List<HashMap<String, String>> homeItems = new ArrayList<>();
+	List<HashMap<String, String>> homeItemsSecond = new ArrayList<>();
+	int counter1 = 0, counter2 = 0, counter3 = 0, counter4 = 0, counter5 = 0, counter6 = 0;
 	
 	//界面刷新Handler与进度条Handler
-	Handler refreshHandler = new RefreshHandler(this), progressHandler;
+	Handler refreshHandler = new ImageSizeHandler(this), progressHandler;
 	//创建进度条对象
 	ProgressDialog progressDialog;
 
@@ -304,7 +304,7 @@ public class HomePageFragment extends Fragment {
 	 * whole map, not just that key.
 	 */
 	@SuppressLint("NewApi")
-	private View createGoodsImageView(final HashMap<String, String> content) {
+	View createGoodsImageView(final HashMap<String, String> content) {
 		ImageView imageView = new ImageView(getActivity());
 
 		imageLoader.displayImage(content.get("image"), imageView, imageOptions);
@@ -321,7 +321,7 @@ public class HomePageFragment extends Fragment {
 	 * least three items. With one or two, get(1) or get(2) throws IndexOutOfBoundsException, which
 	 * the JSONException catch below does not cover.
 	 */
-	private void bindHomeData(List<HashMap<String, String>> homeItems) {
+	void bindHomeData(List<HashMap<String, String>> homeItems) {
 
 		// With an empty list nothing is touched, including the two topic titles.
 		if(homeItems.size() == 0 || homeItems.isEmpty())

@@ -89,7 +89,7 @@ public class MyMsgActivity extends Activity {
 	 * @throws JSONException
 	 *             JSONException
 	 */
-	private int parseMessages(JSONObject json) throws JSONException {
+	int parseMessages(JSONObject json) throws JSONException {
 
 		int iRet = json.getInt("code");
 		if (iRet == 200) {
@@ -136,13 +136,13 @@ public class MyMsgActivity extends Activity {
 				android.R.color.holo_orange_light,
 				android.R.color.holo_green_light);
 		refreshLayout.setViewGroup(scrollView);
-		refreshLayout.setOnRefreshListener(new MsgRefreshListener(this));
+		refreshLayout.setOnRefreshListener(new RefreshListener2(this));
 
 		msgList = (LinearLayout) findViewById(R.id.mymsg_list);
 		loadMessages();
 	}
 
-	private void showToast(String message) {
+	void showToast(String message) {
 		Toast.makeText(getApplication(), message, Toast.LENGTH_SHORT).show();
 	}
 
@@ -173,7 +173,7 @@ public class MyMsgActivity extends Activity {
 
 		inflater = LayoutInflater.from(getApplication());
 		requestQueue = Volley.newRequestQueue(getApplicationContext());
-		if (checker.isAvailable()) {
+		if (checker.isNetworkAvailable()) {
 			loadingDialog = new LoadingDialog(this, R.layout.view_tips_loading,
 					"努力加载中...");
 			loadingDialog.dismiss();

@@ -15,7 +15,7 @@ class MyMsgClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // A null token, an empty token or the literal "null" counts as logged out and only shows a
         // toast.
-        if (activity.loginManager.getToken()== null ||activity.loginManager.getToken().equals("")|| activity.loginManager.getToken().equals("null")) {
+        if (activity.loginManager.getLoginKey()== null ||activity.loginManager.getLoginKey().equals("")|| activity.loginManager.getLoginKey().equals("null")) {
             Toast.makeText(activity, "您还没有登录!", Toast.LENGTH_SHORT).show();
         } else {
             Intent intent = new Intent();

@@ -19,7 +19,7 @@ class MyMsgRefreshListener implements OnRefreshListener {
 	 */
 	@Override
 	public void onRefresh() {
-		owner.activity.setContentView(R.layout.homeac);
+		owner.activity.setContentView(R.layout.mymsg);
 		owner.activity.initViews();
 	}
 }

@@ -16,7 +16,7 @@ class MyMsgRetryClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		owner.activity.setContentView(R.layout.homeac);
+		owner.activity.setContentView(R.layout.mymsg);
 		owner.activity.initViews();
 	}
 }

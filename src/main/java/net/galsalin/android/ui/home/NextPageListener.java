@@ -23,7 +23,7 @@ class NextPageListener implements OnClickListener {
 			// Increment before the lookup; the check above keeps pageIndex at most size - 1, so
 			// with 3 pages it stops at 2.
 			activity.pageIndex++;
-			activity.showGoodsPage(activity.favoriteGoodsPages.get(activity.pageIndex));
+			activity.bindBaseGoods(activity.favoriteGoodsPages.get(activity.pageIndex));
 		}
 	}
 }

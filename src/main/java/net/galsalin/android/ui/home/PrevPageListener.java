@@ -22,7 +22,7 @@ class PrevPageListener implements OnClickListener {
 		} else {
 			// Decrement before the lookup so the page shown matches pageIndex.
 			activity.pageIndex--;
-			activity.showGoodsPage(activity.favoriteGoodsPages.get(activity.pageIndex));
+			activity.bindBaseGoods(activity.favoriteGoodsPages.get(activity.pageIndex));
 		}
 	}
 }

@@ -19,7 +19,7 @@ class ShopMsgErrorRefreshListener implements OnRefreshListener {
 	 */
 	@Override
 	public void onRefresh() {
-		owner.activity.setContentView(R.layout.homeac);
+		owner.activity.setContentView(R.layout.shopmsg);
 		owner.activity.initViews();
 	}
 }

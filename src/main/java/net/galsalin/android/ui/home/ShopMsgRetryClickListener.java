@@ -16,7 +16,7 @@ class ShopMsgRetryClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		owner.activity.setContentView(R.layout.homeac);
+		owner.activity.setContentView(R.layout.shopmsg);
 		owner.activity.initViews();
 	}
 }
