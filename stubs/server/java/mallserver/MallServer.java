@@ -61,6 +61,7 @@ public class MallServer {
 		server.setExecutor(Executors.newFixedThreadPool(8));
 		server.createContext("/", this::serve);
 		StartApi.register(this);
+		HomeApi.register(this);
 	}
 
 	/** Adds the endpoint for act and op ("" for a request with no op). */

@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.galsalin.android.ui.fenlei.Goodsdetailsx_Activity;
+import net.talranor.android.AppConstants;
 import net.talranor.android.R;
 import net.galsalin.android.network.HttpHelper;
 
@@ -547,7 +548,7 @@ public class HomePageFragment extends Fragment {
 	public void loadHomeData() {
 		// The callback object is built with this fragment, so the request needs no other state
 		// here.
-		HttpHelper.get("http://203.0.113.10/mobile/", new BottomAdDataCallback(this));
+		HttpHelper.get("http://" + AppConstants.SERVER_HOST + "/mobile/", new BottomAdDataCallback(this));
 	}
 
 	/**
