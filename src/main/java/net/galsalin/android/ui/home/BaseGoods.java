@@ -1,25 +1,25 @@
 package net.galsalin.android.ui.home;
 
-/** A goods tile of the goods grids: category name, image, sale price and market price. */
+/** A goods tile of the home lists: picture, name, price and sale price. */
 public class BaseGoods {
-	private String gc_name;
 	private String imageurl;
-	private String saleprice;
+	private String gc_name;
 	private String price;
-
-	public String getGc_name() {
-		return gc_name;
-	}
+	private String saleprice;
 
 	public String getImageurl() {
 		return imageurl;
 	}
 
-	public String getSaleprice() {
-		return saleprice;
+	public String getGc_name() {
+		return gc_name;
 	}
 
 	public String getPrice() {
 		return price;
+	}
+
+	public String getSaleprice() {
+		return saleprice;
 	}
 }
