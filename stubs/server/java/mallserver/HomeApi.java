@@ -1,7 +1,6 @@
 package mallserver;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -164,29 +163,9 @@ class HomeApi {
 					.put("last_ads", finance.getJSONArray("last_ads")).put("goods_arr", goodsArr));
 		});
 
-		mall.route("member_msg", "private_msg", request -> {
-			JSONObject member = store.member(request);
-			if (member == null) {
-				return MallServer.needLogin();
-			}
-			List<JSONObject> mine = new ArrayList<>();
-			JSONArray all = seed.getJSONArray("member_msgs");
-			for (int i = 0; i < all.length(); i++) {
-				if (member.getString("member_id").equals(all.getJSONObject(i).getString("to_member_id"))) {
-					mine.add(all.getJSONObject(i));
-				}
-			}
-			Collections.reverse(mine);
-			return paged(mine, page(request.get("curpage")), "member_msg_list");
-		});
-
-		mall.route("member_msg", "system_msg", request -> {
-			List<JSONObject> all = new ArrayList<>();
-			for (int i = seed.getJSONArray("system_msgs").length() - 1; i >= 0; i--) {
-				all.add(seed.getJSONArray("system_msgs").getJSONObject(i));
-			}
-			return paged(all, page(request.get("curpage")), "system_msg_list");
-		});
+		// the member's messages (the messages table): from other members, or from the mall (from_member_id 0)
+		mall.route("member_msg", "private_msg", request -> messages(store, request, false));
+		mall.route("member_msg", "system_msg", request -> messages(store, request, true));
 
 		mall.route("enterprise", "enterprise_state", request -> {
 			JSONObject member = store.member(request);
@@ -273,7 +252,7 @@ class HomeApi {
 			if (store.member(request) == null) {
 				return MallServer.needLogin();
 			}
-			JSONArray areas = seed.getJSONArray("areas");
+			JSONArray areas = seed.getJSONArray("regions");
 			JSONArray provinces = new JSONArray();
 			for (JSONObject province : children(areas, "0")) {
 				JSONArray cities = new JSONArray();
@@ -337,12 +316,30 @@ class HomeApi {
 		return count;
 	}
 
-	static JSONObject paged(List<JSONObject> rows, int page, String name) throws JSONException {
+	/** A page of the messages to the member, the newest first: the mall's or other members'. */
+	static JSONObject messages(Store store, MallServer.Request request, boolean system) throws JSONException {
+		JSONObject member = store.member(request);
+		if (member == null) {
+			return MallServer.needLogin();
+		}
+		List<JSONObject> rows = new ArrayList<>();
+		JSONArray all = store.seed.getJSONArray("messages");
+		for (int i = all.length() - 1; i >= 0; i--) {
+			JSONObject m = all.getJSONObject(i);
+			if (m.getString("to_member_id").equals(member.getString("member_id")) && m.getString("from_member_id").equals("0") == system) {
+				rows.add(m);
+			}
+		}
+		int page = page(request.get("curpage"));
 		JSONArray list = new JSONArray();
 		for (int i = (page - 1) * MSG_PAGE; i < Math.min(rows.size(), page * MSG_PAGE); i++) {
-			list.put(rows.get(i));
+			JSONObject m = rows.get(i);
+			list.put(new JSONObject().put("message_id", m.getString("message_id")).put("send_name", m.getString("from_member_name"))
+					.put("message_title", m.getString("message_title")).put("message_time", m.getString("message_time"))
+					.put("message_body", m.getString("message_body")));
 		}
-		return MallServer.ok(new JSONObject().put(name, list)).put("hasmore", rows.size() > page * MSG_PAGE);
+		return MallServer.ok(new JSONObject().put(system ? "system_msg_list" : "member_msg_list", list))
+				.put("hasmore", rows.size() > page * MSG_PAGE);
 	}
 
 	/** The member's certification row; a new one (every state 0) when asked to make it. */

@@ -15,6 +15,7 @@ import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 
 import net.talranor.android.R;
+import net.galsalin.android.common.MyApp;
 import net.galsalin.android.common.ScrollSwipeRefreshLayout;
 import net.galsalin.android.ui.custom.LoadingDialog;
 import net.galsalin.android.ui.custom.VerticalScrollView;
@@ -23,7 +24,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/** System messages, paged (a footer loads more), pull to refresh. */
+/** The mall's messages to the member, paged (a footer loads more), pull to refresh. */
 public class ShopMsgActivity extends Activity {
 	private static final Object requestTag = new Object();
 
@@ -84,7 +85,8 @@ public class ShopMsgActivity extends Activity {
 		resultHandler.sendEmptyMessage(2);
 		msgList.removeView(footerView);
 		JsonObjectRequest request = new JsonObjectRequest(1,
-				"http://www.shop.example/mobile/index.php?act=member_msg&op=system_msg&curpage=" + page, null,
+				"http://www.shop.example/mobile/index.php?act=member_msg&op=system_msg&key="
+				+ ((MyApp) getApplication()).getLoginKey() + "&curpage=" + page, null,
 				new ShopMsgResponseListener(this), new ShopMsgErrorListener(this));
 		request.setTag(requestTag);
 		requestQueue.add(request);
