@@ -1,6 +1,8 @@
 package mallserver;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -191,9 +193,9 @@ class HomeApi {
 			}
 			row.put("buy_state", "1").put("contacts_name", request.get("contact_name")).put("contacts_phone", request.get("contact_phone"))
 					.put("company_name1", request.get("company_name"))
-					.put("yingyezhao", upload(member, "yingyezhao", request.get("business_license")))
-					.put("id_cardf", upload(member, "id_cardf", request.get("idcardf")))
-					.put("id_cardb", upload(member, "id_cardb", request.get("idcardb")));
+					.put("yingyezhao", upload(store, member, "yingyezhao", request.get("business_license")))
+					.put("id_cardf", upload(store, member, "id_cardf", request.get("idcardf")))
+					.put("id_cardb", upload(store, member, "id_cardb", request.get("idcardb")));
 			return MallServer.ok(1);
 		});
 
@@ -215,8 +217,8 @@ class HomeApi {
 					.put("company_name", request.get("company_name")).put("bank_name", request.get("bank_name"))
 					.put("bank_number", request.get("bank_number")).put("company_address", request.get("company_address").trim())
 					.put("company_address_detail", request.get("company_address_xiang"))
-					.put("taxpayer_zige", upload(member, "taxpayer_zige", request.get("taxpayer_zige")))
-					.put("bank_yunxu", upload(member, "bank_yunxu", request.get("bank_yunxu")));
+					.put("taxpayer_zige", upload(store, member, "taxpayer_zige", request.get("taxpayer_zige")))
+					.put("bank_yunxu", upload(store, member, "bank_yunxu", request.get("bank_yunxu")));
 			return MallServer.ok(1);
 		});
 
@@ -355,9 +357,14 @@ class HomeApi {
 		return row;
 	}
 
-	/** Where an uploaded picture (base64) is kept; empty when none was sent. */
-	static String upload(JSONObject member, String name, String base64) throws JSONException {
-		return base64.isEmpty() ? "" : "http://www.shop.example/data/upload/enterprise/" + member.getString("member_id") + "_" + name + ".png";
+	/** Keeps an uploaded picture (base64) among the served files; its address, empty when none was sent. */
+	static String upload(Store store, JSONObject member, String name, String base64) throws JSONException {
+		if (base64.isEmpty()) {
+			return "";
+		}
+		String file = "enterprise_" + member.getString("member_id") + "_" + name;
+		store.files.put(file, Base64.getMimeDecoder().decode(base64.getBytes(StandardCharsets.UTF_8)));
+		return "http://www.shop.example/data/upload/client/" + file;
 	}
 
 	static List<JSONObject> children(JSONArray areas, String parentId) throws JSONException {
