@@ -75,6 +75,7 @@ public class MallServer {
 		SaleApi.register(this);
 		MifinanceApi.register(this);
 		WalletApi.register(this);
+		HomeApi.register(this);
 	}
 
 	/** Adds the endpoint for act and op ("" for a request with no op). */

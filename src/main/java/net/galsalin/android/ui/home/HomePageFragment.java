@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.galsalin.android.ui.fenlei.Goodsdetailsx_Activity;
+import net.talranor.android.AppConstants;
 import net.talranor.android.R;
 import net.galsalin.android.network.HttpHelper;
 
@@ -67,12 +68,12 @@ public class HomePageFragment extends Fragment {
 	View rootView;
 	String topCategory, middleCategory, bottomCategory;
 	//首页数据列表
-	List<HashMap<String, String>> homeItemList = new ArrayList<>();
-	List<HashMap<String, String>> galleryItemList = new ArrayList<>();
-	int topIndex = 0, topCount = 0, middleIndex = 0, middleCount = 0, bottomIndex = 0, bottomCount = 0;
+	List<HashMap<String, String>> homeItems = new ArrayList<>();
+	List<HashMap<String, String>> homeItemsSecond = new ArrayList<>();
+	int counter1 = 0, counter2 = 0, counter3 = 0, counter4 = 0, counter5 = 0, counter6 = 0;
 	
 	//界面刷新Handler与进度条Handler
-	Handler refreshHandler = new RefreshHandler(this), progressHandler;
+	Handler refreshHandler = new ImageSizeHandler(this), progressHandler;
 	//创建进度条对象
 	ProgressDialog progressDialog;
 
@@ -304,7 +305,7 @@ public class HomePageFragment extends Fragment {
 	 * whole map, not just that key.
 	 */
 	@SuppressLint("NewApi")
-	private View createGoodsImageView(final HashMap<String, String> content) {
+	View createGoodsImageView(final HashMap<String, String> content) {
 		ImageView imageView = new ImageView(getActivity());
 
 		imageLoader.displayImage(content.get("image"), imageView, imageOptions);
@@ -321,7 +322,7 @@ public class HomePageFragment extends Fragment {
 	 * least three items. With one or two, get(1) or get(2) throws IndexOutOfBoundsException, which
 	 * the JSONException catch below does not cover.
 	 */
-	private void bindHomeData(List<HashMap<String, String>> homeItems) {
+	void bindHomeData(List<HashMap<String, String>> homeItems) {
 
 		// With an empty list nothing is touched, including the two topic titles.
 		if(homeItems.size() == 0 || homeItems.isEmpty())
@@ -547,7 +548,7 @@ public class HomePageFragment extends Fragment {
 	public void loadHomeData() {
 		// The callback object is built with this fragment, so the request needs no other state
 		// here.
-		HttpHelper.get("http://203.0.113.10/mobile/", new BottomAdDataCallback(this));
+		HttpHelper.get("http://" + AppConstants.SERVER_HOST + "/mobile/", new BottomAdDataCallback(this));
 	}
 
 	/**
