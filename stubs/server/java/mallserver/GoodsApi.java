@@ -257,7 +257,7 @@ class GoodsApi {
 				.put("mansong_info", store.seed.getJSONObject("mansong").has(g.getString("store_id"))
 						? store.seed.getJSONObject("mansong").get(g.getString("store_id")) : "")
 				.put("gradient_status", d.has("gradient_price_info") ? "1" : "0")
-				.put("store_info", storeInfo).put("area_list", store.seed.getJSONObject("areas"))
+				.put("store_info", storeInfo).put("area_list", store.seed.getJSONObject("goods_areas"))
 				.put("one_evaluate", evals.isEmpty() ? new JSONObject() : evals.get(0))
 				.put("goods_commend_list", commend);
 		if (d.has("gradient_price_info")) {
@@ -473,7 +473,7 @@ class GoodsApi {
 			}
 			stores.put(e.getKey(), new JSONObject().put("store_name", store.find("stores", "store_id", e.getKey()).getString("store_name"))
 					.put("store_goods_total", money(total(e.getValue()))).put("goods_list", goods)
-					.put("store_voucher_list", coupons("vouchers", member, "voucher_store_id", e.getKey()))
+					.put("store_voucher_list", coupons("checkout_vouchers", member, "voucher_store_id", e.getKey()))
 					.put("store_bonus_list", coupons("bonuses", member, "store_id", e.getKey()))
 					.put("gift_card_list", coupons("gift_cards", member, null, null))
 					.put("packet_list", coupons("packets", member, null, null)));
@@ -576,7 +576,7 @@ class GoodsApi {
 			}
 		}
 		Map<String, Double> off = new LinkedHashMap<>();
-		useCoupons("vouchers", "voucher_t_id", "voucher_price", "voucher_store_id", member, r.get("voucher")).forEach((k, v) -> off.merge(k, v, Double::sum));
+		useCoupons("checkout_vouchers", "voucher_t_id", "voucher_price", "voucher_store_id", member, r.get("voucher")).forEach((k, v) -> off.merge(k, v, Double::sum));
 		useCoupons("bonuses", "bonus_id", "bonus_price", "store_id", member, r.get("bonus")).forEach((k, v) -> off.merge(k, v, Double::sum));
 		useCoupons("packets", "packet_id", "packet_price", null, member, r.get("packet")).forEach((k, v) -> off.merge(k, v, Double::sum));
 		useCoupons("gift_cards", "g_id", "card_price", null, member, r.get("gift_card")).forEach((k, v) -> off.merge(k, v, Double::sum));
