@@ -12,6 +12,9 @@ public class AddressList {
 	private String true_name;
 	private String mob_phone;
 	private String address;
+	private String area_info;
+	private String city_id;
+	private String area_id;
 
 	public static ArrayList<AddressList> newInstanceList(String json) {
 		ArrayList<AddressList> list = new ArrayList<AddressList>();
@@ -24,6 +27,9 @@ public class AddressList {
 				item.true_name = obj.optString("true_name");
 				item.mob_phone = obj.optString("mob_phone");
 				item.address = obj.optString("address");
+				item.area_info = obj.optString("area_info");
+				item.city_id = obj.optString("city_id");
+				item.area_id = obj.optString("area_id");
 				list.add(item);
 			}
 		} catch (JSONException e) {
@@ -46,5 +52,17 @@ public class AddressList {
 
 	public String getAddress() {
 		return address;
+	}
+
+	public String getArea_info() {
+		return area_info;
+	}
+
+	public String getCity_id() {
+		return city_id;
+	}
+
+	public String getArea_id() {
+		return area_id;
 	}
 }

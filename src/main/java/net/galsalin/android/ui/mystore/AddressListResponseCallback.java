@@ -48,7 +48,7 @@ class AddressListResponseCallback implements ResponseCallback {
 				ArrayList<AddressList> addressList = AddressList.newInstanceList(listJson);
 
 				// 更新适配器数据
-				this.activity.addressListAdapter.setAddresses(addressList);
+				this.activity.addressListAdapter.setAddressList(addressList);
 				this.activity.addressListAdapter.notifyDataSetChanged();
 
 			} catch (JSONException e) { e.printStackTrace(); }
