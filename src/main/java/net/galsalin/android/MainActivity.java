@@ -8,12 +8,19 @@ import android.os.Bundle;
 import android.widget.RadioButton;
 import android.widget.TabHost;
 
+import com.dramevo.Fragment.HomeNewsActivity;
+
 import net.talranor.android.R;
 import net.galsalin.android.common.MyApp;
 import net.galsalin.android.network.HttpHelper;
+import net.galsalin.android.ui.cart.CartActivity;
+import net.galsalin.android.ui.mystore.MyStoreActivity;
+import net.galsalin.android.ui.mystore.OrderListActivity;
+import net.galsalin.android.ui.type.Goods_Classification_Activity;
 
 /**
- * The main screen: a TabHost whose tabs home, type, mystore, cart and order are switched by the
+ * The main screen: a TabHost whose tabs home (HomeNewsActivity), type (Goods_Classification_Activity),
+ * mystore (MyStoreActivity), cart (CartActivity) and order (OrderListActivity) are switched by the
  * radio buttons at the bottom, by the "updatatabhost" broadcast and by the "tab_id" extra.
  */
 public class MainActivity extends TabActivity {
@@ -35,6 +42,11 @@ public class MainActivity extends TabActivity {
 		setContentView(R.layout.main);
 		app = (MyApp) getApplication();
 		tabHost = getTabHost();
+		addTab("home", new Intent(this, HomeNewsActivity.class));
+		addTab("type", new Intent(this, Goods_Classification_Activity.class));
+		addTab("mystore", new Intent(this, MyStoreActivity.class));
+		addTab("cart", new Intent(this, CartActivity.class).putExtra("text_cart", "false"));
+		addTab("order", new Intent(this, OrderListActivity.class).putExtra("shouye", "shouye"));
 
 		MainTabClickListener tabClickListener = new MainTabClickListener(this);
 		for (int id : RADIOS) {
@@ -63,6 +75,10 @@ public class MainActivity extends TabActivity {
 			currentTab = TAGS[intent.getIntExtra("tab_id", 0)];
 			setCurrentTab(currentTab);
 		}
+	}
+
+	private void addTab(String tag, Intent content) {
+		tabHost.addTab(tabHost.newTabSpec(tag).setIndicator(tag).setContent(content));
 	}
 
 	/** Shows the tab of the tag and checks its radio button. */

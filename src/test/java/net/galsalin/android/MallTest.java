@@ -9,10 +9,13 @@ import java.util.function.BooleanSupplier;
 
 import mallserver.MallServer;
 
+import net.galsalin.android.common.MyApp;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** Starts the stand-in server for each test and runs the main looper while waiting on the app. */
 @RunWith(RobolectricTestRunner.class)
@@ -29,6 +32,13 @@ public abstract class MallTest {
 		if (server != null) {
 			server.stop();
 		}
+	}
+
+	/** Logs the member in as the app does: the server's key kept by MyApp. */
+	protected String login(String memberId) throws Exception {
+		String key = server.store.login(server.store.find("members", "member_id", memberId));
+		((MyApp) RuntimeEnvironment.getApplication()).setLoginKey(key);
+		return key;
 	}
 
 	/** Runs the main looper until the condition holds; fails after 10 s. */
