@@ -51,6 +51,7 @@ class CancelOrderHandler extends Handler {
 				if (this.activity.refundData.containsKey("order")) {
 					String json = this.activity.refundData.get("order").toString();
 					HashMap<String, Object> map = this.activity.parseJsonToMap(json);
+					this.activity.shopNameView.setText(map.get("store_name").toString());
 					// 预存款支付的订单隐藏线上退款选项
 					String status = map.get("payment_code").toString();
 					if (status.equals("predeposit"))
