@@ -2,6 +2,8 @@ package net.galsalin.android;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 
 import java.util.concurrent.TimeUnit;
@@ -14,6 +16,7 @@ import net.galsalin.android.common.MyApp;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -39,6 +42,16 @@ public abstract class MallTest {
 		String key = server.store.login(server.store.find("members", "member_id", memberId));
 		((MyApp) RuntimeEnvironment.getApplication()).setLoginKey(key);
 		return key;
+	}
+
+	/**
+	 * Clicks a tab's radio in MainActivity and starts the activity that tab holds: Robolectric's
+	 * TabHost keeps each tab's content Intent without starting it.
+	 */
+	protected static <T extends Activity> T openTab(MainActivity main, int radioId, Class<T> type) {
+		main.findViewById(radioId).performClick();
+		Intent content = shadowOf(shadowOf(main.getTabHost()).getCurrentTabSpec()).getContentAsIntent();
+		return Robolectric.buildActivity(type, content).setup().get();
 	}
 
 	/** Runs the main looper until the condition holds; fails after 10 s. */

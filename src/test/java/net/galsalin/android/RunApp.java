@@ -31,6 +31,16 @@ public class RunApp extends MallTest {
 			}
 			System.out.println("== " + current.getClass().getName());
 			print(current.getWindow().getDecorView(), "  ");
+			if (current instanceof MainActivity) {
+				// the host's TabHost keeps the tab's Intent without starting it: start it here
+				Intent tab = shadowOf(shadowOf(((MainActivity) current).getTabHost()).getCurrentTabSpec()).getContentAsIntent();
+				Activity home = Robolectric.buildActivity(Class.forName(tab.getComponent().getClassName()).asSubclass(Activity.class), tab).setup().get();
+				waitFor(() -> true);
+				Thread.sleep(2000);
+				waitFor(() -> true);
+				System.out.println("== tab " + home.getClass().getName());
+				print(home.getWindow().getDecorView(), "  ");
+			}
 			Intent next = shadowOf(current).getNextStartedActivity();
 			screen = next == null ? null : (Activity) Robolectric.buildActivity(
 					Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
