@@ -27,9 +27,7 @@ public class OrderListActivityTest extends MallTest {
 	/** MainActivity's order tab, as its radio opens it. */
 	private OrderListActivity openTab() throws Exception {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		main.findViewById(R.id.main_tab_orderlist).performClick();
-		Intent tab = shadowOf(shadowOf(main.getTabHost()).getCurrentTabSpec()).getContentAsIntent();
-		return loaded(Robolectric.buildActivity(OrderListActivity.class, tab).setup().get());
+		return loaded(openTab(main, R.id.main_tab_orderlist, OrderListActivity.class));
 	}
 
 	/** The list as the member hub's button of that state opens it. */
@@ -174,9 +172,7 @@ public class OrderListActivityTest extends MallTest {
 	public void theRefreshBroadcastReloadsAndBackLeavesTheTabForHome() throws Exception {
 		login("1");
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		main.findViewById(R.id.main_tab_orderlist).performClick();
-		Intent tab = shadowOf(shadowOf(main.getTabHost()).getCurrentTabSpec()).getContentAsIntent();
-		OrderListActivity list = loaded(Robolectric.buildActivity(OrderListActivity.class, tab).setup().get());
+		OrderListActivity list = loaded(openTab(main, R.id.main_tab_orderlist, OrderListActivity.class));
 		order("1").put("order_state", "20");
 		list.sendBroadcast(new Intent("www.selrozo.net"));
 		waitFor(() -> row(list.orderListLayout, "9000000001") != null && texts(row(list.orderListLayout, "9000000001")).contains("待发货"));
