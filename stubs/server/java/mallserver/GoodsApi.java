@@ -538,7 +538,8 @@ class GoodsApi {
 	private Map<String, Double> useCoupons(String table, String idField, String priceField, String storeField, JSONObject member, String ids)
 			throws JSONException {
 		Map<String, Double> off = new LinkedHashMap<>();
-		for (String id : ids.split("[,|]")) {
+		for (String item : ids.split(",")) {
+			String id = item.split("\\|")[0];
 			JSONArray rows = store.seed.getJSONArray(table);
 			for (int i = 0; i < rows.length() && !id.isEmpty(); i++) {
 				JSONObject c = rows.getJSONObject(i);
@@ -586,9 +587,17 @@ class GoodsApi {
 
 		JSONArray orders = table("orders");
 		int nextId = 1;
+		int recId = 1;
 		for (int i = 0; i < orders.length(); i++) {
 			nextId = Math.max(nextId, orders.getJSONObject(i).getInt("order_id") + 1);
+			JSONArray had = orders.getJSONObject(i).getJSONArray("goods");
+			for (int j = 0; j < had.length(); j++) {
+				recId = Math.max(recId, had.getJSONObject(j).getInt("rec_id") + 1);
+			}
 		}
+		JSONObject inv = store.find("invoices", "inv_id", r.get("invoice_id"));
+		JSONObject invoice = inv == null || !inv.getString("member_id").equals(member.getString("member_id")) ? new JSONObject()
+				: new JSONObject().put("类型", "普通发票").put("抬头", inv.getString("inv_title")).put("内容", inv.getString("inv_content"));
 		long now = System.currentTimeMillis() / 1000;
 		String paySn = String.valueOf(now) + (100 + random.nextInt(900));
 		JSONArray made = new JSONArray();
@@ -597,7 +606,7 @@ class GoodsApi {
 			JSONArray goods = new JSONArray();
 			for (Line line : e.getValue()) {
 				JSONObject g = line.goods;
-				goods.put(new JSONObject().put("goods_id", g.getString("goods_id")).put("goods_name", g.getString("goods_name"))
+				goods.put(new JSONObject().put("rec_id", String.valueOf(recId++)).put("goods_id", g.getString("goods_id")).put("goods_name", g.getString("goods_name"))
 						.put("goods_price", g.getString("goods_price")).put("goods_num", String.valueOf(line.num)).put("goods_image", g.getString("goods_image")));
 				g.put("goods_storage", String.valueOf((int) num(g.get("goods_storage")) - line.num));
 				g.put("goods_salenum", String.valueOf((int) num(g.get("goods_salenum")) + line.num));
@@ -608,11 +617,14 @@ class GoodsApi {
 			JSONObject order = new JSONObject().put("order_id", String.valueOf(nextId)).put("order_sn", paySn + nextId).put("pay_sn", paySn)
 					.put("member_id", member.getString("member_id")).put("store_id", e.getKey())
 					.put("store_name", store.find("stores", "store_id", e.getKey()).getString("store_name")).put("order_state", "10")
+					.put("payment_code", r.get("pay_name")).put("payment_name", r.get("pay_name").equals("offline") ? "货到付款" : "在线付款")
+					.put("evaluation_state", "0").put("delete_state", "0").put("lock_state", "0")
 					.put("goods", goods).put("order_amount", money(Math.max(total(e.getValue()) + shipping - discount, 0)))
-					.put("shipping_fee", money(shipping)).put("payment_code", r.get("pay_name")).put("invoice_id", r.get("invoice_id"))
+					.put("shipping_fee", money(shipping)).put("invoice", invoice).put("shipping_code", "").put("express", "").put("tracks", new JSONArray())
 					.put("address", new JSONObject().put("true_name", address.getString("true_name")).put("mob_phone", address.getString("mob_phone"))
 							.put("area_info", address.getString("area_info")).put("address", address.getString("address")))
-					.put("add_time", String.valueOf(now));
+					.put("add_time", String.valueOf(now)).put("log", new JSONArray());
+			OrdersApi.log(order, "买家", "下单");
 			orders.put(order);
 			made.put(order.getString("order_id"));
 			nextId++;

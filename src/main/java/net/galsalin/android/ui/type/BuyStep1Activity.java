@@ -293,6 +293,7 @@ public class BuyStep1Activity extends Activity {
 
 	/** Reads the coupons of the stores and asks the instalment terms for an instalment buy. */
 	void onBuyStep1Loaded() {
+		invoiceId = invId;
 		giftCards = parseCoupons(giftCardList);
 		vouchers = parseCoupons(storeVoucherList);
 		redPackets = parseCoupons(packetList);
