@@ -617,7 +617,7 @@ class GoodsApi {
 			JSONObject order = new JSONObject().put("order_id", String.valueOf(nextId)).put("order_sn", paySn + nextId).put("pay_sn", paySn)
 					.put("member_id", member.getString("member_id")).put("store_id", e.getKey())
 					.put("store_name", store.find("stores", "store_id", e.getKey()).getString("store_name")).put("order_state", "10")
-					.put("payment_code", r.get("pay_name")).put("payment_name", r.get("pay_name").equals("offline") ? "货到付款" : "在线付款")
+					.put("payment_code", r.get("pay_name")).put("payment_name", r.get("pay_name").equals("offline") ? "货到付款" : r.get("pay_name").equals("homecredit") ? "分期付款" : "在线付款")
 					.put("evaluation_state", "0").put("delete_state", "0").put("lock_state", "0")
 					.put("goods", goods).put("order_amount", money(Math.max(total(e.getValue()) + shipping - discount, 0)))
 					.put("shipping_fee", money(shipping)).put("invoice", invoice).put("shipping_code", "").put("express", "").put("tracks", new JSONArray())

@@ -341,8 +341,8 @@ public class BuyStep1Activity extends Activity {
 		voucherAmount = voucherPrice;
 		giftCardView.setText(giftCardIds.equals("") ? giftCards.size() + "张可用" : "-￥" + giftCardAmount);
 		redPacketView.setText(redPacketIds.equals("") ? redPackets.size() + "个可用" : "-￥" + redPacketAmount);
-		riceCouponView.setText(riceCouponId.equals("") ? riceCoupons.size() + "张可用" : riceCouponInfo + " -￥" + riceCouponAmount);
-		voucherView.setText(voucherId.equals("") ? vouchers.size() + "张可用" : voucherInfo + " -￥" + voucherAmount);
+		riceCouponView.setText(riceCouponId.equals("") ? riceCoupons.size() + "张可用" : "-￥" + riceCouponAmount);
+		voucherView.setText(voucherId.equals("") ? vouchers.size() + "张可用" : "-￥" + voucherAmount);
 	}
 
 	private void mark(View view) {

@@ -8,9 +8,11 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import net.galsalin.android.MallTest;
+import net.galsalin.android.ui.mystore.AddressAddActivity;
 import net.galsalin.android.ui.mystore.LoginActivity;
 import net.galsalin.android.ui.mystore.OrderListActivity;
 import net.talranor.android.R;
@@ -20,6 +22,8 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class BuyStep1ActivityTest extends MallTest {
@@ -27,9 +31,10 @@ public class BuyStep1ActivityTest extends MallTest {
 
 	/** Checkout as the cart ("cartFlag", cart ids) or a goods page ("goodsDetailsFlag", goods ids) opens it. */
 	private void open(String cartId, String flag) throws Exception {
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), BuyStep1Activity.class);
-		intent.putExtra("cart_id", cartId);
-		intent.putExtra("cartFlag", flag);
+		open(new Intent(RuntimeEnvironment.getApplication(), BuyStep1Activity.class).putExtra("cart_id", cartId).putExtra("cartFlag", flag));
+	}
+
+	private void open(Intent intent) throws Exception {
 		buy = Robolectric.buildActivity(BuyStep1Activity.class, intent).setup().get();
 		waitFor(() -> buy.offpayHash != null || buy.isFinishing() || buy.addressId == null && buy.freightHash != null);
 	}
@@ -107,7 +112,9 @@ public class BuyStep1ActivityTest extends MallTest {
 		assertEquals("请登陆", ShadowToast.getTextOfLatestToast());
 
 		login("2");
+		server.store.find("orders", "member_id", "2").put("member_id", "1");
 		open("103|1", "goodsDetailsFlag");
+		assertEquals("小提示：此单是首单，提交订单立减5.00元哦~", text(R.id.buy_first_tip));
 		assertEquals(View.VISIBLE, buy.findViewById(R.id.buy_add_address_layout).getVisibility());
 		assertEquals(View.GONE, buy.findViewById(R.id.buy_address_layout).getVisibility());
 		buy.findViewById(R.id.buy_submit).performClick();
@@ -141,5 +148,130 @@ public class BuyStep1ActivityTest extends MallTest {
 		assertEquals("offline", order.getString("payment_code"));
 		assertEquals("货到付款", order.getString("payment_name"));
 		assertTrue(server.store.hits.stream().anyMatch(h -> h.contains("buy_step2")));
+	}
+
+	@Test
+	public void anInstalmentBuyFromTheGoodsPageTakesItsTermsFromTheGoodsAndPaysByInstalments() throws Exception {
+		login("1");
+		open(new Intent(RuntimeEnvironment.getApplication(), BuyStep1Activity.class).putExtra("cart_id", "101|1")
+				.putExtra("cartFlag", "goodsDetailsFlag").putExtra("payment_code", "homecredit").putExtra("goods_id", "101"));
+		waitFor(() -> buy.monthlyFeeRate > 0);
+		buy.findViewById(R.id.radioButtonFenQiPay).performClick();
+		((SeekBar) ShadowDialog.getLatestDialog().findViewById(R.id.seekbarFenqi)).setProgress(2);
+		ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
+		assertEquals("3", text(R.id.tv_fenqiNum));
+		assertEquals("681.04", text(R.id.tv_monthFee));
+		JSONObject order = submit().getJSONObject(0);
+		assertEquals("homecredit", order.getString("payment_code"));
+		assertEquals("分期付款", order.getString("payment_name"));
+	}
+
+	private ListView dialogList(int id) {
+		ListView list = id == 0 ? (ListView) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView()
+				: (ListView) ShadowDialog.getLatestDialog().findViewById(id);
+		shadowOf(list).populateItems();
+		return list;
+	}
+
+	@Test
+	public void theInvoiceIsPickedFromTheSavedOnesOrAddedOrLeftOut() throws Exception {
+		login("1");
+		open("3|1", "cartFlag");
+		buy.findViewById(R.id.buy_invoice_text).performClick();
+		assertEquals(View.VISIBLE, buy.findViewById(R.id.buy_invoice_panel).getVisibility());
+		waitFor(() -> buy.invoiceListAdapter.getCount() == 1);
+		buy.findViewById(R.id.buy_invoice_confirm).performClick();
+		assertEquals("个人明细", text(R.id.buy_invoice_text));
+		assertEquals(View.GONE, buy.findViewById(R.id.buy_invoice_panel).getVisibility());
+
+		buy.findViewById(R.id.buy_invoice_text).performClick();
+		buy.findViewById(R.id.buy_new_invoice_check).performClick();
+		assertEquals(View.VISIBLE, buy.findViewById(R.id.buy_new_invoice_layout).getVisibility());
+		buy.findViewById(R.id.buy_invoice_type).performClick();
+		ListView types = dialogList(0);
+		types.performItemClick(types.getChildAt(1), 1, 1);
+		assertEquals("单位", text(R.id.buy_invoice_type));
+		assertEquals(View.VISIBLE, buy.findViewById(R.id.buy_company_layout).getVisibility());
+		((EditText) buy.findViewById(R.id.buy_invoice_name)).setText("示例科技有限公司");
+		buy.findViewById(R.id.buy_invoice_content).performClick();
+		waitFor(() -> buy.invoiceContentAdapter.getCount() == 4);
+		ListView contents = dialogList(0);
+		contents.performItemClick(contents.getChildAt(1), 1, 1);
+		buy.findViewById(R.id.buy_invoice_confirm).performClick();
+		assertEquals("示例科技有限公司办公用品", text(R.id.buy_invoice_text));
+		waitFor(() -> "2".equals(buy.invoiceId));
+		JSONObject invoice = submit().getJSONObject(0).getJSONObject("invoice");
+		assertEquals("示例科技有限公司", invoice.getString("抬头"));
+		assertEquals("办公用品", invoice.getString("内容"));
+
+		open("201|1", "goodsDetailsFlag");
+		buy.findViewById(R.id.buy_invoice_text).performClick();
+		buy.findViewById(R.id.buy_no_invoice).performClick();
+		assertEquals("不需要发票", text(R.id.buy_invoice_text));
+		assertEquals(0, submit().getJSONObject(0).getJSONObject("invoice").length());
+	}
+
+	@Test
+	public void vouchersRedPacketsRiceCouponsAndGiftCardsLowerTheTotalByTheirWorth() throws Exception {
+		login("1");
+		open("201|3", "goodsDetailsFlag");
+		assertEquals("129.70", text(R.id.buy_pay_amount));
+		buy.findViewById(R.id.buy_voucher).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.bonus_queren).performClick();
+		assertEquals("您还没有选择任何乐券哦~", ShadowToast.getTextOfLatestToast());
+		dialogList(R.id.miquan_listview).getChildAt(0).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.bonus_queren).performClick();
+		assertEquals("-￥5.00", text(R.id.buy_voucher));
+		assertEquals("124.70", text(R.id.buy_pay_amount));
+
+		buy.findViewById(R.id.buy_bonus).performClick();
+		dialogList(R.id.miquan_listview).getChildAt(0).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.bonus_queren).performClick();
+		assertEquals("119.70", text(R.id.buy_pay_amount));
+
+		buy.findViewById(R.id.buy_packet).performClick();
+		dialogList(R.id.list_hb_listview).getChildAt(0).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.hb_querenshiyong).performClick();
+		assertEquals("-￥10.0", text(R.id.buy_packet));
+		assertEquals("109.70", text(R.id.buy_pay_amount));
+
+		buy.findViewById(R.id.buy_giftcard).performClick();
+		dialogList(R.id.list_gf_listview).getChildAt(0).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.gf_querenshiyong).performClick();
+		assertEquals("9.70", text(R.id.buy_pay_amount));
+
+		assertEquals("9.70", submit().getJSONObject(0).getString("order_amount"));
+		for (String table : new String[] { "checkout_vouchers", "bonuses", "packets", "gift_cards" }) {
+			assertEquals(table, "2", server.store.seed.getJSONArray(table).getJSONObject(table.equals("checkout_vouchers") ? 1 : 0).getString("state"));
+		}
+		assertEquals("1", server.store.seed.getJSONArray("checkout_vouchers").getJSONObject(0).getString("state"));
+	}
+
+	@Test
+	public void anotherAddressFromTheListChangesFreightAndWhereTheOrderGoes() throws Exception {
+		login("1");
+		open("3|1,1|1", "cartFlag");
+		buy.findViewById(R.id.buy_address_layout).performClick();
+		Intent next = shadowOf(buy).getNextStartedActivity();
+		assertEquals(BuyAddressListActivity.class.getName(), next.getComponent().getClassName());
+		BuyAddressListActivity list = Robolectric.buildActivity(BuyAddressListActivity.class, next).setup().get();
+		waitFor(() -> list.addressListView.getAdapter().getCount() == 2);
+		shadowOf(list.addressListView).populateItems();
+		list.addressListView.performItemClick(list.addressListView.getChildAt(1), 1, 1);
+		assertTrue(list.isFinishing());
+		waitFor(() -> "上海 上海市 黄浦区".equals(text(R.id.buy_area_info)));
+		waitFor(() -> buy.findViewById(R.id.buy_offpay_layout).getVisibility() == View.GONE);
+		assertTrue(store(1).contains("运费：￥12.00"));
+		assertEquals("2065.90", text(R.id.buy_pay_amount));
+		JSONObject order = submit().getJSONObject(0);
+		assertEquals("样例街 88 号", order.getJSONObject("address").getString("address"));
+		assertEquals("15.00", order.getString("shipping_fee"));
+
+		list.findViewById(R.id.buyAddressAdd).performClick();
+		assertEquals(AddressAddActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+		server.store.sessions.clear();
+		BuyAddressListActivity noLogin = Robolectric.buildActivity(BuyAddressListActivity.class, next).setup().get();
+		waitFor(() -> "请登录".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(0, noLogin.addressListView.getAdapter().getCount());
 	}
 }
