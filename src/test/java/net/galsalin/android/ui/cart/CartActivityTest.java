@@ -19,8 +19,6 @@ import net.talranor.android.R;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowTabHost;
 import org.robolectric.shadows.ShadowToast;
 
 public class CartActivityTest extends MallTest {
@@ -28,12 +26,9 @@ public class CartActivityTest extends MallTest {
 	CartActivity cart;
 	ListView list;
 
-	/** The cart tab through its radio; Robolectric's TabHost starts no tab activity, so the tab's own intent is started here. */
 	private void openCart(int rows) throws Exception {
 		main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		main.findViewById(R.id.main_tab_cart).performClick();
-		Intent tab = ((ShadowTabHost.ShadowTabSpec) Shadow.extract(shadowOf(main.getTabHost()).getCurrentTabSpec())).getContentAsIntent();
-		cart = Robolectric.buildActivity(CartActivity.class, tab).setup().get();
+		cart = openTab(main, R.id.main_tab_cart, CartActivity.class);
 		list = cart.findViewById(R.id.listViewShopCart);
 		waitFor(() -> list.getAdapter().getCount() == rows);
 		shadowOf(list).populateItems();
