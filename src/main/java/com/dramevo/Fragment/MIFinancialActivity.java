@@ -62,7 +62,7 @@ public class MIFinancialActivity extends Activity implements OnClickListener {
 
 	void handleItemClick(ItemTag tag) {
 		if (tag.getLoginRequired().equals("1")) {
-			if (app.getLoginKey() != null) {
+			if (!TextUtils.isEmpty(app.getLoginKey())) {
 				if (tag.getStyle().equals("activity")) {
 					Intent intent = new Intent();
 					intent.putExtra("weburl", tag.getLink());
