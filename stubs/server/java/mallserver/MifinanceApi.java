@@ -42,7 +42,8 @@ class MifinanceApi {
 			int size = number(request.get("page"), 10);
 			int page = number(request.get("curpage"), 1);
 			JSONObject list = new JSONObject();
-			for (int i = (page - 1) * size; i < Math.min(page * size, orders.size()); i++) {
+			// the page's orders oldest first: the app reads them from the last
+			for (int i = Math.min(page * size, orders.size()) - 1; i >= (page - 1) * size; i--) {
 				list.put(String.valueOf(list.length()), orderRow(store, orders.get(i)));
 			}
 			return MallServer.ok(new JSONObject().put("order_yucai_list", list))

@@ -6,8 +6,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.TextView;
 
+import mallserver.Store;
+
+import org.json.JSONException;
 import org.robolectric.Robolectric;
 
 /** What the finance screens show, and the screens they open. */
@@ -57,6 +61,14 @@ public final class Views {
 		return null;
 	}
 
+	/** The list row that holds the view. */
+	public static View rowOf(View v) {
+		while (!(v.getParent() instanceof AbsListView)) {
+			v = (View) v.getParent();
+		}
+		return v;
+	}
+
 	/** The screen the activity started last, opened with the Intent it sent. */
 	public static <T extends Activity> T next(Activity from, Class<T> type) {
 		Intent intent = shadowOf(from).getNextStartedActivity();
@@ -64,5 +76,14 @@ public final class Views {
 			throw new AssertionError("started " + intent);
 		}
 		return Robolectric.buildActivity(type, intent).setup().get();
+	}
+
+	/** A field of the server's row whose key field holds the id ("" when there is none). */
+	public static String value(Store store, String table, String key, String id, String field) {
+		try {
+			return store.find(table, key, id) == null ? "" : store.find(table, key, id).optString(field);
+		} catch (JSONException e) {
+			throw new AssertionError(e);
+		}
 	}
 }
