@@ -63,11 +63,16 @@ public class PreminingActivityTest extends MallTest {
 	}
 
 	@Test
-	public void anOrdersDetailShowsWhatIsPickedUpAndLeft() throws Exception {
+	public void aRowOpensItsDetailItsPickupAndTellsHowToPay() throws Exception {
 		login("1");
 		PreminingActivity orders = open();
-		rowOf(withText(orders.getWindow().getDecorView(), "x100")).findViewById(R.id.btn_yucai_info).performClick();
+		View row = rowOf(withText(orders.getWindow().getDecorView(), "x100"));
+		row.findViewById(R.id.btn_yucai_info).performClick();
 		PreminingDetailInfoActivity detail = next(orders, PreminingDetailInfoActivity.class);
 		waitFor(() -> texts(detail).contains("红富士苹果 5斤|35.00|100|5个已提货(95)个|提货期限还剩"));
+		row.findViewById(R.id.btn_pay).performClick();
+		assertEquals("2", next(orders, PartialdeliveryActivity.class).getIntent().getStringExtra("order_id"));
+		withText(orders.getWindow().getDecorView(), "去支付").performClick();
+		assertEquals("对公转账：请汇定金¥210.00", ShadowToast.getTextOfLatestToast());
 	}
 }
