@@ -16,7 +16,7 @@ import org.json.JSONObject;
  */
 class HomeApi {
 	/** Goods per "guess you like" page; the first page comes with the home data. */
-	static final int FAVORITE_PAGE = 4;
+	static final int FAVORITE_PAGE = 2;
 	/** Messages per page. */
 	static final int MSG_PAGE = 10;
 
