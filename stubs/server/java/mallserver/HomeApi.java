@@ -16,7 +16,7 @@ import org.json.JSONObject;
  */
 class HomeApi {
 	/** Goods per "guess you like" page; the first page comes with the home data. */
-	static final int FAVORITE_PAGE = 2;
+	static final int FAVORITE_PAGE = 4;
 	/** Messages per page. */
 	static final int MSG_PAGE = 10;
 
@@ -288,7 +288,7 @@ class HomeApi {
 		}
 	}
 
-	/** "Guess you like": the goods most looked at first, FAVORITE_PAGE a page. */
+	/** "Guess you like": the goods most looked at first, FAVORITE_PAGE a page; only full pages (the screens lay them out four to a block). */
 	static JSONArray favoriteGoods(Store store, int page) throws JSONException {
 		List<JSONObject> rows = new ArrayList<>();
 		JSONArray goods = store.seed.getJSONArray("goods");
@@ -297,7 +297,7 @@ class HomeApi {
 		}
 		rows.sort((a, b) -> Integer.compare(b.optInt("goods_click"), a.optInt("goods_click")));
 		JSONArray list = new JSONArray();
-		for (int i = (page - 1) * FAVORITE_PAGE; i < Math.min(rows.size(), page * FAVORITE_PAGE); i++) {
+		for (int i = (page - 1) * FAVORITE_PAGE; page * FAVORITE_PAGE <= rows.size() && i < page * FAVORITE_PAGE; i++) {
 			JSONObject row = rows.get(i);
 			list.put(new JSONObject().put("goods_id", row.getString("goods_id")).put("goods_name", row.getString("goods_name"))
 					.put("goods_price", row.getString("goods_price")).put("goods_image", row.getString("goods_image")));

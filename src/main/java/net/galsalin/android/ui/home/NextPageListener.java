@@ -17,11 +17,11 @@ class NextPageListener implements OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// 已是最后一页时不再翻页
-		if (activity.pageIndex >= activity.favoriteGoodsPages.size() - 1) {
+		if (activity.pageIndex >= activity.favoriteGoodsPages.size()) {
 			Toast.makeText(activity, "没有更多了~", Toast.LENGTH_SHORT).show();
 		} else {
-			// Increment before the lookup; the check above keeps pageIndex at most size - 1, so
-			// with 3 pages it stops at 2.
+			// Increment before the lookup; pages are numbered from 1, so the check above keeps
+			// pageIndex at most size.
 			activity.pageIndex++;
 			activity.bindBaseGoods(activity.favoriteGoodsPages.get(activity.pageIndex));
 		}
