@@ -1,13 +1,29 @@
 package net.galsalin.android.ui.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.dramevo.Fragment.HomeNewsActivityTest;
+import com.galsalin.android.ui.fenlei.Fenlei_Activity;
+
+import net.galsalin.android.MainActivity;
 import net.galsalin.android.MallTest;
+import net.galsalin.android.ui.more.LogManager;
+import net.galsalin.android.ui.mystore.RechargeActivity;
+import net.galsalin.android.ui.mystore.RechargeDetails;
+import net.galsalin.android.ui.search.SearchActivity;
+import net.galsalin.android.ui.type.BuyStep1Activity;
+import net.galsalin.android.ui.type.Qiandao_Activity;
 import net.talranor.android.R;
 
 import org.json.JSONObject;
@@ -15,102 +31,155 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+/** The home versions that no tab holds (J-H1 HomeActivity, J-H2 HomeAc, J-H3 NewHomeActivity), each opened by Intent. */
 public class HomeVersionsTest extends MallTest {
 
+	private static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	private static String text(View root, int id) {
+		return ((TextView) root.findViewById(id)).getText().toString();
+	}
+
+	private static Intent next(Activity activity) {
+		return shadowOf(activity).getNextStartedActivity();
+	}
+
+	private static void loadMore(TextView loadMoreText) {
+		loadMoreText.performClick();
+		idleFor(1000);
+	}
+
 	@Test
-	public void homeActivity() throws Exception {
+	public void homeActivityShowsTheFlashSaleActivitiesAndGuessYouLikeByPages() throws Exception {
+		HomeNewsActivityTest.addGoods(server, 4);
+		server.store.seed.getJSONObject("new_index").getJSONObject("promotion").getJSONArray("goods")
+				.put(new JSONObject().put("goods_id", "301").put("xianshi_price", "9.00"));
 		HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
-		waitFor(() -> ((LinearLayout) activity.findViewById(R.id.list_linearlayout)).getChildCount() > 0);
-		idleFor(1000);
-		waitFor(() -> true);
-		System.out.println("HITS " + server.store.hits);
-		System.out.println("FLASH " + ((TextView) activity.findViewById(R.id.mimiaosha)).getText() + " " + ((TextView) activity.findViewById(R.id.basegoodssaleprice)).getText()
-			+ " " + ((TextView) activity.findViewById(R.id.qiangqitou)).getText() + " " + ((TextView) activity.findViewById(R.id.adv_text1)).getText() + " " + ((TextView) activity.findViewById(R.id.hour)).getText());
+		LinearLayout list = activity.findViewById(R.id.list_linearlayout);
+		waitFor(() -> list.getChildCount() == 2 && activity.bannerPager != null);
+		assertEquals("限时秒杀", text(activity, R.id.mimiaosha));
+		assertEquals("1799.00", text(activity, R.id.basegoodssaleprice));
+		assertEquals("2299.00", text(activity, R.id.basegoodsprice));
+		assertEquals("抢七头", text(activity, R.id.qiangqitou));
+		assertEquals("示例手机 X1", text(activity, R.id.adv_text1));
+		assertEquals("购物返还", text(activity, R.id.gouwufanhuan));
+		assertEquals(View.GONE, activity.findViewById(R.id.fanhuanmore).getVisibility());
+		assertEquals("红富士苹果 5斤", text(list.getChildAt(0), R.id.twolistname));
+		assertEquals(3, activity.bannerPager.getAdapter().getCount());
+
 		activity.findViewById(R.id.rightgo).performClick();
-		System.out.println("TOAST " + ShadowToast.getTextOfLatestToast());
-		activity.loadMoreText.performClick();
-		idleFor(1000);
-		waitFor(() -> server.store.hits.stream().anyMatch(h -> h.contains("page=2")));
-		idleFor(100); waitFor(() -> true);
-		System.out.println("TOAST " + ShadowToast.getTextOfLatestToast());
-		activity.findViewById(R.id.shoujishuma).performClick();
-		System.out.println("NEXT " + shadowOf(activity).getNextStartedActivity());
-		activity.findViewById(R.id.sanshiyuantext).performClick();
-		((EditText) activity.findViewById(R.id.lijichongzhitext)).setText("13800138000");
+		assertEquals("35.90", text(activity, R.id.basegoodssaleprice));
+		activity.findViewById(R.id.rightgo).performClick();
+		assertEquals("没有更多了~", ShadowToast.getTextOfLatestToast());
+		activity.findViewById(R.id.leftgo).performClick();
+		assertEquals("1799.00", text(activity, R.id.basegoodssaleprice));
+
+		loadMore(activity.loadMoreText);
+		waitFor(() -> list.getChildCount() == 3);
+		assertEquals("新品4", text(list.getChildAt(1), R.id.twolistname1));
+		loadMore(activity.loadMoreText);
+		waitFor(() -> "没有更多数据了..".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(2, list.getChildCount());
+	}
+
+	@Test
+	public void homeActivityRechargesACheckedPhoneAndOpensCategoriesAndSearch() throws Exception {
+		HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
 		activity.findViewById(R.id.lijichongzhi).performClick();
-		System.out.println("NEXT " + shadowOf(activity).getNextStartedActivity().getExtras());
+		assertEquals("请填写手机号码！", ShadowToast.getTextOfLatestToast());
+		((EditText) activity.findViewById(R.id.lijichongzhitext)).setText("12345");
+		activity.findViewById(R.id.lijichongzhi).performClick();
+		assertEquals("请填写正确的手机号码！", ShadowToast.getTextOfLatestToast());
+		((EditText) activity.findViewById(R.id.lijichongzhitext)).setText("13800138000");
+		activity.findViewById(R.id.sanshiyuantext).performClick();
+		activity.findViewById(R.id.lijichongzhi).performClick();
+		Intent recharge = next(activity);
+		assertEquals(RechargeDetails.class.getName(), recharge.getComponent().getClassName());
+		assertEquals("13800138000", recharge.getStringExtra("phone"));
+		assertEquals("30", recharge.getStringExtra("value"));
+
+		activity.findViewById(R.id.diannaobangong).performClick();
+		Intent category = next(activity);
+		assertEquals(Fenlei_Activity.class.getName(), category.getComponent().getClassName());
+		assertEquals("电脑办公", category.getStringExtra("keyword"));
 		activity.findViewById(R.id.textHomeSearch).performClick();
-		System.out.println("NEXT " + shadowOf(activity).getNextStartedActivity());
-		activity.findViewById(R.id.qitoumore).performClick();
-		System.out.println("NEXT " + shadowOf(activity).getNextStartedActivity().getExtras());
+		assertEquals(SearchActivity.class.getName(), next(activity).getComponent().getClassName());
 	}
 
 	@Test
-	public void homeAc() throws Exception {
+	public void homeAcShowsItsBlocksChecksTheLoginOfAMembersAdAndOpensItsEntries() throws Exception {
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		HomeNewsActivityTest.addGoods(server, 4);
 		HomeAc activity = Robolectric.buildActivity(HomeAc.class).setup().get();
-		waitFor(() -> ((LinearLayout) activity.findViewById(R.id.cainixihuan_layout)).getChildCount() > 0);
-		idleFor(1000);
-		waitFor(() -> true);
-		System.out.println("HITS " + server.store.hits);
-		System.out.println("AC " + ((LinearLayout) activity.findViewById(R.id.index_list_layout)).getChildCount() + " fav " + ((LinearLayout) activity.findViewById(R.id.cainixihuan_layout)).getChildCount() + " nav " + ((TextView) activity.findViewById(R.id.homeac_avd_txs)).getText());
-		activity.loadMoreText.performClick();
-		idleFor(1000);
-		waitFor(() -> server.store.hits.stream().anyMatch(h -> h.contains("page=2")));
-		idleFor(100); waitFor(() -> true);
-		System.out.println("TOAST " + ShadowToast.getTextOfLatestToast());
+		LinearLayout favorites = activity.findViewById(R.id.cainixihuan_layout);
+		waitFor(() -> favorites.getChildCount() == 3);
+		assertEquals("米金融", text(activity, R.id.homeac_avd_txs));
+		assertEquals(10, ((ViewGroup) activity.findViewById(R.id.index_list_layout)).getChildCount());
+		assertEquals("精选活动", text(activity, R.id.index_titlename));
+		loadMore(activity.loadMoreText);
+		waitFor(() -> favorites.getChildCount() == 5);
+
+		activity.findViewById(R.id.ac3_image1).performClick();
+		assertEquals("请登录!", ShadowToast.getTextOfLatestToast());
+		String key = login("1");
+		activity.findViewById(R.id.ac3_image1).performClick();
+		Intent web = next(activity);
+		assertEquals(WebForActivity.class.getName(), web.getComponent().getClassName());
+		assertEquals("http://www.shop.example/wap/tmpl/activity.html?activity_id=14", web.getStringExtra("weburl"));
+		assertEquals(key, web.getStringExtra("key"));
+
 		activity.findViewById(R.id.homeac_fenlei).performClick();
-		System.out.println("NEXT " + shadowOf(activity).getNextStartedActivity());
+		assertEquals(MsgActivity.class.getName(), next(activity).getComponent().getClassName());
 		activity.findViewById(R.id.homeac_searchlayout).performClick();
-		System.out.println("NEXT " + shadowOf(activity).getNextStartedActivity());
-		activity.findViewById(R.id.homeac_avd_imgf).performClick();
-		System.out.println("NEXT " + shadowOf(activity).getNextStartedActivity().getExtras());
+		assertEquals(SearchActivity.class.getName(), next(activity).getComponent().getClassName());
+		activity.findViewById(R.id.homeac_tongzhi).performClick();
+		assertEquals("cart", main.getTabHost().getCurrentTabTag());
 	}
 
 	@Test
-	public void newHome() throws Exception {
+	public void newHomeShowsItsBannerAndFiveChannelPages() throws Exception {
 		NewHomeActivity activity = Robolectric.buildActivity(NewHomeActivity.class).setup().get();
 		waitFor(() -> activity.bannerPager.getAdapter() != null);
-		idleFor(1000);
-		waitFor(() -> true);
-		for (int i = 0; i < 5; i++) {
+		assertEquals(3, activity.bannerPager.getAdapter().getCount());
+		View home = activity.pagerAdapter.getItem(0).getView();
+		waitFor(() -> !text(home, R.id.homepage_activity1).isEmpty());
+		assertEquals("数码精选", text(home, R.id.homepage_activity1));
+		assertEquals("生鲜水果", text(home, R.id.homepage_activity2));
+
+		String[] channels = { "1025", "1026", "1027", "1028" };
+		for (int i = 1; i <= 4; i++) {
 			activity.viewPager.setCurrentItem(i);
-			idleFor(1000);
-			waitFor(() -> true);
-			Thread.sleep(1000);
-			idleFor(1000);
-			waitFor(() -> true);
+			int entries = server.store.seed.getJSONObject("min_index").getJSONArray(channels[i - 1]).length();
+			View page = activity.pagerAdapter.getItem(i).getView();
+			LinearLayout left = page.findViewById(R.id.telephonelayout1);
+			LinearLayout right = page.findViewById(R.id.telephonelayout2);
+			waitFor(() -> left.getChildCount() + right.getChildCount() == entries);
 		}
-		System.out.println("HITS " + server.store.hits);
-		System.out.println("BANNER " + activity.bannerPager.getAdapter().getCount());
+		activity.pagerAdapter.getItem(4).getView().findViewById(R.id.pager_image_two_buy).performClick();
+		Intent buy = next(activity);
+		assertEquals(BuyStep1Activity.class.getName(), buy.getComponent().getClassName());
+		assertEquals("201|1", buy.getStringExtra("cart_id"));
+		assertEquals("goodsDetailsFlag", buy.getStringExtra("cartFlag"));
+
 		activity.findViewById(R.id.newhome_msg).performClick();
-		System.out.println("NEXT " + shadowOf(activity).getNextStartedActivity());
+		assertEquals(MsgActivity.class.getName(), next(activity).getComponent().getClassName());
 		activity.findViewById(R.id.newhome_search).performClick();
-		System.out.println("NEXT " + shadowOf(activity).getNextStartedActivity());
+		assertEquals(SearchActivity.class.getName(), next(activity).getComponent().getClassName());
 		activity.findViewById(R.id.newhome_qiandao).performClick();
-		System.out.println("NEXT " + shadowOf(activity).getNextStartedActivity());
+		assertEquals(Qiandao_Activity.class.getName(), next(activity).getComponent().getClassName());
 		activity.findViewById(R.id.newhome_recharge).performClick();
-		System.out.println("NEXT " + shadowOf(activity).getNextStartedActivity());
+		assertEquals(RechargeActivity.class.getName(), next(activity).getComponent().getClassName());
 	}
 
 	@Test
-	public void finance() throws Exception {
-		com.dramevo.Fragment.MIFinancialActivity activity = Robolectric.buildActivity(com.dramevo.Fragment.MIFinancialActivity.class).setup().get();
-		waitFor(() -> server.store.hits.stream().anyMatch(h -> h.contains("mi_finance")));
-		idleFor(1000);
-		waitFor(() -> true);
-		Thread.sleep(500);
-		idleFor(1000);
-		waitFor(() -> true);
-		System.out.println("HITS " + server.store.hits);
-		System.out.println("TOAST " + ShadowToast.getTextOfLatestToast());
-		dump(activity.getWindow().getDecorView(), "");
-	}
-
-	static void dump(android.view.View v, String ind) {
-		String t = v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : "";
-		String id = v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "";
-		String extra = v instanceof android.widget.AdapterView ? " adapter=" + (((android.widget.AdapterView) v).getAdapter() == null ? null : ((android.widget.AdapterView) v).getAdapter().getCount()) : "";
-		System.out.println(ind + v.getClass().getSimpleName() + " " + id + t + extra);
-		if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) dump(((android.view.ViewGroup) v).getChildAt(i), ind + "  ");
+	public void aChannelTheServerDoesNotKnowIsToastedAndLogged() throws Exception {
+		server.store.seed.getJSONObject("min_index").remove("1026");
+		NewHomeActivity activity = Robolectric.buildActivity(NewHomeActivity.class).setup().get();
+		activity.viewPager.setCurrentItem(2);
+		waitFor(() -> "频道不存在".equals(ShadowToast.getTextOfLatestToast()));
+		assertNull(activity.pagerAdapter.getItem(2).getView().findViewById(R.id.pager_image_two_name));
+		assertTrue(new LogManager(activity).getLogsJson().contains("频道不存在"));
 	}
 }
