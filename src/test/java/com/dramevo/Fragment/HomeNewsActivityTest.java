@@ -50,8 +50,7 @@ public class HomeNewsActivityTest extends MallTest {
 
 	/**
 	 * The home tab as the program reaches it: MainActivity opened on tab_id 0, moved off and back by the
-	 * "updatatabhost" broadcast, its home radio tapped; then the tab's Intent started (Robolectric's
-	 * TabHost starts no tab activity itself).
+	 * "updatatabhost" broadcast, its home radio tapped (openTab starts the tab's Intent).
 	 */
 	private HomeNewsActivity openHomeTab() throws Exception {
 		main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("tab_id", 0)).setup().get();
@@ -60,9 +59,7 @@ public class HomeNewsActivityTest extends MallTest {
 		RuntimeEnvironment.getApplication().sendBroadcast(new Intent("updatatabhost").putExtra("intentvalue", "home"));
 		waitFor(() -> "home".equals(main.getTabHost().getCurrentTabTag()));
 		assertTrue(((RadioButton) main.findViewById(R.id.main_tab_home)).isChecked());
-		main.findViewById(R.id.main_tab_home).performClick();
-		Intent tab = shadowOf(shadowOf(main.getTabHost()).getCurrentTabSpec()).getContentAsIntent();
-		HomeNewsActivity home = Robolectric.buildActivity(HomeNewsActivity.class, tab).setup().get();
+		HomeNewsActivity home = openTab(main, R.id.main_tab_home, HomeNewsActivity.class);
 		HomeFragment first = homeFragment(home);
 		waitFor(() -> first.favoriteGoodsLayout.getChildCount() > 0);
 		return home;
