@@ -61,7 +61,7 @@ class SaleApi {
 		MallServer.Api drop = seller(store, (request, member, shop) -> {
 			List<JSONObject> rows = commons(store, shop, request.get("commonid"));
 			if (rows == null) {
-				return MallServer.error("商品不存在");
+				return error("商品不存在");
 			}
 			for (JSONObject common : rows) {
 				remove(store.seed.getJSONArray("goods"), store.find("goods", "goods_id", common.getString("goods_id")));
@@ -72,12 +72,12 @@ class SaleApi {
 		mall.route("goods_online", "drop_goods", drop);
 		mall.route("goods_offline", "drop_goods", drop);
 		mall.route("goods_online", "clear_cache", seller(store, (request, member, shop) ->
-				commons(store, shop, request.get("commonid")) == null ? MallServer.error("商品不存在")
+				commons(store, shop, request.get("commonid")) == null ? error("商品不存在")
 						: MallServer.ok(new JSONObject().put("succ", "清除缓存成功"))));
 		mall.route("goods_online", "change_price_storage", seller(store, (request, member, shop) -> {
 			List<JSONObject> rows = commons(store, shop, request.get("commonid"));
 			if (rows == null) {
-				return MallServer.error("商品不存在");
+				return error("商品不存在");
 			}
 			JSONArray info = new JSONArray();
 			for (JSONObject common : rows) {
@@ -88,7 +88,7 @@ class SaleApi {
 		mall.route("goods_online", "change_price_storageAction2", seller(store, (request, member, shop) -> {
 			JSONObject common = store.find("sale_goods", "goods_id", request.get("goods_id"));
 			if (common == null || commons(store, shop, common.getString("goods_commonid")) == null) {
-				return MallServer.error("商品不存在");
+				return error("商品不存在");
 			}
 			store.find("goods", "goods_id", request.get("goods_id")).put("goods_price", request.get("price"))
 					.put("goods_storage", request.get("storage"));
@@ -97,7 +97,7 @@ class SaleApi {
 		mall.route("goods_online", "set_class_infoAction2", seller(store, (request, member, shop) -> {
 			List<JSONObject> rows = commons(store, shop, request.get("goods_common_id"));
 			if (rows == null) {
-				return MallServer.error("商品不存在");
+				return error("商品不存在");
 			}
 			JSONObject tiers = new JSONObject();
 			for (String name : new String[] {"num_low1", "num_high1", "price1", "num_low2", "num_high2", "price2", "num_low3", "price3"}) {
@@ -110,7 +110,7 @@ class SaleApi {
 		mall.route("goods_online", "change_goods_jingle", seller(store, (request, member, shop) -> {
 			List<JSONObject> rows = commons(store, shop, request.get("commonid"));
 			if (rows == null) {
-				return MallServer.error("商品不存在");
+				return error("商品不存在");
 			}
 			rows.get(0).put("goods_jingle", request.get("goods_jingle"));
 			return MallServer.ok(new JSONObject().put("succ", "广告语修改成功"));
@@ -144,7 +144,7 @@ class SaleApi {
 		mall.route("store_order", "show_order", seller(store, (request, member, shop) -> {
 			JSONObject order = order(store, shop, request.get("order_id"));
 			if (order == null) {
-				return MallServer.error("订单不存在");
+				return error("订单不存在");
 			}
 			JSONObject info = listView(store, order).put("pay_sn", order.getString("pay_sn"))
 					.put("add_time", OrdersApi.time(order.getLong("add_time"))).put("payment_time", paymentTime(order))
@@ -173,7 +173,7 @@ class SaleApi {
 		mall.route("store_order", "cancle_order", seller(store, (request, member, shop) -> {
 			JSONObject order = order(store, shop, request.get("order_id"));
 			if (order == null || !"10".equals(order.getString("order_state"))) {
-				return MallServer.error("该订单不能取消");
+				return error("该订单不能取消");
 			}
 			order.put("order_state", "0");
 			OrdersApi.log(order, "商家", "取消了订单 ( 原因: " + request.get("reason") + " )");
@@ -182,7 +182,7 @@ class SaleApi {
 		mall.route("store_order", "modify_fee", seller(store, (request, member, shop) -> {
 			JSONObject order = order(store, shop, request.get("order_id"));
 			if (order == null || !"10".equals(order.getString("order_state"))) {
-				return MallServer.error("该订单不能修改运费");
+				return error("该订单不能修改运费");
 			}
 			double fee = Double.parseDouble(request.get("shipping_fee"));
 			double amount = order.getDouble("order_amount") - order.getDouble("shipping_fee") + fee;
@@ -233,10 +233,10 @@ class SaleApi {
 			JSONObject order = order(store, shop, request.get("order_id"));
 			JSONObject express = store.find("sale_express", "id", request.get("shipping_express_id"));
 			if (order == null || !"20".equals(order.getString("order_state"))) {
-				return MallServer.error("该订单不能发货");
+				return error("该订单不能发货");
 			}
 			if (express == null && !"e1000".equals(request.get("shipping_express_id"))) {
-				return MallServer.error("物流公司不存在");
+				return error("物流公司不存在");
 			}
 			String name = express == null ? "" : express.getString("e_name");
 			order.put("order_state", "30").put("shipping_code", request.get("shipping_code")).put("express", name);
@@ -254,7 +254,7 @@ class SaleApi {
 		mall.route("store_order", "set_default", seller(store, (request, member, shop) -> {
 			JSONObject chosen = address(store, shop, request.get("address_id"));
 			if (chosen == null) {
-				return MallServer.error("地址不存在");
+				return error("地址不存在");
 			}
 			for (JSONObject address : addresses(store, shop)) {
 				address.put("is_default", address == chosen ? "1" : "0");
@@ -264,7 +264,7 @@ class SaleApi {
 		mall.route("store_order", "edit_address", seller(store, (request, member, shop) -> {
 			JSONObject address = address(store, shop, request.get("address_id"));
 			if (!"POST".equals(request.method)) {
-				return address == null ? MallServer.error("地址不存在") : MallServer.ok(address);
+				return address == null ? error("地址不存在") : MallServer.ok(address);
 			}
 			if (address == null) {
 				JSONArray all = store.seed.getJSONArray("sale_daddress");
@@ -288,14 +288,19 @@ class SaleApi {
 		return request -> {
 			JSONObject member = store.member(request);
 			if (member == null) {
-				return MallServer.needLogin();
+				return error("请登录").put("login", "0");
 			}
 			JSONObject shop = store.find("stores", "member_id", member.getString("member_id"));
 			if (!"1".equals(member.getString("is_seller")) || shop == null) {
-				return MallServer.error("您还不是商家");
+				return error("您还不是商家");
 			}
 			return api.handle(request, member, shop);
 		};
+	}
+
+	/** The seller back office's error answer: the message at the top, where its screens read it. */
+	static JSONObject error(String message) throws JSONException {
+		return new JSONObject().put("code", 400).put("error", message);
 	}
 
 	/** The rows of the asked page (page rows a page, curpage from 1); puts hasmore in info. */
@@ -378,7 +383,7 @@ class SaleApi {
 	static JSONObject setState(Store store, JSONObject shop, String ids, String state, String done) throws JSONException {
 		List<JSONObject> rows = commons(store, shop, ids);
 		if (rows == null) {
-			return MallServer.error("商品不存在");
+			return error("商品不存在");
 		}
 		for (JSONObject common : rows) {
 			common.put("goods_state", state);

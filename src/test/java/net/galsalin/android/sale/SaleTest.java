@@ -1,0 +1,74 @@
+package net.galsalin.android.sale;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import net.galsalin.android.MallTest;
+import net.galsalin.android.common.MyApp;
+import net.galsalin.android.ui.mystore.MyStoreActivity;
+import net.talranor.android.R;
+
+import org.json.JSONObject;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** The seller back office: member 1 (store 1) logged in as a seller, as the login keeps it. */
+abstract class SaleTest extends MallTest {
+
+	/** Logs the member in with its shop flag, as the login's answer sets them. */
+	void seller(String memberId) throws Exception {
+		login(memberId);
+		((MyApp) RuntimeEnvironment.getApplication()).setIsSeller(1);
+	}
+
+	/** The seller centre, opened from the member hub's "my shop" button. */
+	Sale_C_Acitivity openCenter() throws Exception {
+		Activity hub = Robolectric.buildActivity(MyStoreActivity.class).setup().get();
+		hub.findViewById(R.id.changeob).performClick();
+		return open(hub, Sale_C_Acitivity.class);
+	}
+
+	/** Opens the screen that the activity started last, checking that it is the one expected. */
+	static <T extends Activity> T open(Activity from, Class<T> screen) {
+		Intent next = shadowOf(from).getNextStartedActivity();
+		assertEquals(screen.getName(), next.getComponent().getClassName());
+		return Robolectric.buildActivity(screen, next).setup().get();
+	}
+
+	static String text(Activity activity, int id) {
+		return text(activity.findViewById(id));
+	}
+
+	static String text(View view) {
+		return ((TextView) view).getText().toString();
+	}
+
+	/** The rows the list's adapter makes, as the list would show them. */
+	static View row(ListView list, int position) {
+		return list.getAdapter().getView(position, null, list);
+	}
+
+	/** The goods names shown in a goods list. */
+	static String names(ListView list) {
+		ListAdapter adapter = list.getAdapter();
+		String names = "";
+		for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+			View row = adapter.getView(i, null, list);
+			if (row.findViewById(R.id.sale_goods_name) != null) {
+				names += text(row.findViewById(R.id.sale_goods_name)) + ";";
+			}
+		}
+		return names;
+	}
+
+	JSONObject row(String table, String field, String value) throws Exception {
+		return server.store.find(table, field, value);
+	}
+}
