@@ -19,10 +19,12 @@ import org.json.JSONObject;
 		private String result;
 		final Sale_Saling_Activity activity;
 		private String url;
+		private Map<String, String> params;
 
 		public LoadSaleGoodsTask(Sale_Saling_Activity activity, String url, Map<String, String> params) {
 			this.activity = activity;
 			this.url = url;
+			this.params = params;
 		}
 
 		protected String fetchGoods(Void... unused) {
@@ -31,7 +33,7 @@ import org.json.JSONObject;
 			if (!activity.refreshing) {
 				result = Sale_Saling_Activity.fetchUrl(url);
 			} else {
-				result = Sale_Saling_Activity.postForm(url, null, "utf-8");
+				result = Sale_Saling_Activity.postForm(url, params, "utf-8");
 			}
 			Log.e("result",result);
 			try {

@@ -19,6 +19,7 @@ class SaleListRefreshListener implements OnRefreshListener2<ListView> {
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         activity.curPage = 1;                 // start from scratch
+        activity.requestUrl = activity.requestUrl.replaceAll("curpage=\\d+", "curpage=" + activity.curPage);
         activity.goodsList.clear();           // forget already loaded goods
 
         String label = DateUtils.formatDateTime(activity.getApplicationContext(),
@@ -40,6 +41,7 @@ class SaleListRefreshListener implements OnRefreshListener2<ListView> {
                     new RefreshCompleteRunnable(this), 1000L);
         } else {
             activity.curPage++;                // next page
+            activity.requestUrl = activity.requestUrl.replaceAll("curpage=\\d+", "curpage=" + activity.curPage);
             String label = DateUtils.formatDateTime(activity.getApplicationContext(),
                     System.currentTimeMillis(),
                     DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE

@@ -16,11 +16,22 @@ import net.galsalin.android.ui.mystore.MyStoreActivity;
 import net.talranor.android.R;
 
 import org.json.JSONObject;
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /** The seller back office: member 1 (store 1) logged in as a seller, as the login keeps it. */
 abstract class SaleTest extends MallTest {
+
+	/**
+	 * The screens' AsyncTasks run their work at once on the thread that starts them: their lists share
+	 * one data list with the adapter shown, which a load running beside the test's layout passes would change.
+	 */
+	@Before
+	public void runTasksInline() {
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+	}
 
 	/** Logs the member in with its shop flag, as the login's answer sets them. */
 	void seller(String memberId) throws Exception {
@@ -50,9 +61,9 @@ abstract class SaleTest extends MallTest {
 		return ((TextView) view).getText().toString();
 	}
 
-	/** The rows the list's adapter makes, as the list would show them. */
+	/** The row the list's adapter makes for an item (after the list's headers), as the list would show it. */
 	static View row(ListView list, int position) {
-		return list.getAdapter().getView(position, null, list);
+		return list.getAdapter().getView(position + list.getHeaderViewsCount(), null, list);
 	}
 
 	/** The goods names shown in a goods list. */
