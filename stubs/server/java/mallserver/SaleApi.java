@@ -99,12 +99,15 @@ class SaleApi {
 			if (rows == null) {
 				return error("商品不存在");
 			}
-			JSONObject tiers = new JSONObject();
+			JSONObject tiers = new JSONObject().put("num_high3", "0");
 			for (String name : new String[] {"num_low1", "num_high1", "price1", "num_low2", "num_high2", "price2", "num_low3", "price3"}) {
 				tiers.put(name, request.get(name));
 			}
-			store.find("goods", "goods_id", rows.get(0).getString("goods_id")).put("gradient_price_info", tiers)
-					.put("goods_storage", request.get("storage"));
+			String id = rows.get(0).getString("goods_id");
+			JSONObject details = store.seed.getJSONObject("goods_detail");
+			details.put(id, details.optJSONObject(id) == null ? new JSONObject() : details.getJSONObject(id));
+			details.getJSONObject(id).put("gradient_price_info", tiers);
+			store.find("goods", "goods_id", id).put("goods_storage", request.get("storage"));
 			return MallServer.ok(new JSONObject().put("succ", "阶梯价格设置成功"));
 		}));
 		mall.route("goods_online", "change_goods_jingle", seller(store, (request, member, shop) -> {
