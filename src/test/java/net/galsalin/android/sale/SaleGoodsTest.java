@@ -13,7 +13,6 @@ import net.talranor.android.R;
 
 import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 /** S-5 unpublished goods, S-6 locked goods, S-7 the goods action sheet, S-8 price and stock, S-9 tier prices, S-10 slogan. */
@@ -105,12 +104,6 @@ public class SaleGoodsTest extends SaleTest {
 		Sale_Saling_Activity list = open(menu, Sale_Saling_Activity.class);
 		waitFor(() -> names(list.contentListView).equals("赣南脐橙 10斤;红富士苹果 5斤;"));
 		return list;
-	}
-
-	/** Hands the finished screen's result back to the screen that opened it for a result. */
-	private static void returnResult(android.app.Activity from, android.app.Activity to) {
-		ShadowActivity finished = shadowOf(from);
-		shadowOf(to).receiveResult(from.getIntent(), finished.getResultCode(), finished.getResultIntent());
 	}
 
 	@Test

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -15,7 +15,7 @@ import android.widget.Spinner;
 import net.talranor.android.R;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 /** S-11 orders by state and search, S-12 order details, S-13 cancel, S-14 freight. */
@@ -32,17 +32,7 @@ public class SaleOrdersTest extends SaleTest {
 
 	/** The order numbers the list shows. */
 	static String orderNumbers(ListView list) {
-		String numbers = "";
-		for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount(); i++) {
-			numbers += text(row(list, i).findViewById(R.id.sale_order_num)).replace("订单编号:", "") + ";";
-		}
-		return numbers;
-	}
-
-	/** Hands the finished screen's result back to the screen that opened it for a result. */
-	private static void returnResult(Activity from, Activity to) {
-		ShadowActivity finished = shadowOf(from);
-		shadowOf(to).receiveResult(from.getIntent(), finished.getResultCode(), finished.getResultIntent());
+		return column(list, R.id.sale_order_num).replace("订单编号:", "");
 	}
 
 	@Test
@@ -98,8 +88,8 @@ public class SaleOrdersTest extends SaleTest {
 		assertEquals("支付佣金:3.99", text(details, R.id.details_sale_yongjin));
 
 		row(orders.orderListView, 1).findViewById(R.id.sale_detaisl).performClick();
-		android.content.Intent other = shadowOf(orders).getNextStartedActivity().putExtra("order_id", "1");
-		Sale_OrderDetails_Activity refused = org.robolectric.Robolectric.buildActivity(Sale_OrderDetails_Activity.class, other).setup().get();
+		Intent other = shadowOf(orders).getNextStartedActivity().putExtra("order_id", "1");
+		Sale_OrderDetails_Activity refused = Robolectric.buildActivity(Sale_OrderDetails_Activity.class, other).setup().get();
 		waitFor(() -> refused.isFinishing());
 		assertEquals("订单不存在", ShadowToast.getTextOfLatestToast());
 	}

@@ -31,15 +31,6 @@ public class SaleShippingTest extends SaleTest {
 		return open(center, Sale_Delivery_Activity.class);
 	}
 
-	/** The texts of one view of each row of a list. */
-	static String column(ListView list, int id) {
-		String texts = "";
-		for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount(); i++) {
-			texts += text(row(list, i).findViewById(id)) + ";";
-		}
-		return texts;
-	}
-
 	private Sale_DeliveryOrder_Activity openToShip() throws Exception {
 		row("orders", "order_id", "2").put("order_state", "20");
 		Sale_Delivery_Activity menu = openShippingMenu();

@@ -19,6 +19,7 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /** The seller back office: member 1 (store 1) logged in as a seller, as the login keeps it. */
@@ -77,6 +78,21 @@ abstract class SaleTest extends MallTest {
 			}
 		}
 		return names;
+	}
+
+	/** The texts of one view of each row of a list. */
+	static String column(ListView list, int id) {
+		String texts = "";
+		for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount(); i++) {
+			texts += text(row(list, i).findViewById(id)) + ";";
+		}
+		return texts;
+	}
+
+	/** Hands the finished screen's result back to the screen that opened it for a result. */
+	static void returnResult(Activity from, Activity to) {
+		ShadowActivity finished = shadowOf(from);
+		shadowOf(to).receiveResult(from.getIntent(), finished.getResultCode(), finished.getResultIntent());
 	}
 
 	JSONObject row(String table, String field, String value) throws Exception {
