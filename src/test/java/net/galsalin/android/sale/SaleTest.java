@@ -10,6 +10,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import net.galsalin.android.MainActivity;
 import net.galsalin.android.MallTest;
 import net.galsalin.android.common.MyApp;
 import net.galsalin.android.ui.mystore.MyStoreActivity;
@@ -40,9 +41,10 @@ abstract class SaleTest extends MallTest {
 		((MyApp) RuntimeEnvironment.getApplication()).setIsSeller(1);
 	}
 
-	/** The seller centre, opened from the member hub's "my shop" button. */
+	/** The seller centre, opened from the member tab's "my shop" button. */
 	Sale_C_Acitivity openCenter() throws Exception {
-		Activity hub = Robolectric.buildActivity(MyStoreActivity.class).setup().get();
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		Activity hub = openTab(main, R.id.main_tab_mystore, MyStoreActivity.class);
 		hub.findViewById(R.id.changeob).performClick();
 		return open(hub, Sale_C_Acitivity.class);
 	}
