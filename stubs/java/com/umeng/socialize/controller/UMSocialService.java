@@ -64,7 +64,8 @@ public class UMSocialService {
 		}
 	}
 
-	/** Opens no share panel and reports nothing. */
+	/** Opens no share panel: no platform can be reached, so the registered listeners hear that the share did not go out. */
 	public void openShare(Activity activity, boolean forceShowPanel) {
+		postShare(activity, null, null);
 	}
 }
