@@ -76,7 +76,7 @@ class WalletApi {
 		mall.route("member_cart", "cart_add", request -> {
 			JSONObject member = store.member(request);
 			if (member == null) {
-				return MallServer.needLogin();
+				return MallServer.error("请登陆").put("login", "0");
 			}
 			JSONObject goods = store.find("goods", "goods_id", request.get("goods_id"));
 			if (goods == null) {

@@ -18,7 +18,8 @@ class WebClickListener implements View.OnClickListener {
 		Intent intent = new Intent(activity, Good_parameter_Activity.class);
 		intent.putExtra("goods_id", goodsId);
 		intent.putExtra("text_name", activity.nameText.getText().toString());
-		intent.putExtra("shopid", activity.storeId);
+		intent.putExtra("shopid", activity.getIntent().getStringExtra("mishop_id"));
+		intent.putExtra("goods_kucun", activity.selectedIndex + "");
 		activity.startActivity(intent);
 	}
 }
