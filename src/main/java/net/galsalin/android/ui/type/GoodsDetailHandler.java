@@ -38,8 +38,7 @@ class GoodsDetailHandler extends Handler {
 				if (activity.shippingMode == 2) {
 					activity.shippingView.setText("运费：" + activity.calcResult);
 				}
-				// The review block is filled and shown only when a reviewer name is present;
-				// username must not be null.
+				// The review block is filled and shown only when a reviewer name is present.
 				if (!activity.memberName.equals("")) {
 					activity.imageLoader.displayImage(activity.avatarUrl,activity.avatarView, activity.imageOptions);
 					activity.usernameView.setText(activity.memberName);

@@ -93,7 +93,7 @@ public class Goodsxiangxi_Activity extends Activity implements DragListViewListe
     Float ratingValue;
     TextView moreReviewView; //更多评论
     ImageView avatarView;
-    String memberName,evaluateContent,evaluateTime;
+    String memberName = "",evaluateContent,evaluateTime;
 
     LinearLayout promoLayout;
     MyListView promoList;
