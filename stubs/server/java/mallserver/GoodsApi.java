@@ -38,7 +38,7 @@ class GoodsApi {
 		mall.route("goods", "calc", r -> MallServer.ok(api.fee(r.get("tid"), r.get("id"))));
 		mall.route("goods", "goods_body", r -> MallServer.ok(api.detail(r.get("goods_id")).optString("goods_body")));
 		mall.route("goods", "goods_parameter", r -> MallServer.ok(new JSONObject().put("goods_attrs",
-				api.detail(r.get("goods_id")).optJSONArray("goods_attrs"))));
+				api.detail(r.get("goods_id")).optJSONArray("goods_attrs") == null ? new JSONArray() : api.detail(r.get("goods_id")).getJSONArray("goods_attrs"))));
 		mall.route("goods", "comments", api::comments);
 		mall.route("goods_class", "", api::classList);
 		mall.route("goods_class", "get_root_class", api::rootClasses);
