@@ -30,9 +30,8 @@ class EvaluationFetchTask implements Runnable {
 				if (commentsnObject.has("goods_evaluate_detail")) {
 					activity.comments = activity
 							.parseComments(commentsnObject.optString("goods_evaluate_detail"));
-					// An empty comment list posts nothing, so the loading dialog stays until
-					// another message arrives.
-					if (activity.comments.size() > 0) {
+					// "[]" has already posted 600 and gives no list; an empty list posts nothing.
+					if (activity.comments != null && activity.comments.size() > 0) {
 						Message msg = activity.handler.obtainMessage();
 						msg.what = 200;
 						msg.sendToTarget();
