@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.GridView;
@@ -67,6 +68,9 @@ public class GoodsdetailsxActivityTest extends MallTest {
 		assertEquals("示例手机 X1", text(root, R.id.goodsdefrag_goodsname));
 		assertEquals("￥1999.00", text(root, R.id.goodsdefrag_goodsjiage));
 		assertEquals("1/2", text(root, R.id.goods_jiyeshuid));
+		((ViewPager) root.findViewById(R.id.goodspageview)).setCurrentItem(1);
+		assertEquals("2/2", text(root, R.id.goods_jiyeshuid));
+		waitFor(() -> server.store.hits.contains("GET /data/upload/shop/goods/101_2.png"));
 		assertEquals("数码专营店", text(root, R.id.goodsfrag_shop_tname));
 		assertEquals("4.6", text(root, R.id.shopdfragment_fenshu));
 		assertEquals("外观漂亮，发货快", text(root, R.id.goodsdefrag_fristpinl));
