@@ -293,6 +293,7 @@ public class BuyStep1Activity extends Activity {
 
 	/** Reads the coupons of the stores and asks the instalment terms for an instalment buy. */
 	void onBuyStep1Loaded() {
+		invoiceId = invId;
 		giftCards = parseCoupons(giftCardList);
 		vouchers = parseCoupons(storeVoucherList);
 		redPackets = parseCoupons(packetList);
@@ -340,8 +341,8 @@ public class BuyStep1Activity extends Activity {
 		voucherAmount = voucherPrice;
 		giftCardView.setText(giftCardIds.equals("") ? giftCards.size() + "张可用" : "-￥" + giftCardAmount);
 		redPacketView.setText(redPacketIds.equals("") ? redPackets.size() + "个可用" : "-￥" + redPacketAmount);
-		riceCouponView.setText(riceCouponId.equals("") ? riceCoupons.size() + "张可用" : riceCouponInfo + " -￥" + riceCouponAmount);
-		voucherView.setText(voucherId.equals("") ? vouchers.size() + "张可用" : voucherInfo + " -￥" + voucherAmount);
+		riceCouponView.setText(riceCouponId.equals("") ? riceCoupons.size() + "张可用" : "-￥" + riceCouponAmount);
+		voucherView.setText(voucherId.equals("") ? vouchers.size() + "张可用" : "-￥" + voucherAmount);
 	}
 
 	private void mark(View view) {
