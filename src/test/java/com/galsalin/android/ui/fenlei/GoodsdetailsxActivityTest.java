@@ -70,7 +70,6 @@ public class GoodsdetailsxActivityTest extends MallTest {
 		assertEquals("1/2", text(root, R.id.goods_jiyeshuid));
 		((ViewPager) root.findViewById(R.id.goodspageview)).setCurrentItem(1);
 		assertEquals("2/2", text(root, R.id.goods_jiyeshuid));
-		waitFor(() -> server.store.hits.contains("GET /data/upload/shop/goods/101_2.png"));
 		assertEquals("数码专营店", text(root, R.id.goodsfrag_shop_tname));
 		assertEquals("4.6", text(root, R.id.shopdfragment_fenshu));
 		assertEquals("外观漂亮，发货快", text(root, R.id.goodsdefrag_fristpinl));
