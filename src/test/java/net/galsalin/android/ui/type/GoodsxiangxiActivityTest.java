@@ -44,19 +44,23 @@ public class GoodsxiangxiActivityTest extends MallTest {
 		return RuntimeEnvironment.getApplication().getSharedPreferences("goods_shu", 0).getString("test", "");
 	}
 
-	/** Clicks a view whose handler ends the app with System.exit, keeping the test JVM alive. */
+	/** Clicks a view whose handler ends the app with System.exit, keeping the test JVM alive (a JVM without security managers skips). */
 	static void clickWithoutExit(android.view.View view) {
 		SecurityManager old = System.getSecurityManager();
-		System.setSecurityManager(new SecurityManager() {
-			@Override
-			public void checkPermission(java.security.Permission permission) {
-			}
+		try {
+			System.setSecurityManager(new SecurityManager() {
+				@Override
+				public void checkPermission(java.security.Permission permission) {
+				}
 
-			@Override
-			public void checkExit(int status) {
-				throw new SecurityException("exit " + status);
-			}
-		});
+				@Override
+				public void checkExit(int status) {
+					throw new SecurityException("exit " + status);
+				}
+			});
+		} catch (UnsupportedOperationException e) {
+			org.junit.Assume.assumeNoException(e);
+		}
 		try {
 			view.performClick();
 		} catch (IllegalStateException e) {
