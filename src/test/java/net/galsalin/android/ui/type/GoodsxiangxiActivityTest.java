@@ -44,23 +44,19 @@ public class GoodsxiangxiActivityTest extends MallTest {
 		return RuntimeEnvironment.getApplication().getSharedPreferences("goods_shu", 0).getString("test", "");
 	}
 
-	/** Clicks a view whose handler ends the app with System.exit, keeping the test JVM alive (a JVM without security managers skips). */
+	/** Clicks a view whose handler ends the app with System.exit, keeping the test JVM alive (surefire allows the security manager). */
 	static void clickWithoutExit(android.view.View view) {
 		SecurityManager old = System.getSecurityManager();
-		try {
-			System.setSecurityManager(new SecurityManager() {
-				@Override
-				public void checkPermission(java.security.Permission permission) {
-				}
+		System.setSecurityManager(new SecurityManager() {
+			@Override
+			public void checkPermission(java.security.Permission permission) {
+			}
 
-				@Override
-				public void checkExit(int status) {
-					throw new SecurityException("exit " + status);
-				}
-			});
-		} catch (UnsupportedOperationException e) {
-			org.junit.Assume.assumeNoException(e);
-		}
+			@Override
+			public void checkExit(int status) {
+				throw new SecurityException("exit " + status);
+			}
+		});
 		try {
 			view.performClick();
 		} catch (IllegalStateException e) {
