@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import mallserver.Store;
@@ -59,6 +60,15 @@ public final class Views {
 			}
 		}
 		return null;
+	}
+
+	/** The texts of every row of the list, laid out or not, each row ending in "/". */
+	public static String rows(ListView list) {
+		StringBuilder out = new StringBuilder();
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			out.append(texts(list.getAdapter().getView(i, null, list))).append('/');
+		}
+		return out.toString();
 	}
 
 	/** The list row that holds the view. */
