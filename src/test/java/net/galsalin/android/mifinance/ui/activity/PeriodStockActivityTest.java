@@ -40,6 +40,7 @@ public class PeriodStockActivityTest extends MallTest {
 		PeriodDetailActivity detail = next(periods, PeriodDetailActivity.class);
 		assertTrue(texts(detail), texts(detail).contains("分期详情|分期总额（元）|2999.00|分期期数：|12期|商品名称：|示例手机 X2 Pro|订单金额：|2999.00元|下单时间：|2025-02-01|"));
 		detail.findViewById(R.id.ll_orderDetall).performClick();
+		waitFor(() -> true);
 		Intent order = shadowOf(detail).getNextStartedActivity();
 		assertEquals(Order_details_Activity.class.getName() + " 501", order.getComponent().getClassName() + " " + order.getStringExtra("order_id"));
 	}
