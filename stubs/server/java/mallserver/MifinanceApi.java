@@ -289,25 +289,27 @@ class MifinanceApi {
 			if (member == null) {
 				return MallServer.needLogin();
 			}
-			List<JSONObject> orders = new ArrayList<>();
-			for (JSONObject order : rows(store, "period_orders")) {
-				if (order.getString("member_id").equals(member.getString("member_id"))) {
-					orders.add(order);
+			// the member's mall orders bought on instalments: period_orders gives each its term and repayment state
+			List<JSONObject> periods = new ArrayList<>();
+			for (JSONObject period : rows(store, "period_orders")) {
+				JSONObject order = store.find("orders", "order_id", period.getString("order_id"));
+				if (order != null && order.getString("member_id").equals(member.getString("member_id"))) {
+					periods.add(period);
 				}
 			}
-			Collections.reverse(orders);
+			Collections.reverse(periods);
 			int size = number(request.get("page"), 10);
 			int page = number(request.get("curpage"), 1);
 			JSONObject list = new JSONObject();
-			for (int i = (page - 1) * size; i < Math.min(page * size, orders.size()); i++) {
-				JSONObject order = orders.get(i);
+			for (int i = (page - 1) * size; i < Math.min(page * size, periods.size()); i++) {
+				JSONObject order = store.find("orders", "order_id", periods.get(i).getString("order_id"));
 				list.put(String.valueOf(list.length()), new JSONObject().put("order_id", order.getString("order_id"))
-						.put("order_sn", order.getString("order_sn")).put("state_desc", order.getString("state_desc"))
-						.put("order_amount", money(orderAmount(order))).put("add_time", order.getString("add_time"))
-						.put("term", order.getString("term")).put("extend_order_goods", goodsLines(store, order, "goods_image_url")));
+						.put("order_sn", order.getString("order_sn")).put("state_desc", periods.get(i).getString("state_desc"))
+						.put("order_amount", order.getString("order_amount")).put("add_time", order.getString("add_time"))
+						.put("term", periods.get(i).getString("term")).put("extend_order_goods", goodsLines(store, order, "goods_image_url")));
 			}
-			return MallServer.ok(new JSONObject().put("order_group_list", list)).put("hasmore", page * size < orders.size())
-					.put("page_total", (orders.size() + size - 1) / size);
+			return MallServer.ok(new JSONObject().put("order_group_list", list)).put("hasmore", page * size < periods.size())
+					.put("page_total", (periods.size() + size - 1) / size);
 		});
 	}
 
@@ -407,7 +409,7 @@ class MifinanceApi {
 		return account;
 	}
 
-	/** The goods lines of a bill or instalment order: its goods [{goods_id, goods_num, goods_price}] with name and image. */
+	/** The goods lines of a bill or an order: its goods [{goods_id, goods_num, goods_price}] with name and image. */
 	private static JSONArray goodsLines(Store store, JSONObject row, String imageField) throws JSONException {
 		JSONArray lines = new JSONArray();
 		JSONArray goodsList = row.getJSONArray("goods");
