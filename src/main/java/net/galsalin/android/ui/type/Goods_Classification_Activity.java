@@ -24,6 +24,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
+import net.talranor.android.AppConstants;
 import net.talranor.android.R;
 import net.galsalin.android.NetworkChecker;
 import net.galsalin.android.common.MyApp;
@@ -168,7 +169,7 @@ public class Goods_Classification_Activity extends Activity {
 				"正在加载中...");
 		// The id is appended as is; for example, cid "5" gives ...&gc_id=5. A new loading dialog
 		// replaces the stored reference on every call.
-		String url = "http://203.0.113.10/mobile/index.php?act=goods_class&op=new&gc_id=" + currentCategoryId;
+		String url = "http://" + AppConstants.SERVER_HOST + "/mobile/index.php?act=goods_class&op=new&gc_id=" + currentCategoryId;
 		com.android.volley.toolbox.StringRequest requestLoader = new com.android.volley.toolbox.StringRequest(url,
 				new CatalogResponseListener(this), new AddressErrorListener(
 						this));
