@@ -215,7 +215,8 @@ class GoodsApi {
 		}
 		return MallServer.ok(new JSONObject().put("goods_list", list).put("brand_list", new JSONArray(brands.values()))
 				.put("price_list", store.seed.getJSONArray("price_ranges")))
-				.put("hasmore", page * size < found.size()).put("page_total", (found.size() + size - 1) / size);
+				// the goods lists read hasmore as "this page holds goods" (false on an empty first page shows "no data")
+				.put("hasmore", list.length() > 0).put("page_total", (found.size() + size - 1) / size);
 	}
 
 	private JSONObject goodsDetail(MallServer.Request r) throws Exception {
