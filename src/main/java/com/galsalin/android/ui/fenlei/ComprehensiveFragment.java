@@ -36,8 +36,7 @@ public class ComprehensiveFragment extends Fragment implements ScrollInterceptor
 	 */
 	int filterMode = 1;
 	/**
-	 * Load-more sends a request only while pageCount is greater than the new page. For example,
-	 * with pageCount 3, page 2 is requested but page 3 is not.
+	 * Load-more sends a request while the new page is within pageCount.
 	 */
 	int pageCount = 1;
 	ArrayList<GoodsList> goods;
@@ -81,7 +80,7 @@ public class ComprehensiveFragment extends Fragment implements ScrollInterceptor
 		if(!isRefresh){
 			// page goes up even when no request follows.
 			page++;			
-			if(pageCount > page){
+			if(pageCount >= page){
 				requestGoods();
 			}else{
 				this.listView.finishRefresh();
@@ -107,6 +106,7 @@ public class ComprehensiveFragment extends Fragment implements ScrollInterceptor
 			url = filterUrl;
 			filterMode = 1;
 		}
+		if(bundle.getString("store_id") != null) url += "&store_id=" + bundle.getString("store_id");
 		StringRequest request = new StringRequest(url, new GoodsListResponseListener3(this), new GoodsListErrorListener3(this));
 		Volley.newRequestQueue(getActivity()).add(request);
 	}

@@ -83,6 +83,7 @@ public class FilterFragment extends Fragment {
 			String _u = URLEncoder.encode(keyword);
 			url = "http://www.shop.example/mobile/index.php?act=goods&op=goods_list&keyword="+_u+"&curpage="+page+"&page=10&key=";
 		}
+		if(bundle.getString("store_id") != null) url += "&store_id=" + bundle.getString("store_id");
 		StringRequest request = new StringRequest(url, new FilterResponseListener(this), new FilterErrorListener(this));
 		Volley.newRequestQueue(getActivity()).add(request);
 	}

@@ -54,7 +54,7 @@ public class GoodsListFragment extends Fragment implements
         }
         if (!scrollToTop) {
             currentPage++;
-            if (pageTotal > currentPage) {
+            if (pageTotal >= currentPage) {
                 loadGoods();
             } else {
                 listView.doneRefresh();
@@ -75,6 +75,7 @@ public class GoodsListFragment extends Fragment implements
         } else {
             url = "http://www.shop.example/mobile/index.php?act=goods&op=goods_list&gc_id=" + categoryId + "&curpage=" + currentPage + "&page=10&key=3&order=" + sortOrder;
         }
+        if (arguments.getString("store_id") != null) url += "&store_id=" + arguments.getString("store_id");
         Volley.newRequestQueue(getActivity()).add(new StringRequest(
                 url,
                 new GoodsListResponseListener(this),

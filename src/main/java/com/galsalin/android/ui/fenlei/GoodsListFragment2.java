@@ -102,6 +102,7 @@ public class GoodsListFragment2 extends Fragment implements ScrollInterceptor{
 			String _u = URLEncoder.encode(keyword);
 			url = "http://www.shop.example/mobile/index.php?act=goods&op=goods_list&keyword="+_u+"&curpage="+page+"&page=10&key=1";
 		}
+		if(bundle.getString("store_id") != null) url += "&store_id=" + bundle.getString("store_id");
 		StringRequest request = new StringRequest(url, new GoodsListResponseListener2(this), new GoodsListErrorListener2(this));
 		Volley.newRequestQueue(getActivity()).add(request);
 	}

@@ -68,11 +68,14 @@ class GoodsListResponseListener3 implements Response.Listener<String> {
               {
                 String goodsListJson = datasJson.getString("goods_list");
                 System.out.println("array-->" + goodsListJson);
+                // the first page replaces the current list (an empty first page empties it), later pages append to it
+                if (fragment.page == 1)
+                {
+                  fragment.goods.clear();
+                  fragment.adapter.notifyDataSetChanged();
+                }
                 if (goodsListJson != "" && !goodsListJson.equals("array") && goodsListJson != null && !goodsListJson.equals("[]"))
                 {
-                  // the first page replaces the current list, later pages append to it
-                  if (fragment.page == 1)
-                    fragment.goods.clear();
                   ArrayList<GoodsList> goodsList = GoodsList.newInstanceList(goodsListJson);
                   fragment.goods.addAll(goodsList);
                   fragment.adapter.setGoods(fragment.goods);
