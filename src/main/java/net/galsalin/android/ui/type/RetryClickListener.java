@@ -13,8 +13,8 @@ class RetryClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Restores the main layout before reloading the root categories.
+		// Restores the main layout and its views before reloading the root categories.
 		parent.activity.setContentView(R.layout.goods_classification_activity);
-		parent.activity.loadRootClasses();
+		parent.activity.initViews();
 	}
 }

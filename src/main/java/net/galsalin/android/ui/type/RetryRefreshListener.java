@@ -13,10 +13,10 @@ class RetryRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
 	@Override
 	public void onRefresh() {
-		// Pull-to-refresh retry: like a tap, it restores the main layout and reloads the root
-		// categories.
+		// Pull-to-refresh retry: like a tap, it restores the main layout and its views and reloads
+		// the root categories.
 		parent.activity.setContentView(R.layout.goods_classification_activity);
-		parent.activity.loadRootClasses();
+		parent.activity.initViews();
 
 	}
 }

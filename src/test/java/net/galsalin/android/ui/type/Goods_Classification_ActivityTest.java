@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import com.galsalin.android.ui.fenlei.Fenlei_Activity;
 
+import mallserver.MallServer;
+
 import net.galsalin.android.MainActivity;
 import net.galsalin.android.MallTest;
 import net.talranor.android.R;
@@ -43,5 +45,20 @@ public class Goods_Classification_ActivityTest extends MallTest {
 		assertEquals(Fenlei_Activity.class.getName(), next.getComponent().getClassName());
 		assertEquals("12", next.getStringExtra("gc_id"));
 		assertEquals("耳机", next.getStringExtra("gc_name"));
+
+		roots.getChildAt(1).performClick();
+		waitFor(() -> ((LinearLayout) type.findViewById(R.id.leimuxinxi)).getChildCount() == 1);
+		assertEquals("水果", ((TextView) groups.getChildAt(0).findViewById(R.id.erji_leibiaoti)).getText());
+	}
+
+	@Test
+	public void showsTheErrorPageWhenTheServerIsDownAndLoadsAgainOnATap() throws Exception {
+		server.stop();
+		Goods_Classification_Activity type = openTypeTab();
+		waitFor(() -> type.findViewById(R.id.connectederror) != null);
+		server = MallServer.start(80);
+		type.findViewById(R.id.connectederror).performClick();
+		waitFor(() -> type.findViewById(R.id.leimuxinxi) != null && ((LinearLayout) type.findViewById(R.id.leimuxinxi)).getChildCount() == 2);
+		assertEquals(2, ((RadioGroup) type.findViewById(R.id.leimu_danxuan)).getChildCount());
 	}
 }
