@@ -346,12 +346,13 @@ class GoodsApi {
 		for (int i = 0; i < all.length(); i++) {
 			JSONObject c = all.getJSONObject(i);
 			if (c.getString("store_id").equals(r.get("store_id")) && c.getString("stc_parent_id").equals("0")) {
-				JSONObject root = new JSONObject().put("stc_id", c.getString("stc_id")).put("stc_name", c.getString("stc_name"));
+				JSONObject root = new JSONObject().put("stc_id", c.getString("stc_id")).put("stc_name", c.getString("stc_name"))
+						.put("store_id", c.getString("store_id"));
 				JSONArray child = new JSONArray();
 				for (int j = 0; j < all.length(); j++) {
 					if (all.getJSONObject(j).getString("stc_parent_id").equals(c.getString("stc_id"))) {
 						child.put(new JSONObject().put("stc_id", all.getJSONObject(j).getString("stc_id"))
-								.put("stc_name", all.getJSONObject(j).getString("stc_name")));
+								.put("stc_name", all.getJSONObject(j).getString("stc_name")).put("store_id", c.getString("store_id")));
 					}
 				}
 				if (child.length() > 0) {

@@ -24,9 +24,9 @@ class VoucherStoreClickListener implements View.OnClickListener {
 
         Intent intent = new Intent();
         intent.setClass(adapter.context, Goods_dianpu_Activity.class);  //putExtra(intent传参)
-        // The web_url, store_name and store_id values are passed under the extra keys weburl, name
-        // and store_id. The receiver must use these exact names.
-        intent.putExtra("weburl", adapter.items.get(position).get("web_url"));
+        // The web_url, store_name and store_id values are passed under the extra keys dianpu_url,
+        // name and store_id, the names Goods_dianpu_Activity reads.
+        intent.putExtra("dianpu_url", adapter.items.get(position).get("web_url"));
         intent.putExtra("name", adapter.items.get(position).get("store_name"));
         intent.putExtra("store_id", adapter.items.get(position).get("store_id"));
 
