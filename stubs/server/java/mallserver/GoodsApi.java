@@ -15,7 +15,7 @@ import org.json.JSONObject;
 
 /**
  * Goods and checkout: categories, goods lists and details, reviews, store categories, the order
- * preview and submit (member_buy), invoices, the daily sign-in and the member pages of the goods
+ * preview and submit (member_buy), invoices, the daily sign-in page and the member pages of the goods
  * area (member_index), phone and pay-password setting (member_safety).
  */
 class GoodsApi {
@@ -59,6 +59,7 @@ class GoodsApi {
 		mall.route("member_safety", "send", r -> api.sendCode(r, r.get("phone_num")));
 		mall.route("member_safety", "phone_validate", api::phoneValidate);
 		mall.route("member_safety", "bind", api::bindPaypwd);
+		mall.pages.put("/wap/tmpl/member/member_sign.html", api::signPage);
 	}
 
 	// ---------------------------------------------------------------- data helpers
@@ -693,6 +694,41 @@ class GoodsApi {
 	private JSONObject document(MallServer.Request r) throws Exception {
 		JSONObject doc = store.seed.getJSONObject("document_codes").optJSONObject(r.get("code_type"));
 		return doc == null ? MallServer.error("文档不存在") : MallServer.ok(doc);
+	}
+
+	// ---------------------------------------------------------------- daily sign-in
+
+	/**
+	 * The sign-in page (member_sign.html?key=…): loading it signs the member in, once a day, for
+	 * signin_points points; its script tells the app the outcome through the alert bridge (popup).
+	 */
+	private JSONObject signPage(MallServer.Request r) throws Exception {
+		synchronized (store) {
+			JSONObject member = store.member(r);
+			String message;
+			if (member == null) {
+				message = "请登录后再签到";
+			} else {
+				String today = java.time.LocalDate.now().toString();
+				JSONArray signins = table("signins");
+				boolean signed = false;
+				for (int i = 0; i < signins.length(); i++) {
+					JSONObject s = signins.getJSONObject(i);
+					signed |= s.getString("member_id").equals(member.getString("member_id")) && s.getString("signin_date").equals(today);
+				}
+				if (signed) {
+					message = "今天已经签到过了，明天再来吧";
+				} else {
+					int points = store.seed.getInt("signin_points");
+					signins.put(new JSONObject().put("member_id", member.getString("member_id")).put("signin_date", today).put("points", points));
+					member.put("member_points", String.valueOf(member.getInt("member_points") + points));
+					message = "签到成功，获得" + points + "积分";
+				}
+			}
+			String alert = new JSONObject().put("type", "popup").put("content", message).toString();
+			return new JSONObject().put("html", "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>签到</title></head><body><p>"
+					+ message + "</p><script>alert('" + alert + "');</script></body></html>");
+		}
 	}
 
 	// ---------------------------------------------------------------- phone and pay password

@@ -61,6 +61,8 @@ public class MallServer {
 	private final HttpServer server;
 	private HttpsServer tls;
 	private final Map<String, Api> apis = new HashMap<>();
+	/** The web pages the app's WebViews load, by path; each answers {"html": the page}. */
+	public final Map<String, Api> pages = new HashMap<>();
 
 	public MallServer(int port, Store store) throws Exception {
 		this.store = store;
@@ -149,6 +151,8 @@ public class MallServer {
 			} else if (path.startsWith("/data/upload/client/")) {
 				byte[] file = store.files.get(path.substring("/data/upload/client/".length()));
 				send(exchange, file == null ? 404 : 200, "application/octet-stream", file == null ? new byte[0] : file);
+			} else if (pages.containsKey(path)) {
+				send(exchange, 200, "text/html; charset=utf-8", pages.get(path).handle(new Request(exchange.getRequestMethod(), params)).getString("html").getBytes(StandardCharsets.UTF_8));
 			} else {
 				Api api = apis.get(params.getOrDefault("act", "") + "/" + params.getOrDefault("op", ""));
 				if (api == null) {

@@ -5,7 +5,13 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.Toast;
 
-/** Closes the loading dialog once the sign-in page is loaded and shows its alerts as toasts. */
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Closes the loading dialog once the sign-in page is loaded and shows its alerts as toasts: the
+ * content of a bridge message ({"type":"popup","content":…}), or the plain text.
+ */
 class QiandaoChromeClient extends WebChromeClient {
 	final Qiandao_Activity activity;
 
@@ -22,7 +28,13 @@ class QiandaoChromeClient extends WebChromeClient {
 
 	@Override
 	public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
-		Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
+		String text = message;
+		try {
+			text = new JSONObject(message).optString("content", message);
+		} catch (JSONException e) {
+			// a plain alert is shown as it is
+		}
+		Toast.makeText(activity, text, Toast.LENGTH_SHORT).show();
 		result.confirm();
 		return true;
 	}
