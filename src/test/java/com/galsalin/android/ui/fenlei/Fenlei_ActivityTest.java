@@ -13,6 +13,7 @@ import java.util.List;
 
 import net.galsalin.android.MallTest;
 import net.galsalin.android.model.GoodsList;
+import net.galsalin.android.ui.cart.CartActivity;
 import net.talranor.android.R;
 
 import org.json.JSONObject;
@@ -121,5 +122,18 @@ public class Fenlei_ActivityTest extends MallTest {
 		server.stop();
 		activity.findViewById(R.id.fl_layout_xiaoliang_youxian).performClick();
 		waitFor(() -> "获取失败".equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	@Test
+	public void theMoreMenuOpensTheCartAndWantsALoginForTheFootprints() throws Exception {
+		Fenlei_Activity activity = open("gc_id", "1");
+		activity.findViewById(R.id.fl_title_more).performClick();
+		View menu = activity.popupWindow.getContentView();
+		menu.findViewById(R.id.lblayou_more_liulan).performClick();
+		assertEquals("请登录", ShadowToast.getTextOfLatestToast());
+		menu.findViewById(R.id.lblayou_more_cart).performClick();
+		Intent cart = shadowOf(activity).getNextStartedActivity();
+		assertEquals(CartActivity.class.getName(), cart.getComponent().getClassName());
+		assertEquals("true", cart.getStringExtra("text_cart"));
 	}
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.TabActivity;
 import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.ListView;
@@ -33,8 +34,8 @@ public class GoodsTabActivityTest extends MallTest {
 	}
 
 	/** Robolectric's TabHost starts no tab activity: the test starts the Intent of the current tab. */
-	private static <T extends Activity> T tab(GoodsTabActivity host, Class<T> type) {
-		Intent intent = shadowOf(shadowOf(host.tabHost).getCurrentTabSpec()).getContentAsIntent();
+	private static <T extends Activity> T tab(TabActivity host, Class<T> type) {
+		Intent intent = shadowOf(shadowOf(host.getTabHost()).getCurrentTabSpec()).getContentAsIntent();
 		return Robolectric.buildActivity(type, intent).setup().get();
 	}
 
@@ -91,5 +92,16 @@ public class GoodsTabActivityTest extends MallTest {
 		shadowOf(screening.goodsListView).performItemClick(1);
 		assertEquals("202", shadowOf(screening).getNextStartedActivity().getStringExtra("goods_id"));
 		assertTrue(server.store.hits.stream().anyMatch(h -> h.contains("in_stock=true")));
+	}
+
+	@Test
+	public void theVariantSortsBySalesOnItsTab() throws Exception {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsTabActivity1.class).putExtra("title", "手机数码").putExtra("gc_id", "1");
+		GoodsTabActivity1 host = Robolectric.buildActivity(GoodsTabActivity1.class, intent).setup().get();
+		assertEquals("手机数码", ((TextView) host.findViewById(R.id.textGoodsTabTitleName)).getText());
+		host.findViewById(R.id.goods_tab_num).performClick();
+		GoodsListViewActivity1 sales = tab(host, GoodsListViewActivity1.class);
+		waitFor(() -> names(sales.goodsListView).size() == 3);
+		assertEquals(List.of("蓝牙耳机", "示例手机 X1", "示例手机 X2 Pro"), names(sales.goodsListView));
 	}
 }
