@@ -22,12 +22,9 @@ import org.robolectric.Robolectric;
 
 public class Goods_Classification_ActivityTest extends MallTest {
 
-	/** Robolectric's TabHost starts no tab activity: the test starts the Intent of the tab the radio chose. */
 	private Goods_Classification_Activity openTypeTab() throws Exception {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		main.findViewById(R.id.main_tab_type).performClick();
-		Intent tab = shadowOf(shadowOf(main.getTabHost()).getCurrentTabSpec()).getContentAsIntent();
-		return Robolectric.buildActivity(Goods_Classification_Activity.class, tab).setup().get();
+		return openTab(main, R.id.main_tab_type, Goods_Classification_Activity.class);
 	}
 
 	@Test
