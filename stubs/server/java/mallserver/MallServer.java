@@ -78,7 +78,7 @@ public class MallServer {
 		HomeApi.register(this);
 	}
 
-	/** Adds the endpoint for act and op ("" for a request with no op). */
+	/** Adds the endpoint for act and op ("" for a request with no op), or for the path act + "/" + op of a .php page. */
 	public void route(String act, String op, Api api) {
 		if (apis.put(act + "/" + op, api) != null) {
 			throw new IllegalStateException("two endpoints for " + act + "/" + op);
@@ -149,8 +149,12 @@ public class MallServer {
 			} else if (path.startsWith("/data/upload/client/")) {
 				byte[] file = store.files.get(path.substring("/data/upload/client/".length()));
 				send(exchange, file == null ? 404 : 200, "application/octet-stream", file == null ? new byte[0] : file);
+			} else if ("seccode".equals(params.get("act"))) {
+				send(exchange, 200, "image/png", WalletApi.captcha(store, params.getOrDefault("nchash", "")));
+			} else if (path.equals("/pay/unifiedorder")) {
+				send(exchange, 200, "text/xml", WalletApi.unifiedOrder(store, new String(body, StandardCharsets.UTF_8)));
 			} else {
-				Api api = apis.get(params.getOrDefault("act", "") + "/" + params.getOrDefault("op", ""));
+				Api api = apis.getOrDefault(path.endsWith(".php") ? path : "", apis.get(params.getOrDefault("act", "") + "/" + params.getOrDefault("op", "")));
 				if (api == null) {
 					send(exchange, 404, "text/plain", ("no endpoint " + params).getBytes(StandardCharsets.UTF_8));
 				} else {

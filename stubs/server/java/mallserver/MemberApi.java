@@ -243,13 +243,6 @@ class MemberApi {
 		mall.route("movie", "index", request -> store.member(request) == null ? MallServer.needLogin()
 				: MallServer.ok(store.seed.getJSONObject("movie").getString("html")));
 
-		// a captcha: a new code kept for the key it is made for (nchash)
-		mall.route("seccode", "makecode", request -> {
-			String code = code(4);
-			store.seed.getJSONObject("seccodes").put(request.get("nchash"), code);
-			return MallServer.ok(code);
-		});
-
 		// enterprise credit: the application and its details; its state is the member's apply_state among the
 		// certification states ("enterprise", which the certification centre reads)
 		mall.route("enterprise", "member_applycredit", request -> {

@@ -1,5 +1,9 @@
 package mallserver;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.nio.charset.StandardCharsets;
@@ -9,8 +13,15 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
+import java.util.Random;
 import java.util.TimeZone;
 import java.util.TreeMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import javax.imageio.ImageIO;
+
+import mallserver.MallServer.Api;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -344,8 +355,32 @@ class WalletApi {
 			if (amount == null) {
 				return MallServer.error("该订单不存在或已支付");
 			}
-			return MallServer.ok(new JSONObject().put("pay_sn", paySn).put("pay_amount", amount.toPlainString()));
+			JSONObject datas = new JSONObject().put("pay_sn", paySn).put("pay_amount", amount.toPlainString());
+			return MallServer.ok(datas.putOpt("installment", installment(store, member, paySn, amount)));
 		});
+
+		// the payment services' notice that a pay_sn was paid (Alipay's out_trade_no, UnionPay's "UP" + pay_sn):
+		// its unpaid orders go to "to ship" (20), its top-up is paid and done
+		Api notice = request -> {
+			String paySn = request.get("out_trade_no").isEmpty() ? request.get("tn").replaceFirst("^UP", "") : request.get("out_trade_no");
+			boolean any = false;
+			JSONArray orders = rows(store, "orders");
+			for (int i = 0; i < orders.length(); i++) {
+				JSONObject o = orders.getJSONObject(i);
+				if (o.getString("pay_sn").equals(paySn) && o.getString("order_state").equals("10")) {
+					o.put("order_state", "20").put("payment_time", now());
+					any = true;
+				}
+			}
+			JSONObject recharge = store.find("recharges", "pay_sn", paySn);
+			if (recharge != null && recharge.getString("payment_state").equals("0")) {
+				recharge.put("payment_state", "1").put("recharge_state", "1");
+				any = true;
+			}
+			return any ? MallServer.ok("success") : MallServer.error("该订单不存在或已支付");
+		};
+		mall.route("/mobile/api/payment/alipay", "notify_url.php", notice);
+		mall.route("/mobile/api/payment/unionpay", "notify_url.php", notice);
 
 		// ---- phone top-up ----
 		mall.route("chongzhi", "confirm_recharge", request -> {
@@ -551,8 +586,8 @@ class WalletApi {
 					card = cards.getJSONObject(i);
 				}
 			}
-			if (request.get("code").trim().isEmpty()) {
-				problem = "请输入验证码";
+			if (!request.get("code").trim().equalsIgnoreCase(store.seed.getJSONObject("seccodes").optString(request.get("key"), "-"))) {
+				problem = "验证码错误";
 			} else if (card == null) {
 				problem = "礼品卡卡密错误";
 			} else if (!card.getString("member_id").isEmpty()) {
@@ -564,6 +599,54 @@ class WalletApi {
 			card.put("member_id", member.getString("member_id"));
 			return MallServer.ok("1").put("error", "0").put("message", "礼品卡绑定成功");
 		});
+	}
+
+	/** A new captcha for nchash (the member's key): four digits drawn in segments, kept in seccodes. */
+	static byte[] captcha(Store store, String nchash) throws Exception {
+		String code = String.valueOf(1000 + new Random().nextInt(9000));
+		synchronized (store) {
+			store.seed.getJSONObject("seccodes").put(nchash, code);
+		}
+		// the segments a, b, c, d, e, f, g of each digit, as bits
+		int[] digits = { 0x3f, 0x06, 0x5b, 0x4f, 0x66, 0x6d, 0x7d, 0x07, 0x7f, 0x6f };
+		int[][] bars = { { 2, 0, 8, 2 }, { 10, 2, 2, 8 }, { 10, 12, 2, 8 }, { 2, 20, 8, 2 }, { 0, 12, 2, 8 }, { 0, 2, 2, 8 }, { 2, 10, 8, 2 } };
+		BufferedImage image = new BufferedImage(64, 26, BufferedImage.TYPE_INT_RGB);
+		Graphics2D g = image.createGraphics();
+		g.setColor(Color.WHITE);
+		g.fillRect(0, 0, 64, 26);
+		g.setColor(Color.DARK_GRAY);
+		for (int i = 0; i < 4; i++) {
+			for (int bar = 0; bar < 7; bar++) {
+				if ((digits[code.charAt(i) - '0'] >> bar & 1) == 1) {
+					g.fillRect(4 + i * 15 + bars[bar][0], 2 + bars[bar][1], bars[bar][2], bars[bar][3]);
+				}
+			}
+		}
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		ImageIO.write(image, "png", out);
+		return out.toByteArray();
+	}
+
+	/**
+	 * WeChat Pay's unified order (the XML the pay page posts): a prepay id for a pay_sn with something
+	 * still to pay, ORDERPAID or ORDERNOTEXIST otherwise.
+	 */
+	static byte[] unifiedOrder(Store store, String xml) throws Exception {
+		Matcher m = Pattern.compile("<out_trade_no>([^<]*)</out_trade_no>").matcher(xml);
+		String paySn = m.find() ? m.group(1) : "";
+		String reply;
+		synchronized (store) {
+			JSONObject recharge = store.find("recharges", "pay_sn", paySn);
+			JSONObject order = store.find("orders", "pay_sn", paySn);
+			boolean unpaid = recharge != null ? recharge.getString("payment_state").equals("0")
+					: order != null && order.getString("order_state").equals("10");
+			String error = unpaid ? null : recharge != null || order != null ? "ORDERPAID" : "ORDERNOTEXIST";
+			reply = "<xml><return_code>SUCCESS</return_code><return_msg>OK</return_msg>"
+					+ (error == null ? "<result_code>SUCCESS</result_code><trade_type>APP</trade_type><prepay_id>wx" + md5(paySn).substring(0, 16) + "</prepay_id>"
+							: "<result_code>FAIL</result_code><err_code>" + error + "</err_code>")
+					+ "</xml>";
+		}
+		return reply.getBytes(StandardCharsets.UTF_8);
 	}
 
 	/** One page of list by curpage and page (the page size, 10 when not given), with hasmore. */
@@ -595,6 +678,39 @@ class WalletApi {
 			reply.getJSONObject("datas").put(name, "false");
 		}
 		return reply;
+	}
+
+	/**
+	 * The instalment offer (捷信分期) for an order pay_sn whose every goods offers instalments (goods_detail
+	 * installment_rate) within its installment_limit: what each month costs over 1 to 12 months, and the term
+	 * the order chose at checkout (its periods, 0 when none); null when there is none.
+	 */
+	static JSONObject installment(Store store, JSONObject member, String paySn, BigDecimal amount) throws JSONException {
+		double rate = 0;
+		String term = null;
+		for (JSONObject o : memberRows(store, "orders", member)) {
+			if (!o.getString("pay_sn").equals(paySn)) {
+				continue;
+			}
+			term = term == null ? o.optString("periods", "0") : term;
+			JSONArray goods = o.getJSONArray("goods");
+			for (int i = 0; i < goods.length(); i++) {
+				JSONObject detail = store.seed.getJSONObject("goods_detail").optJSONObject(goods.getJSONObject(i).getString("goods_id"));
+				if (detail == null || !detail.has("installment_rate") || amount.doubleValue() > detail.getDouble("installment_limit")) {
+					return null;
+				}
+				rate = Math.max(rate, detail.getDouble("installment_rate"));
+			}
+		}
+		if (term == null) {
+			return null;
+		}
+		JSONArray monthly = new JSONArray();
+		for (int n = 1; n <= 12; n++) {
+			monthly.put(BigDecimal.valueOf(amount.doubleValue() / n + amount.doubleValue() * rate).setScale(2, RoundingMode.HALF_UP).toPlainString());
+		}
+		return new JSONObject().put("status", 1).put("url", "../wap/tmpl/member/installment.html?pay_sn=" + paySn).put("term", term)
+				.put("monthlyPay_new", monthly);
 	}
 
 	/** What is left to pay under pay_sn (the member's unpaid orders or top-up), or null when nothing is. */

@@ -91,7 +91,7 @@ public class PayMentWebAcivity extends Activity implements View.OnClickListener,
 	
 	String installmentUrl;
 	
-	 final  IWXAPI wxApi = WXAPIFactory.createWXAPI(PayMentWebAcivity.this, null);
+	 IWXAPI wxApi;
 	
 	@SuppressLint("HandlerLeak")
 	Handler handler=new PayResultHandler(this);
@@ -246,9 +246,9 @@ public class PayMentWebAcivity extends Activity implements View.OnClickListener,
 				progressDialog.dismiss();
 				AlertDialog.Builder builder = new AlertDialog.Builder(this);
 				builder.setTitle(""); 
-				builder.setMessage("");
+				builder.setMessage("支付失败");
 				builder.setInverseBackgroundForced(true);
-				builder.setNegativeButton("", new PayExitDialogListener(this));  
+				builder.setNegativeButton("确定", new PayExitDialogListener(this));  
 				builder.create().show();
 			} else if(pay_result.equalsIgnoreCase("cancel")){ 
 				progressDialog.dismiss();
@@ -256,7 +256,7 @@ public class PayMentWebAcivity extends Activity implements View.OnClickListener,
 				builder.setTitle(""); 
 				builder.setMessage("您取消了支付~");
 				builder.setInverseBackgroundForced(true);  
-				builder.setNegativeButton("",  
+				builder.setNegativeButton("确定",  
 						new PayExitDialogListenerAlt(this));  
 				builder.create().show();
 			}
@@ -310,6 +310,7 @@ public class PayMentWebAcivity extends Activity implements View.OnClickListener,
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.payoptions_layout);
+		wxApi = WXAPIFactory.createWXAPI(PayMentWebAcivity.this, null);
 		NetworkChecker checker=new NetworkChecker(this);
 		payReq = new PayReq();
 		showLoading();
@@ -510,7 +511,7 @@ public class PayMentWebAcivity extends Activity implements View.OnClickListener,
 		builder.setTitle("");
 		builder.setMessage("支付成功!再去看看其他商品吧，还有想不到的惊喜喔！");
 		builder.setInverseBackgroundForced(true);
-		builder.setNegativeButton("", new PayHomeDialogListener(this));
+		builder.setNegativeButton("确定", new PayHomeDialogListener(this));
 		builder.create().show();
 	}
 	

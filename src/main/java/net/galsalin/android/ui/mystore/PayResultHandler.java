@@ -29,7 +29,7 @@ class PayResultHandler extends Handler {
                     builder.setTitle("");
                     builder.setMessage("支付结果确定中，请您稍后再查看，谢谢！");
                     builder.setInverseBackgroundForced(true);
-                    builder.setNegativeButton("", new PayPendingDialogListener(this));
+                    builder.setNegativeButton("确定", new PayPendingDialogListener(this));
                     builder.create().show();
                     return;
                 }
@@ -37,9 +37,9 @@ class PayResultHandler extends Handler {
                 this.activity.progressDialog.dismiss();
                 AlertDialog.Builder builder2 = new AlertDialog.Builder(this.activity);
                 builder2.setTitle("");
-                builder2.setMessage("");
+                builder2.setMessage("支付失败");
                 builder2.setInverseBackgroundForced(true);
-                builder2.setNegativeButton("", new PayErrorDialogListener(this));
+                builder2.setNegativeButton("确定", new PayErrorDialogListener(this));
                 builder2.create().show();
                 return;
             default:

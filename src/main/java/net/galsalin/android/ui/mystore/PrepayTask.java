@@ -56,7 +56,7 @@ class PrepayTask extends AsyncTask {
 
 	@Override
     protected Object doInBackground(Object[] params) {
-		return requestPrepayOrder((Void[]) params);
+		return requestPrepayOrder();
     }
 
 	@Override
