@@ -601,10 +601,13 @@ class WalletApi {
 		});
 	}
 
-	/** A new captcha for nchash (the member's key): four digits drawn in segments, kept in seccodes. */
+	/** A new captcha for nchash (the member's key): four digits, not the last ones, drawn in segments, kept in seccodes. */
 	static byte[] captcha(Store store, String nchash) throws Exception {
-		String code = String.valueOf(1000 + new Random().nextInt(9000));
+		String code;
 		synchronized (store) {
+			do {
+				code = String.valueOf(1000 + new Random().nextInt(9000));
+			} while (code.equals(store.seed.getJSONObject("seccodes").optString(nchash)));
 			store.seed.getJSONObject("seccodes").put(nchash, code);
 		}
 		// the segments a, b, c, d, e, f, g of each digit, as bits
