@@ -75,11 +75,12 @@ public class AccountBalance extends Activity{
 		  requestQueue.cancelAll(lock);
 	}
 	
-	// The request is only built and tagged; it is not added to the queue
+	// The request is built, tagged and added to the queue
 	private void requestIndex(final int flagv){
 		String url="http://www.dramevo.com/mobile/index.php?act=index&version=4.0";
 		 JsonObjectRequest r=new JsonObjectRequest(Request.Method.POST,url,null, new AccountBalanceResponseListener(this),new AccountBalanceErrorListener(this));  
 		 r.setTag(lock);
+		 requestQueue.add(r);
 	}
 	
 	private void showToast(String message) {

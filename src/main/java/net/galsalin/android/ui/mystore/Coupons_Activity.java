@@ -148,7 +148,7 @@ public class Coupons_Activity extends Activity {
                     couponAdapter.notifyDataSetChanged();//数据刷新
                     curPage++;
                 } else {
-                    findViewById(R.id.coupons_list).setVisibility(View.GONE);
+                    findViewById(R.id.coupons_scroll_view).setVisibility(View.GONE);
                     noDataView.setVisibility(View.VISIBLE);
                     Log.e("step", "step here");
                 }

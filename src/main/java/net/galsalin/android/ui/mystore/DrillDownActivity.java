@@ -5,12 +5,19 @@ import android.app.Dialog;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 
 import net.talranor.android.R;
 import net.galsalin.android.mishop.LoadingDialogActivity;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 public class DrillDownActivity extends Activity {
 	static Dialog loadingDialog;
@@ -24,7 +31,20 @@ public class DrillDownActivity extends Activity {
 	}
 
 	private void loadData() {
-
+		String url = "http://www.dramevo.com/mobile/index.php?act=index&version=4.0";
+		JsonObjectRequest r = new JsonObjectRequest(Request.Method.POST, url, null, new Response.Listener<JSONObject>() {
+			@Override
+			public void onResponse(JSONObject response) {
+				JSONArray rows = response.optJSONObject("datas").optJSONArray("top_banner");
+				for (int i = 0; rows != null && i < rows.length(); i++) {
+					TextView row = new TextView(DrillDownActivity.this);
+					row.setText(rows.optString(i));
+					dataLayout.addView(row);
+				}
+			}
+		}, null);
+		r.setTag(lock);
+		requestQueue.add(r);
 	}
 
 	public void goBack(View view) {

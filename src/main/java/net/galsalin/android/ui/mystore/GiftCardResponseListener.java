@@ -25,8 +25,8 @@ class GiftCardResponseListener implements ResponseCallback {
         // Only code 200 is handled; any other code leaves the views and the dialog as they are.
         if(data.getCode() == 200) {
 
-            // The empty placeholder is removed before any card of this page is appended.
-            giftCardActivity.cardList.removeView(giftCardActivity.emptyView);
+            // The more view is removed before any card of this page is appended.
+            giftCardActivity.cardList.removeView(giftCardActivity.moreView);
 
             String jsonString = data.getJson();
             // hasMore comes from the response wrapper, not the JSON body, and is set even if

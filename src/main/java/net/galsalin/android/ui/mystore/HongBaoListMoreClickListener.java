@@ -20,8 +20,6 @@ class HongBaoListMoreClickListener implements View.OnClickListener {
         // While more pages exist the next one is loaded; otherwise the footer is removed and a
         // toast says there is no more data.
         if(activity.hasMore){
-            activity.curPage ++;
-
             activity.loadCards();
         }else{
             activity.listView.removeFooterView(activity.footerView);

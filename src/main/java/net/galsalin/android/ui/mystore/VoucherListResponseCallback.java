@@ -37,7 +37,7 @@ class VoucherListResponseCallback implements ResponseCallback{
 
 				JSONObject jsonObj = new JSONObject(jsonString);
 				String vouchers = jsonObj.getString("voucher_list");
-				if(vouchers != "false"){
+				if(!vouchers.equals("false")){
 					JSONArray vouchersList = new JSONArray(vouchers);
 					activity.noDataView.setVisibility(View.GONE);
 					activity.findViewById(R.id.voucherlistVisible).setVisibility(View.VISIBLE);
