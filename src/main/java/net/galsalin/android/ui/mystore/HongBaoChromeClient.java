@@ -13,6 +13,7 @@ class HongBaoChromeClient extends WebChromeClient {
 
 	@Override
 	public void onProgressChanged(WebView view, int newProgress) {
+		activity.progress = newProgress;
 		if (newProgress == 100) {
 			activity.handler.sendEmptyMessage(1);
 		}

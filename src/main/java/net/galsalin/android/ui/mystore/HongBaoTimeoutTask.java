@@ -17,7 +17,7 @@ import java.util.TimerTask;
     public void run() {
         // Runs on the Timer thread, so UI work goes through the handler; cancelling the timer
         // stops further runs after one timeout.
-        if (webClient.activity.webView.getProgress() < 100) {
+        if (webClient.activity.progress < 100) {
             Log.d("testTimeout", "timeout...........");
             Message message = new Message();
             message.what = 1;

@@ -37,6 +37,8 @@ public class HongBao_Activity extends Activity {
 	Timer timer;
 	// 超时时间
 	long timeoutMillis = 10 * 1000;
+	// the page's load progress, as the chrome client last heard it (the timeout task reads it off the main thread)
+	volatile int progress;
 
 	@SuppressLint("SetJavaScriptEnabled")
 	@Override
