@@ -224,6 +224,7 @@ class GoodsApi {
 		if (g == null) {
 			return MallServer.error("商品不存在");
 		}
+		WalletApi.recordView(store, store.member(r), id);
 		JSONObject d = detail(id);
 		JSONObject info = new JSONObject().put("goods_id", id);
 		for (String f : new String[] { "goods_name", "goods_price", "goods_marketprice", "goods_storage", "evaluation_count" }) {

@@ -652,6 +652,19 @@ class WalletApi {
 		return reply.getBytes(StandardCharsets.UTF_8);
 	}
 
+	/** A footprint: the member (when the request had a key) viewed the goods now. */
+	static void recordView(Store store, JSONObject member, String goodsId) throws JSONException {
+		if (member == null) {
+			return;
+		}
+		JSONObject view = memberRow(store, "viewed", "goods_id", goodsId, member);
+		if (view == null) {
+			view = new JSONObject().put("goods_id", goodsId).put("member_id", member.getString("member_id"));
+			rows(store, "viewed").put(view);
+		}
+		view.put("view_time", now());
+	}
+
 	/** One page of list by curpage and page (the page size, 10 when not given), with hasmore. */
 	static JSONObject page(MallServer.Request request, List<JSONObject> list, String name) throws JSONException {
 		int size = request.get("page").matches("\\d+") ? Math.max(1, Integer.parseInt(request.get("page"))) : 10;
