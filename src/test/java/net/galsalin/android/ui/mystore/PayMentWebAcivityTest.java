@@ -9,10 +9,15 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
 import com.unionpay.uppay.PayActivity;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import net.galsalin.android.MainActivity;
 import net.galsalin.android.MallTest;
@@ -41,9 +46,35 @@ public class PayMentWebAcivityTest extends MallTest {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), PayMentWebAcivity.class);
 		intent.putExtra("pay_sn", paySn);
 		intent.putExtra("payamount", amount);
+		return open(intent);
+	}
+
+	private PayMentWebAcivity open(Intent intent) throws Exception {
 		PayMentWebAcivity pay = Robolectric.buildActivity(PayMentWebAcivity.class, intent).setup().get();
 		waitFor(() -> pay.resultMap != null && server.store.hits.stream().anyMatch(h -> h.contains("op=order_info")));
 		return pay;
+	}
+
+	private static void findPayButtons(View view, List<Button> found) {
+		if (view instanceof Button && view.getVisibility() == View.VISIBLE && "付款".contentEquals(((Button) view).getText())) {
+			found.add((Button) view);
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			findPayButtons(((ViewGroup) view).getChildAt(i), found);
+		}
+	}
+
+	/** Opens the member's orders (as the hub's 我的订单 does) and clicks the first order's 付款. */
+	private PayMentWebAcivity payFromOrderList() throws Exception {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderListActivity.class).putExtra("state", "all");
+		OrderListActivity orders = Robolectric.buildActivity(OrderListActivity.class, intent).setup().get();
+		List<Button> pay = new ArrayList<>();
+		waitFor(() -> {
+			findPayButtons(orders.getWindow().getDecorView(), pay);
+			return !pay.isEmpty();
+		});
+		pay.get(0).performClick();
+		return open(shadowOf(orders).getNextStartedActivity());
 	}
 
 	/** Clicks UnionPay and hands the pay page what UnionPay's pay activity answers. */
@@ -95,7 +126,9 @@ public class PayMentWebAcivityTest extends MallTest {
 	@Test
 	public void aUnionPaymentTheServiceConfirmsShipsTheOrdersAndShowsTheOfferOnce() throws Exception {
 		login("1");
-		PayMentWebAcivity pay = openFromOrderList("P1001", "258.90");
+		PayMentWebAcivity pay = payFromOrderList();
+		assertEquals("P1001", pay.paySn);
+		assertEquals("258.90", pay.payAmount);
 		com.unionpay.a.setPayResult("success");
 		payWithUnionPay(pay);
 		assertEquals("20", orderState("1"));

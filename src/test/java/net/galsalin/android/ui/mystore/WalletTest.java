@@ -39,6 +39,20 @@ public class WalletTest extends MallTest {
 	}
 
 	@Test
+	public void theMemberHubOpensTheWalletTheTopUpAndTheCollections() throws Exception {
+		login("1");
+		MyStoreActivity hub = Robolectric.buildActivity(MyStoreActivity.class).setup().get();
+		int[] buttons = { R.id.wodeqianbao, R.id.huafeichongzhi, R.id.shangpinshoucang_layout, R.id.dianpushoucang_layout, R.id.liulanzuji_layout };
+		Class<?>[] screens = { Wallet.class, RechargeActivity.class, GoodsCollection.class, StoreCollection.class, FootsCollection.class };
+		for (int i = 0; i < buttons.length; i++) {
+			hub.findViewById(buttons[i]).performClick();
+			Intent next = shadowOf(hub).getNextStartedActivity();
+			assertEquals(screens[i].getName(), next.getComponent().getClassName());
+			assertEquals(i == 1 ? "chongzhi" : null, next.getStringExtra("fromwhere"));
+		}
+	}
+
+	@Test
 	public void theWalletOpensItsFiveScreens() {
 		Wallet wallet = Robolectric.buildActivity(Wallet.class).setup().get();
 		int[] entries = { R.id.wallet_balance, R.id.wallet_coupons, R.id.wallet_hongbao, R.id.wallet_giftcard, R.id.wallet_exchange };
