@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import net.galsalin.android.MainActivity;
 import net.galsalin.android.MallTest;
 import net.talranor.android.R;
 
@@ -41,7 +42,7 @@ public class WalletTest extends MallTest {
 	@Test
 	public void theMemberHubOpensTheWalletTheTopUpAndTheCollections() throws Exception {
 		login("1");
-		MyStoreActivity hub = Robolectric.buildActivity(MyStoreActivity.class).setup().get();
+		MyStoreActivity hub = openTab(Robolectric.buildActivity(MainActivity.class).setup().get(), R.id.main_tab_mystore, MyStoreActivity.class);
 		int[] buttons = { R.id.wodeqianbao, R.id.huafeichongzhi, R.id.shangpinshoucang_layout, R.id.dianpushoucang_layout, R.id.liulanzuji_layout };
 		Class<?>[] screens = { Wallet.class, RechargeActivity.class, GoodsCollection.class, StoreCollection.class, FootsCollection.class };
 		for (int i = 0; i < buttons.length; i++) {
