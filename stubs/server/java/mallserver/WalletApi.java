@@ -55,8 +55,11 @@ import org.json.JSONObject;
  *   payment_state ("0" unpaid, "1" paid), recharge_state ("0" waiting, "1" done).
  * mobile_segments[]: prefix (3 digits), provider, area. recharge: rate (paid per yuan), face_values.
  * pay_offer: activity_title, msg, activity_url, shown_to (member_ids that have seen it).
- * Nothing here marks an order or top-up paid: that is the payment services' work, and the client's
- * payment stand-ins report "not paid" unless a test says otherwise.
+ * seccodes (member.json): the last captcha drawn for each key (nchash).
+ * An order or top-up is marked paid only on a payment service's notice (the notify_url pages), and
+ * the client's payment stand-ins send one only when a test has them answer "paid". WeChat Pay's
+ * unified order (/pay/unifiedorder) and the captcha image are answered by MallServer through
+ * unifiedOrder and captcha; a goods detail fetched with a key records a footprint (recordView).
  */
 class WalletApi {
 
