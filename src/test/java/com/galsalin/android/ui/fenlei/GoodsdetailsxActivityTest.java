@@ -37,6 +37,7 @@ public class GoodsdetailsxActivityTest extends MallTest {
 	/** Opens the detail as every goods list does: goods_id alone. */
 	private Goodsdetailsx_Activity open(String goodsId) throws Exception {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), Goodsdetailsx_Activity.class).putExtra("goods_id", goodsId);
+		ShadowToast.reset();
 		Goodsdetailsx_Activity activity = Robolectric.buildActivity(Goodsdetailsx_Activity.class, intent).setup().get();
 		waitFor(() -> activity.headerFragment.goodsDetails != null || ShadowToast.getTextOfLatestToast() != null);
 		return activity;
