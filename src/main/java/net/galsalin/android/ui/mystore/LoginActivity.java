@@ -22,6 +22,7 @@ import com.tencent.tauth.Tencent;
 
 import java.util.HashMap;
 
+import net.talranor.android.AppConstants;
 import net.talranor.android.R;
 import net.galsalin.android.NetworkChecker;
 import net.galsalin.android.common.MyApp;
@@ -78,7 +79,7 @@ public class LoginActivity extends Activity {
         // qq
         HashMap<String, String> qqParam = null;
         if (type.equals("qq")) {
-            url = "http://203.0.113.10/mobile/index.php?act=connect&op=index";
+            url = "http://" + AppConstants.SERVER_HOST + "/mobile/index.php?act=connect&op=index";
             qqParam = new HashMap<String, String>();
             qqParam.put("openid", openId);
             qqParam.put("nickname", name);
@@ -88,7 +89,7 @@ public class LoginActivity extends Activity {
         // 新浪
         HashMap<String, String> sinaParam = null;
         if (type.equals("sina")) {
-            url = "http://203.0.113.10/mobile/index.php?act=sconnect&op=index";
+            url = "http://" + AppConstants.SERVER_HOST + "/mobile/index.php?act=sconnect&op=index";
             sinaParam = new HashMap<String, String>();
             sinaParam.put("uid", openId);
             sinaParam.put("sinaname", name);
@@ -123,7 +124,7 @@ public class LoginActivity extends Activity {
         param.put("password", password);
         param.put("client", "android");
         param.put("device_id", tm.getDeviceId());
-        String url = "http://203.0.113.10/mobile/index.php?act=login";
+        String url = "http://" + AppConstants.SERVER_HOST + "/mobile/index.php?act=login";
         HttpHelper.post(url, param, new LoginResponseHandler(this));
     }
     public void handleQqToken(JSONObject jsonObject) {

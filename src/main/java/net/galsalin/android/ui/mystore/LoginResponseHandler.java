@@ -1,5 +1,6 @@
 package net.galsalin.android.ui.mystore;
 
+import android.content.Intent;
 import android.widget.Toast;
 
 import net.galsalin.android.model.Login;
@@ -12,7 +13,7 @@ import org.json.JSONObject;
 
 /**
  * The answer to a login (by name and password, or through QQ or Weibo): keeps the member's key,
- * name, id and shop flag and closes the login page, or shows the server's error.
+ * name, id and shop flag, tells the open pages (www.selrozo.net) and closes the login page, or shows the server's error.
  */
 class LoginResponseHandler implements ResponseCallback {
 	final LoginActivity activity;
@@ -45,6 +46,7 @@ class LoginResponseHandler implements ResponseCallback {
 		activity.appContext.setLoginId(login.getUserid());
 		activity.appContext.setIsSeller(login.getIs_seller());
 		Toast.makeText(activity, "登录成功", Toast.LENGTH_SHORT).show();
+		activity.sendBroadcast(new Intent("www.selrozo.net"));
 		activity.finish();
 	}
 }
