@@ -343,7 +343,7 @@ class MemberApi {
 		JSONObject member = new JSONObject().put("member_id", String.valueOf(id + 1)).put("member_name", name)
 				.put("member_passwd", password).put("member_mobile", "").put("member_email", "").put("member_avatar", "")
 				.put("member_points", "0").put("available_predeposit", "0.00").put("member_exppoints", "0")
-				.put("level_name", "V0").put("is_seller", "0");
+				.put("level_name", "普通会员").put("is_seller", "0");
 		members.put(member);
 		return member;
 	}
