@@ -36,7 +36,7 @@ import org.json.JSONObject;
  */
 public class MallServer {
 
-	/** One endpoint: gets the request, returns the whole JSON reply. */
+	/** One endpoint: gets the request, returns the whole JSON reply (one holding "html" is sent as that page). */
 	public interface Api {
 		JSONObject handle(Request request) throws Exception;
 	}
@@ -158,7 +158,7 @@ public class MallServer {
 					synchronized (store) {
 						reply = api.handle(new Request(exchange.getRequestMethod(), params));
 					}
-					send(exchange, 200, "application/json; charset=utf-8", reply.toString().getBytes(StandardCharsets.UTF_8));
+					send(exchange, 200, reply.has("html") ? "text/html; charset=utf-8" : "application/json; charset=utf-8", (reply.has("html") ? reply.getString("html") : reply.toString()).getBytes(StandardCharsets.UTF_8));
 				}
 			}
 		} catch (Exception e) {

@@ -233,13 +233,13 @@ class MemberApi {
 					.put("image_url", g.getString("goods_image")));
 		});
 
-		// pages shown in web views: the document or article as HTML, the movie page
+		// pages shown in web views: the document or article as an HTML page, the movie page
 		mall.route("document", "", request -> {
 			JSONObject doc = store.find("documents", "doc_id", request.get("id"));
-			return doc == null ? MallServer.error("文档不存在") : MallServer.ok(doc.getString("doc_content"));
+			return doc == null ? MallServer.error("文档不存在") : new JSONObject().put("html", doc.getString("doc_content"));
 		});
-		mall.route("article", "getServicesAgreement", request -> MallServer
-				.ok(store.find("articles", "article_code", "getServicesAgreement").getString("article_content")));
+		mall.route("article", "getServicesAgreement", request -> new JSONObject()
+				.put("html", store.find("articles", "article_code", "getServicesAgreement").getString("article_content")));
 		mall.route("movie", "index", request -> store.member(request) == null ? MallServer.needLogin()
 				: MallServer.ok(store.seed.getJSONObject("movie").getString("html")));
 

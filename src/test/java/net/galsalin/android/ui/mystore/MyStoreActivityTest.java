@@ -25,13 +25,9 @@ import org.robolectric.shadows.ShadowToast;
 
 public class MyStoreActivityTest extends MallTest {
 
-	/** Clicks the mystore radio of MainActivity and starts the tab's activity (Robolectric's TabHost starts none). */
-	static MyStoreActivity openHub() {
+	private static MyStoreActivity openHub() {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		main.findViewById(R.id.main_tab_mystore).performClick();
-		assertEquals("mystore", main.getTabHost().getCurrentTabTag());
-		Intent tab = shadowOf(shadowOf(main.getTabHost()).getCurrentTabSpec()).getContentAsIntent();
-		return Robolectric.buildActivity(MyStoreActivity.class, tab).setup().get();
+		return openTab(main, R.id.main_tab_mystore, MyStoreActivity.class);
 	}
 
 	private static String text(MyStoreActivity hub, int id) {
