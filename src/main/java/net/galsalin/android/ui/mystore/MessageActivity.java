@@ -114,6 +114,8 @@ public class MessageActivity extends Activity {
 											m.getString("message_title"));
 									message.put("message_body",
 											m.getString("message_body"));
+									message.put("from_member_name",
+											m.getString("from_member_name"));
 									noDataView.setVisibility(View.GONE);
 									messageList.setVisibility(View.VISIBLE);
 									messages.add(message);
