@@ -22,9 +22,8 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSensor;
-import org.robolectric.shadows.ShadowSensorManager;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowToast;
 
 public class Shake_ActivityTest extends MallTest {
@@ -40,15 +39,13 @@ public class Shake_ActivityTest extends MallTest {
 		return Robolectric.buildActivity(Shake_Activity.class, shadowOf(hub).getNextStartedActivity()).setup().get();
 	}
 
-	/** Two accelerometer readings 100 ms apart, far enough apart to count as a shake. */
-	private void shake() {
-		for (float v : new float[] { 0, 30 }) {
-			SensorEvent event = ShadowSensorManager.createSensorEvent(3, Sensor.TYPE_ACCELEROMETER);
-			event.values[0] = v;
-			event.values[1] = v;
-			event.values[2] = v;
+	/** Two accelerometer readings 100 ms apart (the detector reads the wall clock), far enough apart to count as a shake. */
+	private void shake() throws InterruptedException {
+		for (float v : new float[] { 0, 100 }) {
+			SensorEvent event = SensorEventBuilder.newBuilder(sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER),
+					new float[] { v, v, v }).build();
 			shadowOf(sensors).sendSensorEventToListeners(event);
-			idleFor(100);
+			Thread.sleep(100);
 		}
 	}
 
@@ -58,8 +55,9 @@ public class Shake_ActivityTest extends MallTest {
 		shake();
 		assertTrue(shadowOf((Vibrator) page.getSystemService(Context.VIBRATOR_SERVICE)).isVibrating());
 		idleFor(2000);
-		waitFor(() -> ShadowDialog.getLatestDialog() != null);
-		Dialog dialog = ShadowDialog.getLatestDialog();
+		waitFor(() -> page.resultDialog != null);
+		Dialog dialog = page.resultDialog;
+		assertTrue(dialog.isShowing());
 		String name = ((TextView) dialog.findViewById(R.id.yaoyiyao_goodsname)).getText().toString();
 		JSONObject goods = server.store.find("goods", "goods_name", name);
 		assertEquals("￥" + goods.getString("goods_price"), ((TextView) dialog.findViewById(R.id.yaoyiyao_goodsprice)).getText().toString());
