@@ -7,10 +7,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
-import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
-import android.webkit.WebViewClient;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -87,6 +85,9 @@ public class MoviceWebActivity extends Activity {
 						}
 						break;
 					case 1:
+						// 1 without a message: the page is loaded or timed out (ProgressChromeClient, LoadTimeoutTask)
+						progressDialog.dismiss();
+						if (msg.obj != null)
 						Toast.makeText(MoviceWebActivity.this, msg.obj.toString(),
 								Toast.LENGTH_SHORT).show();
 					}
@@ -104,15 +105,8 @@ public class MoviceWebActivity extends Activity {
 			webSettings.setJavaScriptEnabled(true);// 设置JS
 			webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);// 默认缓存策略
 			webSettings.setAppCacheEnabled(true);// 缓存
-			webView.setWebChromeClient(new WebChromeClient() {
-			});
-			webView.setWebViewClient(new WebViewClient() {
-				@Override
-				public boolean shouldOverrideUrlLoading(WebView view, String url) {
-					view.loadUrl(url);
-					return true;
-				}
-			});
+			webView.setWebChromeClient(new ProgressChromeClient(this));
+			webView.setWebViewClient(new TimeoutWebViewClient(this));
 		}
 	}
 
