@@ -249,6 +249,7 @@ public class Member_Center_Activity extends Activity implements View.OnClickList
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.member_center_activity);
+        appContext = this;
 
         app = (MyApp) getApplication();
 
