@@ -32,10 +32,10 @@ public class EnterpriseCertificationActivityTest extends MallTest {
 		((EditText) activity.findViewById(id)).setText(value);
 	}
 
-	/** The certification centre as the home screen's entry opens it, once its states are read. */
-	private ActivityController<EnterpriseCertificationActivity> openCentre() throws Exception {
+	/** The certification centre as the home screen's entry opens it, once it shows the enterprise state. */
+	private ActivityController<EnterpriseCertificationActivity> openCentre(String enterState) throws Exception {
 		ActivityController<EnterpriseCertificationActivity> centre = Robolectric.buildActivity(EnterpriseCertificationActivity.class).setup();
-		waitFor(() -> !text(centre.get(), R.id.tv_extension).isEmpty());
+		waitFor(() -> server.store.hits.stream().anyMatch(h -> h.contains("enterprise_state")) && text(centre.get(), R.id.tv_enter).equals(enterState));
 		return centre;
 	}
 
@@ -47,8 +47,7 @@ public class EnterpriseCertificationActivityTest extends MallTest {
 	@Test
 	public void theEnterpriseFormSendsItsDataAndThreePhotosAndThePendingStateShows() throws Exception {
 		login("1");
-		ActivityController<EnterpriseCertificationActivity> centre = openCentre();
-		assertEquals("认证此项", text(centre.get(), R.id.tv_enter));
+		ActivityController<EnterpriseCertificationActivity> centre = openCentre("认证此项");
 		centre.get().findViewById(R.id.ll_enter).performClick();
 		EnterpriseCertificationOneActivity one = Robolectric.buildActivity(EnterpriseCertificationOneActivity.class,
 				shadowOf(centre.get()).getNextStartedActivity()).setup().get();
@@ -100,8 +99,7 @@ public class EnterpriseCertificationActivityTest extends MallTest {
 	@Test
 	public void theCentreShowsEachStateAndOpensItsPage() throws Exception {
 		login("2");
-		EnterpriseCertificationActivity centre = openCentre().get();
-		assertEquals("认证成功", text(centre, R.id.tv_enter));
+		EnterpriseCertificationActivity centre = openCentre("认证成功").get();
 		assertEquals("认证失败", text(centre, R.id.tv_zeng));
 		assertEquals("认证此项", text(centre, R.id.tv_extension));
 		centre.findViewById(R.id.ll_enter).performClick();
@@ -112,7 +110,7 @@ public class EnterpriseCertificationActivityTest extends MallTest {
 
 		// the mall approves the credit application
 		server.store.find("enterprise", "member_id", "2").put("apply_state", "3");
-		EnterpriseCertificationActivity again = openCentre().get();
+		EnterpriseCertificationActivity again = openCentre("认证成功").get();
 		waitFor(() -> text(again, R.id.tv_extension).equals("认证成功"));
 		again.findViewById(R.id.ll_account).performClick();
 		Intent status = shadowOf(again).getNextStartedActivity();

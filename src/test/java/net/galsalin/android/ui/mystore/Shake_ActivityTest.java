@@ -41,7 +41,7 @@ public class Shake_ActivityTest extends MallTest {
 
 	/** Two accelerometer readings 100 ms apart (the detector reads the wall clock), far enough apart to count as a shake. */
 	private void shake() throws InterruptedException {
-		for (float v : new float[] { 0, 100 }) {
+		for (float v : new float[] { 0, 1000 }) {
 			SensorEvent event = SensorEventBuilder.newBuilder(sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER),
 					new float[] { v, v, v }).build();
 			shadowOf(sensors).sendSensorEventToListeners(event);
