@@ -5,12 +5,12 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -23,7 +23,7 @@ public class Store {
 	/** Login keys handed out, to the member_id they stand for. */
 	public final Map<String, String> sessions = new HashMap<>();
 	/** Every request, "METHOD uri", in the order they came. */
-	public final List<String> hits = Collections.synchronizedList(new ArrayList<String>());
+	public final List<String> hits = new CopyOnWriteArrayList<>();
 	/** The log rows the app uploaded (record_log). */
 	public final List<JSONObject> logs = new ArrayList<>();
 	/** The downloadable client files, by name. */

@@ -78,7 +78,7 @@ public class RechargeActivityTest extends MallTest {
 
 		PayMentWebAcivity page = Robolectric.buildActivity(PayMentWebAcivity.class, pay).setup().get();
 		assertEquals(View.GONE, page.findViewById(R.id.rl_zhifubao).getVisibility());
-		assertTrue(server.store.hits.stream().anyMatch(h -> h.contains("op=pay&") && h.endsWith("pay_sn=R1003&type=chongzhi")));
+		waitFor(() -> server.store.hits.stream().anyMatch(h -> h.contains("op=pay&") && h.endsWith("pay_sn=R1003&type=chongzhi")));
 	}
 
 	@Test
