@@ -379,7 +379,8 @@ class MishopApi {
 			hot.sort(Comparator.comparing((JSONObject c) -> sales.get(c)).reversed());
 			JSONArray goods = new JSONArray();
 			for (JSONObject commend : hot) {
-				goods.put(commendRow(store, commend).put("goods_url", HOST + "/wap/tmpl/product_detail.html?goods_id=" + commend.getString("goods_id")));
+				goods.put(commendRow(store, commend).put("goods_url", HOST + "/wap/tmpl/product_detail.html?goods_id=" + commend.getString("goods_id"))
+						.put("goods_images_url", store.find("goods", "goods_id", commend.getString("goods_id")).getString("goods_image")));
 			}
 			list.put(new JSONObject().put("mishop_id", shop.getString("mishop_id")).put("mishop_name", shop.getString("mishop_name"))
 					.put("logo_url", shop.getString("mishop_logo")).put("hot_sales_list", goods));

@@ -60,7 +60,7 @@ public class AllProductActivity extends Activity {
 
 		View myView = inflater.inflate(R.layout.goodslist, null);
 		ImageView goodsImage = (ImageView) myView.findViewById(R.id.goodshowimage);
-		imageLoader.displayImage(goods.getTitle(), goodsImage, displayOptions);
+		imageLoader.displayImage(goods.getPicUrl(), goodsImage, displayOptions);
 		TextView name = (TextView) myView.findViewById(R.id.goodshowname);
 		TextView address = (TextView) myView.findViewById(R.id.goodshowprice);
 		LinearLayout mishopItemLayout = (LinearLayout) myView.findViewById(R.id.goodslistitemlayout);
@@ -68,7 +68,7 @@ public class AllProductActivity extends Activity {
 		lastGoodsId = goods.getLink();
 		mishopItemLayout.setOnClickListener(new CategoryClickListener(this));
 		name.setText(goods.getCode());
-		address.setText(goods.getPicUrl());
+		address.setText(goods.getTitle());
 		return myView;
 	}
 

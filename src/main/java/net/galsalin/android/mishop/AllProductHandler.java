@@ -32,6 +32,9 @@ class AllProductHandler extends Handler {
 			//关闭加载对话框
 			activity.dialog.dismiss();
 			break;
+		case 3:
+			activity.goodsListLayout.removeView(activity.loadMoreView);
+			break;
 		default:
 			break;
 		}

@@ -84,7 +84,7 @@ public class AllShopActivity extends Activity {
 		imageLoader.displayImage(store.getSort(), storeImage, displayOptions);
 
 		for (int j = 0; j < store.getItems().size(); j++) {
-			airGallery.addView(createGoodsImage(((ItemInfo) store.getItems().get(j)).getTitle(), ((ItemInfo) store.getItems().get(j)).getName(), store.getName()));
+			airGallery.addView(createGoodsImage(((ItemInfo) store.getItems().get(j)).getPicUrl(), ((ItemInfo) store.getItems().get(j)).getName(), store.getName()));
 		}
 
 		pro.setOnClickListener(new ShopDetailClickListener(this, store));

@@ -106,7 +106,7 @@ public class Mishop extends Activity implements Runnable {
 		gallery1 = (LinearLayout) findViewById(R.id.mygallery1);
 
 		for (int i = 0; i < shopList.get(0).getItems().size(); i++) {
-			gallery1.addView(createGoodsImage(((ItemInfo) shopList.get(0).getItems().get(i)).getTitle(), ((ItemInfo) shopList.get(0).getItems().get(i)).getName(), shopList.get(0).getName()));
+			gallery1.addView(createGoodsImage(((ItemInfo) shopList.get(0).getItems().get(i)).getPicUrl(), ((ItemInfo) shopList.get(0).getItems().get(i)).getName(), shopList.get(0).getName()));
 		}
 
 		shopLayout2 = (RelativeLayout) findViewById(R.id.shop2);
@@ -117,7 +117,7 @@ public class Mishop extends Activity implements Runnable {
 		gallery2 = (LinearLayout) findViewById(R.id.mygallery2);
 
 		for (int i = 0; i < shopList.get(1).getItems().size(); i++) {
-			gallery2.addView(createGoodsImage(((ItemInfo) shopList.get(1).getItems().get(i)).getTitle(), ((ItemInfo) shopList.get(1).getItems().get(i)).getName(), shopList.get(1).getName()));
+			gallery2.addView(createGoodsImage(((ItemInfo) shopList.get(1).getItems().get(i)).getPicUrl(), ((ItemInfo) shopList.get(1).getItems().get(i)).getName(), shopList.get(1).getName()));
 		}
 
 		shopLayout3 = (RelativeLayout) findViewById(R.id.shop3);
@@ -128,7 +128,7 @@ public class Mishop extends Activity implements Runnable {
 		gallery3 = (LinearLayout) findViewById(R.id.mygallery3);
 
 		for (int i = 0; i < shopList.get(2).getItems().size(); i++) {
-			gallery3.addView(createGoodsImage(((ItemInfo) shopList.get(2).getItems().get(i)).getTitle(), ((ItemInfo) shopList.get(2).getItems().get(i)).getName(), shopList.get(2).getName()));
+			gallery3.addView(createGoodsImage(((ItemInfo) shopList.get(2).getItems().get(i)).getPicUrl(), ((ItemInfo) shopList.get(2).getItems().get(i)).getName(), shopList.get(2).getName()));
 		}
 
 		oneImage = (ImageView) findViewById(R.id.oneimage);

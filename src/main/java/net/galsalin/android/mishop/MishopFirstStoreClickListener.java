@@ -20,7 +20,7 @@ class MishopFirstStoreClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		Intent intent = new Intent();
 		intent.putExtra("store", (Serializable) activity.shopList.get(1));
-		intent.putExtra("shopid", ((CategoryInfo) activity.shopList.get(0)).getName());
+		intent.putExtra("shopid", ((CategoryInfo) activity.shopList.get(1)).getName());
 		intent.setClass(activity, MishopShowActivity.class);
 		activity.startActivity(intent);
 	}

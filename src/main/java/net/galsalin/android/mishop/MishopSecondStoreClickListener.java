@@ -20,7 +20,7 @@ class MishopSecondStoreClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		Intent intent=new Intent();
 		intent.putExtra("store", (Serializable) activity.shopList.get(2));
-		intent.putExtra("shopid", ((CategoryInfo) activity.shopList.get(0)).getName());
+		intent.putExtra("shopid", ((CategoryInfo) activity.shopList.get(2)).getName());
 		intent.setClass(activity,MishopShowActivity.class);
 		activity.startActivity(intent);
 	}

@@ -12,7 +12,8 @@ import org.json.JSONObject;
 
 /**
  * Parses one page of goods for AllProductActivity and appends it to goodsList. Message 1 means
- * rows were added; message 2 means nothing more.
+ * rows were added; message 2 means nothing more; message 3 drops the load-more row after the last
+ * page.
  */
 class ProductListCallback implements ResponseCallback {
 	
@@ -27,13 +28,8 @@ class ProductListCallback implements ResponseCallback {
 		if (responseData.getCode() == 200) {
 			String resultData = responseData.getJson();
 			try {
-				// hasMore is checked first; a literal "[]" body also ends paging.
-				if (!responseData.isHasMore()) {
-					Toast.makeText(activity, "没有更多数据了..", Toast.LENGTH_SHORT)
-							.show();
-					activity.goodsListLayout.removeView(activity.loadMoreView);
-					activity.handler.sendEmptyMessage(2);
-				} else if (resultData.equals("[]")) {
+				// A literal "[]" body ends paging; a page without more after it ends it once shown.
+				if (resultData.equals("[]")) {
 					activity.handler.sendEmptyMessage(2);
 					Toast.makeText(activity, "没有更多数据了..", Toast.LENGTH_SHORT)
 							.show();
@@ -58,6 +54,10 @@ class ProductListCallback implements ResponseCallback {
 					}
 					activity.handler.sendEmptyMessage(1);
 					activity.page++;
+					if (!responseData.isHasMore()) {
+						Toast.makeText(activity, "没有更多数据了..", Toast.LENGTH_SHORT).show();
+						activity.handler.sendEmptyMessage(3);
+					}
 				}
 			} catch (Exception e) {
 				e.printStackTrace();

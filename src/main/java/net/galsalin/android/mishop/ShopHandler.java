@@ -5,7 +5,8 @@ import android.os.Message;
 import android.view.View;
 
 /**
- * Message 1 appends rows for the current shopList; message 2 only dismisses the dialog.
+ * Message 1 appends rows for the current shopList; message 2 dismisses the dialog and drops the
+ * load-more row after the last page.
  */
 class ShopHandler extends Handler {
 
@@ -31,6 +32,7 @@ class ShopHandler extends Handler {
 			break;
 		case 2:
 			activity.dialog.dismiss();
+			activity.shopListLayout.removeView(activity.loadMoreView);
 			break;
 		}
 	}

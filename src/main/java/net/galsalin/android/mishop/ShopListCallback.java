@@ -30,12 +30,7 @@ class ShopListCallback implements ResponseCallback {
 			activity.shopList = new ArrayList<CategoryInfo>();
 			String resultData = responseData.getJson();
 			try {
-				if (!responseData.isHasMore()) {
-					Toast.makeText(activity, "没有更多数据了..", Toast.LENGTH_SHORT)
-							.show();
-							activity.shopListLayout.removeView(activity.loadMoreView);
-					activity.handler.sendEmptyMessage(2);
-				} else if (resultData.equals("[]")) {
+				if (resultData.equals("[]")) {
 					Toast.makeText(activity, "没有更多数据了..", Toast.LENGTH_SHORT)
 							.show();
 							activity.shopListLayout.removeView(activity.loadMoreView);
@@ -79,6 +74,10 @@ class ShopListCallback implements ResponseCallback {
 					// and message 1.
 					activity.page++;
 					activity.handler.sendEmptyMessage(1);
+					if (!responseData.isHasMore()) {
+						Toast.makeText(activity, "没有更多数据了..", Toast.LENGTH_SHORT).show();
+						activity.handler.sendEmptyMessage(2);
+					}
 				}
 			} catch (Exception e) {
 				e.printStackTrace();

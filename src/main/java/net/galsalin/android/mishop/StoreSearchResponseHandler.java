@@ -52,12 +52,12 @@ class StoreSearchResponseHandler implements ResponseCallback {
 						for (int j = 0; j < list.length(); j++) {
 							ItemInfo item = new ItemInfo();
 							JSONObject l = (JSONObject) list.get(j);
-							item.setTitle(l
+							item.setPicUrl(l
 									.getString("commend_goods_image_url"));
 							item.setLink(l.getString("goods_url"));
 							item.setName(l.getString("goods_id"));
 							item.setCode(l.getString("commend_goods_name"));
-							item.setPicUrl(l.getString("commend_goods_price"));
+							item.setTitle(l.getString("commend_goods_price"));
 							activity.results.add(item);
 						}
 						store.setItems(activity.results);
