@@ -1,0 +1,90 @@
+package net.galsalin.android.mishop;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import net.galsalin.android.ui.type.GoodsDetailsActivity;
+import net.talranor.android.R;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+public class Mishop_MyShopTest extends ManagerTest {
+	Mishop_MyShop shop;
+	ListView list;
+
+	private String row(int i, int id) {
+		shadowOf(list).populateItems();
+		return ((TextView) list.getChildAt(i).findViewById(id)).getText().toString();
+	}
+
+	private void open() throws Exception {
+		managerLogin("xiaoming");
+		shop = Robolectric.buildActivity(Mishop_MyShop.class).setup().get();
+		list = shop.findViewById(R.id.myshop_listview);
+	}
+
+	@Test
+	public void showsTheShopsGoodsNewestFirstAndSortsAndSearchesThem() throws Exception {
+		open();
+		assertEquals("小明的米店", ((TextView) shop.findViewById(R.id.myshop_name)).getText().toString());
+		assertEquals(3, list.getCount());
+		assertEquals("红富士苹果 5斤", row(0, R.id.myshop_item_goodsname));
+		assertEquals("￥ 1999.00", row(2, R.id.myshop_item_saleprice));
+		assertEquals("佣金:￥ 99.95", row(2, R.id.myshop_item_yongjin));
+		assertEquals("总销售320件", row(2, R.id.myshop_item_salenum));
+		assertEquals("2024-05-01", row(2, R.id.myshop_item_shangjiatime));
+
+		shop.findViewById(R.id.myshop_clicknum).performClick();
+		assertEquals("示例手机 X1", row(1, R.id.myshop_item_goodsname));
+		assertEquals("点击 900", row(1, R.id.myshop_item_saleclicknum));
+		list.getChildAt(1).findViewById(R.id.myshop_item_yulan).performClick();
+		Intent detail = shadowOf(shop).getNextStartedActivity();
+		assertEquals(GoodsDetailsActivity.class.getName(), detail.getComponent().getClassName());
+		assertEquals("101", detail.getStringExtra("goods_id"));
+		assertEquals("1", detail.getStringExtra("mishop_id"));
+
+		((EditText) shop.findViewById(R.id.myshop_edittext)).setText("耳机");
+		shop.findViewById(R.id.myshop_search).performClick();
+		assertEquals(1, list.getCount());
+		assertEquals("蓝牙耳机", row(0, R.id.myshop_item_goodsname));
+		shop.findViewById(R.id.myshop_fenxiang).performClick();
+		list.getChildAt(0).findViewById(R.id.myshop_item_layfenxiang).performClick();
+	}
+
+	@Test
+	public void takesAGoodsOutOfTheShop() throws Exception {
+		open();
+		shadowOf(list).populateItems();
+		list.getChildAt(1).findViewById(R.id.myshop_item_xiajia).performClick();
+		assertEquals("0", server.store.find("mishop_commends", "commend_id", "2").getString("state"));
+		assertEquals(2, list.getCount());
+		assertEquals("示例手机 X1", row(1, R.id.myshop_item_goodsname));
+	}
+
+	@Test
+	public void pagesForwardAndBackAndStopsAtBothEnds() throws Exception {
+		for (int i = 0; i < 8; i++) {
+			server.store.seed.getJSONArray("mishop_commends").put(new JSONObject().put("commend_id", "" + (20 + i)).put("mishop_id", "1")
+					.put("goods_id", "102").put("commis_rate", "5").put("commend_time", "" + (1714000000 - i)).put("state", "1"));
+		}
+		open();
+		assertEquals(10, list.getCount());
+		shop.findViewById(R.id.myshop_back).performClick();
+		assertEquals("已经是第一页了！", ShadowToast.getTextOfLatestToast());
+		shop.findViewById(R.id.myshop_next).performClick();
+		assertEquals(1, list.getCount());
+		shop.findViewById(R.id.myshop_next).performClick();
+		assertEquals("没有更多了！", ShadowToast.getTextOfLatestToast());
+		shop.findViewById(R.id.myshop_back).performClick();
+		assertEquals(10, list.getCount());
+		assertEquals(3, server.store.hits.size());
+	}
+}
