@@ -70,7 +70,7 @@ public class Mishop_OrderManageActivity extends Activity {
 	ArrayList<ArrayList<HashMap<String, Object>>> orderGroups;
 	ArrayList<HashMap<String, Object>> orderList;
 	HashMap<String, String> requestParams;
-	String defaultStateLabel = "未付款"; // 默认显示未付款的订单
+	String defaultStateLabel = "state_new"; // 默认显示未付款的订单
 	String requestUrl = "http://www.shop.example/mobile/index.php?act=mishop_order&op=index";
 	int pageTotal = 0; // 总页数
 	int curPage = 1; // 当前页码
@@ -205,8 +205,8 @@ public class Mishop_OrderManageActivity extends Activity {
 							.optString("datas");
 					JSONObject responseDataJsonObject = new JSONObject(
 							responseDataString);
-					orderList = parseOrders(responseDataJsonObject.opt(
-							"order_list").toString());
+					orderList = parseOrders(responseDataJsonObject.optString(
+							"order_list"));
 
 					Message msg = handler.obtainMessage();
 					msg.what = 200;
