@@ -21,7 +21,7 @@ class YongjinManageItemClickListener implements AdapterView.OnItemClickListener 
 		// same key. The row's mob_no must not be null.
 		it.putExtra(
 				" mob_no",
-				activity.billList.get(position).get("mob_no")
+				activity.adapter.items.get(position).get("mob_no")
 						.toString());
 		activity.startActivity(it);
 	}
