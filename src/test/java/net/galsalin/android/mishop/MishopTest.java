@@ -17,6 +17,7 @@ import com.galsalin.android.ui.fenlei.Goodsdetailsx_Activity;
 
 import net.galsalin.android.MallTest;
 import net.selrozo.model.CategoryInfo;
+import net.selrozo.model.ItemInfo;
 import net.talranor.android.R;
 
 import org.junit.Test;
@@ -65,7 +66,9 @@ public class MishopTest extends MallTest {
 		mishop.findViewById(R.id.shop2).performClick();
 		Intent shop = shadowOf(mishop).getNextStartedActivity();
 		assertEquals("2", shop.getStringExtra("shopid"));
-		assertEquals("数码优选", ((CategoryInfo) shop.getSerializableExtra("store")).getType());
+		CategoryInfo store = (CategoryInfo) shop.getSerializableExtra("store");
+		assertEquals("数码优选", store.getType());
+		assertEquals("http://www.shop.example/data/upload/shop/goods/103.png", ((ItemInfo) store.getItems().get(0)).getPicUrl());
 
 		mishop.findViewById(R.id.timage).performClick();
 		assertEquals("http://www.shop.example/mobile/index.php?act=mishop&op=goods_mishop&goods_id=201", next(mishop, MishopStre.class));
