@@ -233,22 +233,15 @@ class MemberApi {
 					.put("image_url", g.getString("goods_image")));
 		});
 
-		// pages shown in web views: the document or article as HTML, the movie page
+		// pages shown in web views: the document or article as an HTML page, the movie page
 		mall.route("document", "", request -> {
 			JSONObject doc = store.find("documents", "doc_id", request.get("id"));
-			return doc == null ? MallServer.error("文档不存在") : MallServer.ok(doc.getString("doc_content"));
+			return doc == null ? MallServer.error("文档不存在") : new JSONObject().put("html", doc.getString("doc_content"));
 		});
-		mall.route("article", "getServicesAgreement", request -> MallServer
-				.ok(store.find("articles", "article_code", "getServicesAgreement").getString("article_content")));
+		mall.route("article", "getServicesAgreement", request -> new JSONObject()
+				.put("html", store.find("articles", "article_code", "getServicesAgreement").getString("article_content")));
 		mall.route("movie", "index", request -> store.member(request) == null ? MallServer.needLogin()
 				: MallServer.ok(store.seed.getJSONObject("movie").getString("html")));
-
-		// a captcha: a new code kept for the key it is made for (nchash)
-		mall.route("seccode", "makecode", request -> {
-			String code = code(4);
-			store.seed.getJSONObject("seccodes").put(request.get("nchash"), code);
-			return MallServer.ok(code);
-		});
 
 		// enterprise credit: the application and its details; its state is the member's apply_state among the
 		// certification states ("enterprise", which the certification centre reads)
@@ -343,7 +336,7 @@ class MemberApi {
 		JSONObject member = new JSONObject().put("member_id", String.valueOf(id + 1)).put("member_name", name)
 				.put("member_passwd", password).put("member_mobile", "").put("member_email", "").put("member_avatar", "")
 				.put("member_points", "0").put("available_predeposit", "0.00").put("member_exppoints", "0")
-				.put("level_name", "V0").put("is_seller", "0");
+				.put("level_name", "普通会员").put("is_seller", "0");
 		members.put(member);
 		return member;
 	}

@@ -64,4 +64,15 @@ public class MIFinancialActivityTest extends MallTest {
 		activity.findViewById(R.id.ll_Back).performClick();
 		assertTrue(activity.isFinishing());
 	}
+
+	@Test
+	public void anAdThatNeedsALoginAsksForOne() throws Exception {
+		server.store.seed.getJSONObject("mi_finance").getJSONArray("last_ads").getJSONObject(1).put("has_login", "1");
+		MIFinancialActivity activity = Robolectric.buildActivity(MIFinancialActivity.class).setup().get();
+		ViewGroup bottom = activity.findViewById(R.id.new_wap_column);
+		waitFor(() -> bottom.getChildCount() == 2);
+		bottom.getChildAt(1).findViewById(R.id.listid).performClick();
+		assertEquals("请登录!", ShadowToast.getTextOfLatestToast());
+		assertEquals(null, shadowOf(activity).getNextStartedActivity());
+	}
 }

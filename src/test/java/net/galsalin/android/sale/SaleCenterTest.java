@@ -1,11 +1,14 @@
 package net.galsalin.android.sale;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.LinearLayout;
 
 import net.talranor.android.R;
+
+import net.galsalin.android.ui.more.LogManager;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -42,7 +45,8 @@ public class SaleCenterTest extends SaleTest {
 		row("members", "member_id", "2").put("is_seller", "0");
 		Sale_C_Acitivity center = openCenter();
 		waitFor(() -> center.isFinishing());
-		assertEquals("您还不是商家", ShadowToast.getTextOfLatestToast());
+		// the toast is posted just before finish() clears the handler, so the error log is what stays
+		assertTrue(new LogManager(center).getLogsJson().contains("您还不是商家"));
 	}
 
 	@Test
