@@ -64,12 +64,6 @@ class GoodsApi {
 
 	// ---------------------------------------------------------------- data helpers
 
-	private JSONArray table(String name) throws JSONException {
-		if (!store.seed.has(name)) {
-			store.seed.put(name, new JSONArray());
-		}
-		return store.seed.getJSONArray(name);
-	}
 
 	/** The goods' detail-only data (pictures, specs, transport, brand …), {} when it has none. */
 	private JSONObject detail(String goodsId) throws JSONException {
@@ -460,8 +454,8 @@ class GoodsApi {
 		if (member == null) {
 			return MallServer.error("请登陆");
 		}
-		table("orders");
-		table("cart");
+		store.table("orders");
+		store.table("cart");
 		List<Line> lines = lines(member, r.get("cart_id"), r.get("ifcart"));
 		if (lines == null) {
 			return MallServer.error("购买的商品不存在");
@@ -589,7 +583,7 @@ class GoodsApi {
 			off.merge("", num(store.seed.getString("first_order_discount")), Double::sum);
 		}
 
-		JSONArray orders = table("orders");
+		JSONArray orders = store.table("orders");
 		int nextId = 1;
 		int recId = 1;
 		for (int i = 0; i < orders.length(); i++) {
@@ -633,7 +627,7 @@ class GoodsApi {
 			made.put(order.getString("order_id"));
 			nextId++;
 		}
-		JSONArray cart = table("cart");
+		JSONArray cart = store.table("cart");
 		for (Line line : lines) {
 			for (int i = cart.length() - 1; line.cartId != null && i >= 0; i--) {
 				if (cart.getJSONObject(i).getString("cart_id").equals(line.cartId)) {
@@ -723,7 +717,7 @@ class GoodsApi {
 				message = "请登录后再签到";
 			} else {
 				String today = java.time.LocalDate.now().toString();
-				JSONArray signins = table("signins");
+				JSONArray signins = store.table("signins");
 				boolean signed = false;
 				for (int i = 0; i < signins.length(); i++) {
 					JSONObject s = signins.getJSONObject(i);

@@ -54,7 +54,7 @@ class OrdersApi {
 			boolean unevaluated = "no".equals(request.get("evaluation_state"));
 			// the member's orders, newest first, grouped by pay_sn
 			Map<String, JSONArray> groups = new LinkedHashMap<>();
-			for (JSONObject o : newestFirst(memberRows(store, "orders", member))) {
+			for (JSONObject o : newestFirst(store.memberRows("orders", member))) {
 				if (!o.getString("delete_state").equals(deleted ? "1" : "0")
 						|| state.matches("10|20|30|40|0") && !o.getString("order_state").equals(state)
 						|| unevaluated && !o.getString("evaluation_state").equals("0")) {
@@ -85,7 +85,7 @@ class OrdersApi {
 			for (int i = 0; i < o.getJSONArray("goods").length(); i++) {
 				JSONObject g = goodsLine(o, o.getJSONArray("goods").getJSONObject(i));
 				boolean afterSale = o.getString("order_state").matches("30|40")
-						&& find(rows(store, "refunds"), "rec_id", g.getString("rec_id")) == null;
+						&& find(store.table("refunds"), "rec_id", g.getString("rec_id")) == null;
 				goods.put(g.put("refund", afterSale ? "1" : "0"));
 			}
 			JSONObject address = o.getJSONObject("address");
@@ -222,7 +222,7 @@ class OrdersApi {
 			JSONObject o = order(store, member, request.get("order_id"));
 			JSONObject g = o == null ? null : find(o.getJSONArray("goods"), "rec_id", request.get("rec_id"));
 			if (g == null || !o.getString("order_state").matches("30|40")
-					|| find(rows(store, "refunds"), "rec_id", g.getString("rec_id")) != null) {
+					|| find(store.table("refunds"), "rec_id", g.getString("rec_id")) != null) {
 				return MallServer.error("该商品不能申请售后");
 			}
 			BigDecimal payPrice = new BigDecimal(g.getString("goods_price")).multiply(new BigDecimal(g.getString("goods_num")));
@@ -256,7 +256,7 @@ class OrdersApi {
 				return MallServer.needLogin();
 			}
 			List<JSONObject> list = new ArrayList<>();
-			for (JSONObject o : newestFirst(memberRows(store, "orders", member))) {
+			for (JSONObject o : newestFirst(store.memberRows("orders", member))) {
 				if (o.getString("order_state").equals("40") && o.getString("delete_state").equals("0")) {
 					list.add(new JSONObject().put("order_id", o.getString("order_id")).put("goods", evalGoods(store, o)));
 				}
@@ -287,7 +287,7 @@ class OrdersApi {
 			if (o == null || !o.getString("order_state").equals("40")) {
 				return MallServer.error("该订单不能评价");
 			}
-			JSONArray evaluations = rows(store, "order_evaluations");
+			JSONArray evaluations = store.table("order_evaluations");
 			JSONArray ids = new JSONArray();
 			int evaluated = 0;
 			for (int i = 0; i < o.getJSONArray("goods").length(); i++) {
@@ -324,7 +324,7 @@ class OrdersApi {
 			if (member == null) {
 				return MallServer.needLogin();
 			}
-			JSONObject evaluation = find(rows(store, "order_evaluations"), "geval_id", request.get("geval_id"));
+			JSONObject evaluation = find(store.table("order_evaluations"), "geval_id", request.get("geval_id"));
 			if (evaluation == null || !evaluation.getString("member_id").equals(member.getString("member_id"))) {
 				return MallServer.error("评价不存在");
 			}
@@ -347,7 +347,7 @@ class OrdersApi {
 				return MallServer.needLogin();
 			}
 			List<JSONObject> list = new ArrayList<>();
-			for (JSONObject o : newestFirst(memberRows(store, "orders", member))) {
+			for (JSONObject o : newestFirst(store.memberRows("orders", member))) {
 				String status = o.getString("order_state").equals("40") ? "1" : "0";
 				if (!o.has("return_cash") || !o.getString("order_state").matches("20|30|40")
 						|| !status.equals(request.get("status"))) {
@@ -450,7 +450,7 @@ class OrdersApi {
 	}
 
 	static JSONObject evaluation(Store store, JSONObject o, String goodsId) throws JSONException {
-		JSONArray evaluations = rows(store, "order_evaluations");
+		JSONArray evaluations = store.table("order_evaluations");
 		for (int i = 0; i < evaluations.length(); i++) {
 			JSONObject e = evaluations.getJSONObject(i);
 			if (e.getString("order_id").equals(o.getString("order_id")) && e.getString("goods_id").equals(goodsId)) {
@@ -462,7 +462,7 @@ class OrdersApi {
 
 	static void addRefund(Store store, JSONObject o, String recId, String type, String amount, String num,
 			MallServer.Request request) throws JSONException {
-		JSONArray refunds = rows(store, "refunds");
+		JSONArray refunds = store.table("refunds");
 		refunds.put(new JSONObject().put("refund_id", nextId(refunds, "refund_id")).put("order_id", o.getString("order_id"))
 				.put("rec_id", recId).put("member_id", o.getString("member_id")).put("refund_type", type)
 				.put("refund_amount", amount).put("goods_num", num).put("payment_type", request.get("payment_type"))
@@ -519,24 +519,6 @@ class OrdersApi {
 	static JSONObject order(Store store, JSONObject member, String orderId) throws JSONException {
 		JSONObject o = store.find("orders", "order_id", orderId);
 		return o != null && o.getString("member_id").equals(member.getString("member_id")) ? o : null;
-	}
-
-	static JSONArray rows(Store store, String table) throws JSONException {
-		if (!store.seed.has(table)) {
-			store.seed.put(table, new JSONArray());
-		}
-		return store.seed.getJSONArray(table);
-	}
-
-	static List<JSONObject> memberRows(Store store, String table, JSONObject member) throws JSONException {
-		List<JSONObject> list = new ArrayList<>();
-		JSONArray rows = rows(store, table);
-		for (int i = 0; i < rows.length(); i++) {
-			if (rows.getJSONObject(i).getString("member_id").equals(member.getString("member_id"))) {
-				list.add(rows.getJSONObject(i));
-			}
-		}
-		return list;
 	}
 
 	static List<JSONObject> newestFirst(List<JSONObject> orders) {

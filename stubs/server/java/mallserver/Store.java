@@ -44,6 +44,26 @@ public class Store {
 		return null;
 	}
 
+	/** The table of that name, made empty when the seed has none. */
+	public JSONArray table(String name) throws JSONException {
+		if (!seed.has(name)) {
+			seed.put(name, new JSONArray());
+		}
+		return seed.getJSONArray(name);
+	}
+
+	/** The rows of the table that belong to the member. */
+	public List<JSONObject> memberRows(String name, JSONObject member) throws JSONException {
+		List<JSONObject> list = new ArrayList<>();
+		JSONArray rows = table(name);
+		for (int i = 0; i < rows.length(); i++) {
+			if (rows.getJSONObject(i).getString("member_id").equals(member.getString("member_id"))) {
+				list.add(rows.getJSONObject(i));
+			}
+		}
+		return list;
+	}
+
 	/** Hands out a new login key for the member. */
 	public String login(JSONObject member) throws JSONException {
 		String key = UUID.randomUUID().toString().replace("-", "");

@@ -72,7 +72,7 @@ class WalletApi {
 			if (member == null) {
 				return MallServer.needLogin();
 			}
-			List<JSONObject> lines = memberRows(store, "cart", member);
+			List<JSONObject> lines = store.memberRows("cart", member);
 			lines.sort((a, b) -> storeOf(store, a).compareTo(storeOf(store, b)));
 			JSONArray list = new JSONArray();
 			for (JSONObject line : lines) {
@@ -98,7 +98,7 @@ class WalletApi {
 			}
 			int quantity = request.get("quantity").matches("\\d+") ? Integer.parseInt(request.get("quantity")) : 1;
 			JSONObject line = null;
-			for (JSONObject row : memberRows(store, "cart", member)) {
+			for (JSONObject row : store.memberRows("cart", member)) {
 				if (row.getString("goods_id").equals(goods.getString("goods_id"))) {
 					line = row;
 				}
@@ -108,7 +108,7 @@ class WalletApi {
 				return MallServer.error("库存不足");
 			}
 			if (line == null) {
-				JSONArray cart = rows(store, "cart");
+				JSONArray cart = store.table("cart");
 				cart.put(new JSONObject().put("cart_id", nextId(cart, "cart_id")).put("member_id", member.getString("member_id"))
 						.put("goods_id", goods.getString("goods_id")).put("goods_num", String.valueOf(total)));
 			} else {
@@ -145,7 +145,7 @@ class WalletApi {
 			if (member == null) {
 				return MallServer.needLogin();
 			}
-			if (!remove(rows(store, "cart"), memberRow(store, "cart", "cart_id", request.get("cart_id"), member))) {
+			if (!remove(store.table("cart"), memberRow(store, "cart", "cart_id", request.get("cart_id"), member))) {
 				return MallServer.error("购物车中没有该商品");
 			}
 			return MallServer.ok("1");
@@ -158,7 +158,7 @@ class WalletApi {
 				return MallServer.needLogin();
 			}
 			List<JSONObject> list = new ArrayList<>();
-			for (JSONObject fav : newestFirst(memberRows(store, "favorites", member), "fav_time")) {
+			for (JSONObject fav : newestFirst(store.memberRows("favorites", member), "fav_time")) {
 				JSONObject goods = store.find("goods", "goods_id", fav.getString("fav_id"));
 				list.add(new JSONObject().put("fav_id", fav.getString("fav_id")).put("goods_id", goods.getString("goods_id"))
 						.put("goods_name", goods.getString("goods_name")).put("goods_price", goods.getString("goods_price"))
@@ -178,7 +178,7 @@ class WalletApi {
 			if (memberRow(store, "favorites", "fav_id", request.get("goods_id"), member) != null) {
 				return MallServer.error("您已经收藏过该商品");
 			}
-			rows(store, "favorites").put(new JSONObject().put("fav_id", request.get("goods_id"))
+			store.table("favorites").put(new JSONObject().put("fav_id", request.get("goods_id"))
 					.put("member_id", member.getString("member_id")).put("fav_time", now()));
 			return MallServer.ok("1");
 		});
@@ -188,7 +188,7 @@ class WalletApi {
 			if (member == null) {
 				return MallServer.needLogin();
 			}
-			if (!remove(rows(store, "favorites"), memberRow(store, "favorites", "fav_id", request.get("fav_id"), member))) {
+			if (!remove(store.table("favorites"), memberRow(store, "favorites", "fav_id", request.get("fav_id"), member))) {
 				return MallServer.error("收藏不存在");
 			}
 			return MallServer.ok("1");
@@ -200,7 +200,7 @@ class WalletApi {
 				return MallServer.needLogin();
 			}
 			List<JSONObject> list = new ArrayList<>();
-			for (JSONObject fav : newestFirst(memberRows(store, "store_favorites", member), "fav_time")) {
+			for (JSONObject fav : newestFirst(store.memberRows("store_favorites", member), "fav_time")) {
 				JSONObject shop = store.find("stores", "store_id", fav.getString("store_id"));
 				list.add(new JSONObject().put("store_id", shop.getString("store_id")).put("store_name", shop.getString("store_name"))
 						.put("store_avatar", shop.getString("store_avatar"))
@@ -215,7 +215,7 @@ class WalletApi {
 				return MallServer.needLogin();
 			}
 			List<JSONObject> list = new ArrayList<>();
-			for (JSONObject view : newestFirst(memberRows(store, "viewed", member), "view_time")) {
+			for (JSONObject view : newestFirst(store.memberRows("viewed", member), "view_time")) {
 				JSONObject goods = store.find("goods", "goods_id", view.getString("goods_id"));
 				list.add(new JSONObject().put("goods_id", goods.getString("goods_id")).put("goods_name", goods.getString("goods_name"))
 						.put("goods_price", goods.getString("goods_price")).put("goods_image", goods.getString("goods_image")));
@@ -229,7 +229,7 @@ class WalletApi {
 			if (member == null) {
 				return MallServer.needLogin();
 			}
-			return MallServer.ok(new JSONObject().put("address_list", new JSONArray(memberRows(store, "addresses", member))));
+			return MallServer.ok(new JSONObject().put("address_list", new JSONArray(store.memberRows("addresses", member))));
 		});
 
 		mall.route("member_address", "address_info", request -> {
@@ -250,7 +250,7 @@ class WalletApi {
 			if (missing != null) {
 				return MallServer.error(missing);
 			}
-			JSONArray addresses = rows(store, "addresses");
+			JSONArray addresses = store.table("addresses");
 			JSONObject address = new JSONObject().put("address_id", nextId(addresses, "address_id"))
 					.put("member_id", member.getString("member_id")).put("is_default", "0");
 			addresses.put(fillAddress(address, request));
@@ -279,7 +279,7 @@ class WalletApi {
 			if (member == null) {
 				return MallServer.needLogin();
 			}
-			if (!remove(rows(store, "addresses"), memberRow(store, "addresses", "address_id", request.get("address_id"), member))) {
+			if (!remove(store.table("addresses"), memberRow(store, "addresses", "address_id", request.get("address_id"), member))) {
 				return MallServer.error("地址不存在");
 			}
 			return MallServer.ok("1");
@@ -288,7 +288,7 @@ class WalletApi {
 		mall.route("member_address", "area_list", request -> {
 			String parent = request.get("area_id").isEmpty() ? "0" : request.get("area_id");
 			JSONArray list = new JSONArray();
-			JSONArray areas = rows(store, "areas");
+			JSONArray areas = store.table("areas");
 			for (int i = 0; i < areas.length(); i++) {
 				JSONObject area = areas.getJSONObject(i);
 				if (area.getString("area_parent_id").equals(parent)) {
@@ -367,7 +367,7 @@ class WalletApi {
 		Api notice = request -> {
 			String paySn = request.get("out_trade_no").isEmpty() ? request.get("tn").replaceFirst("^UP", "") : request.get("out_trade_no");
 			boolean any = false;
-			JSONArray orders = rows(store, "orders");
+			JSONArray orders = store.table("orders");
 			for (int i = 0; i < orders.length(); i++) {
 				JSONObject o = orders.getJSONObject(i);
 				if (o.getString("pay_sn").equals(paySn) && o.getString("order_state").equals("10")) {
@@ -411,7 +411,7 @@ class WalletApi {
 			if (problem != null) {
 				return MallServer.error(problem);
 			}
-			JSONArray recharges = rows(store, "recharges");
+			JSONArray recharges = store.table("recharges");
 			String orderId = nextId(recharges, "order_id");
 			String paySn = "R" + (1000 + Long.parseLong(orderId));
 			recharges.put(new JSONObject().put("order_id", orderId).put("member_id", member.getString("member_id"))
@@ -427,7 +427,7 @@ class WalletApi {
 				return MallServer.needLogin();
 			}
 			List<JSONObject> list = new ArrayList<>();
-			for (JSONObject r : newestFirst(memberRows(store, "recharges", member), "add_time")) {
+			for (JSONObject r : newestFirst(store.memberRows("recharges", member), "add_time")) {
 				boolean paid = r.getString("payment_state").equals("1");
 				boolean done = r.getString("recharge_state").equals("1");
 				list.add(new JSONObject(r.toString()).put("payment_state_name", paid ? "已付款" : "未付款")
@@ -447,7 +447,7 @@ class WalletApi {
 			if (member == null) {
 				return MallServer.needLogin();
 			}
-			return MallServer.ok(new JSONObject().put("new_voucher", rows(store, "voucher_templates")));
+			return MallServer.ok(new JSONObject().put("new_voucher", store.table("voucher_templates")));
 		});
 
 		mall.route("member_pointprod", "voucherexchange", request -> {
@@ -474,7 +474,7 @@ class WalletApi {
 				return MallServer.error("积分不足");
 			}
 			member.put("member_points", String.valueOf(points - cost));
-			JSONArray vouchers = rows(store, "vouchers");
+			JSONArray vouchers = store.table("vouchers");
 			vouchers.put(new JSONObject().put("voucher_id", nextId(vouchers, "voucher_id")).put("member_id", member.getString("member_id"))
 					.put("voucher_title", template.getString("voucher_t_desc")).put("voucher_price", template.getString("voucher_t_price"))
 					.put("voucher_limit", template.getString("voucher_t_limit")).put("voucher_owner_id", template.getString("voucher_t_store_id"))
@@ -489,7 +489,7 @@ class WalletApi {
 				return MallServer.needLogin();
 			}
 			List<JSONObject> list = new ArrayList<>();
-			for (JSONObject v : memberRows(store, "vouchers", member)) {
+			for (JSONObject v : store.memberRows("vouchers", member)) {
 				if (voucherState(v).equals(request.get("used"))) {
 					JSONObject shop = store.find("stores", "store_id", v.getString("voucher_owner_id"));
 					list.add(new JSONObject(v.toString()).put("voucher_state", voucherState(v))
@@ -506,7 +506,7 @@ class WalletApi {
 			}
 			String state = "1".equals(request.get("used")) ? "2" : "1".equals(request.get("time_over")) ? "3" : "1";
 			List<JSONObject> list = new ArrayList<>();
-			for (JSONObject v : memberRows(store, "vouchers", member)) {
+			for (JSONObject v : store.memberRows("vouchers", member)) {
 				if (voucherState(v).equals(state)) {
 					JSONObject shop = store.find("stores", "store_id", v.getString("voucher_owner_id"));
 					list.add(new JSONObject().put("coupon_id", v.getString("voucher_id")).put("detail", new JSONObject()
@@ -528,7 +528,7 @@ class WalletApi {
 			boolean used = "1".equals(request.get("used"));
 			boolean over = "1".equals(request.get("time_over"));
 			List<JSONObject> list = new ArrayList<>();
-			for (JSONObject b : memberRows(store, "bonus", member)) {
+			for (JSONObject b : store.memberRows("bonus", member)) {
 				boolean isUsed = b.getString("used").equals("1");
 				boolean isOver = !isUsed && b.getString("use_end_date").compareTo(today()) < 0;
 				if (used ? isUsed : over ? isOver : !isUsed && !isOver) {
@@ -548,7 +548,7 @@ class WalletApi {
 				return MallServer.needLogin();
 			}
 			List<JSONObject> list = new ArrayList<>();
-			for (JSONObject p : memberRows(store, "redpackets", member)) {
+			for (JSONObject p : store.memberRows("redpackets", member)) {
 				String state = p.getString("packet_state").equals("1") && p.getString("packet_end_time").compareTo(today()) < 0
 						? "3" : p.getString("packet_state");
 				if (state.equals(request.get("used"))) {
@@ -565,7 +565,7 @@ class WalletApi {
 				return MallServer.needLogin();
 			}
 			List<JSONObject> list = new ArrayList<>();
-			for (JSONObject card : memberRows(store, "giftcards", member)) {
+			for (JSONObject card : store.memberRows("giftcards", member)) {
 				if (request.get("lock").isEmpty() || card.getString("g_card_lock").equals(request.get("lock"))) {
 					list.add(new JSONObject().put("g_card_sn", card.getString("g_card_sn"))
 							.put("g_card_predeposit", card.getString("g_card_predeposit"))
@@ -583,7 +583,7 @@ class WalletApi {
 			}
 			String problem = null;
 			JSONObject card = null;
-			JSONArray cards = rows(store, "giftcards");
+			JSONArray cards = store.table("giftcards");
 			for (int i = 0; i < cards.length(); i++) {
 				if (cards.getJSONObject(i).getString("g_card_key").equalsIgnoreCase(request.get("gift_card_key").trim())) {
 					card = cards.getJSONObject(i);
@@ -663,7 +663,7 @@ class WalletApi {
 		JSONObject view = memberRow(store, "viewed", "goods_id", goodsId, member);
 		if (view == null) {
 			view = new JSONObject().put("goods_id", goodsId).put("member_id", member.getString("member_id"));
-			rows(store, "viewed").put(view);
+			store.table("viewed").put(view);
 		}
 		view.put("view_time", now());
 	}
@@ -707,7 +707,7 @@ class WalletApi {
 	static JSONObject installment(Store store, JSONObject member, String paySn, BigDecimal amount) throws JSONException {
 		double rate = 0;
 		String term = null;
-		for (JSONObject o : memberRows(store, "orders", member)) {
+		for (JSONObject o : store.memberRows("orders", member)) {
 			if (!o.getString("pay_sn").equals(paySn)) {
 				continue;
 			}
@@ -735,7 +735,7 @@ class WalletApi {
 	/** What is left to pay under pay_sn (the member's unpaid orders or top-up), or null when nothing is. */
 	static BigDecimal unpaidAmount(Store store, JSONObject member, String paySn, boolean recharge) throws JSONException {
 		BigDecimal amount = null;
-		for (JSONObject o : memberRows(store, recharge ? "recharges" : "orders", member)) {
+		for (JSONObject o : store.memberRows(recharge ? "recharges" : "orders", member)) {
 			boolean unpaid = recharge ? o.getString("payment_state").equals("0") : o.getString("order_state").equals("10");
 			if (o.getString("pay_sn").equals(paySn) && unpaid) {
 				amount = (amount == null ? BigDecimal.ZERO : amount).add(new BigDecimal(o.getString("order_amount")));
@@ -801,27 +801,9 @@ class WalletApi {
 		}
 	}
 
-	static JSONArray rows(Store store, String table) throws JSONException {
-		if (!store.seed.has(table)) {
-			store.seed.put(table, new JSONArray());
-		}
-		return store.seed.getJSONArray(table);
-	}
-
-	static List<JSONObject> memberRows(Store store, String table, JSONObject member) throws JSONException {
-		List<JSONObject> list = new ArrayList<>();
-		JSONArray rows = rows(store, table);
-		for (int i = 0; i < rows.length(); i++) {
-			if (rows.getJSONObject(i).getString("member_id").equals(member.getString("member_id"))) {
-				list.add(rows.getJSONObject(i));
-			}
-		}
-		return list;
-	}
-
 	/** The member's row of table whose field holds value, or null. */
 	static JSONObject memberRow(Store store, String table, String field, String value, JSONObject member) throws JSONException {
-		for (JSONObject row : memberRows(store, table, member)) {
+		for (JSONObject row : store.memberRows(table, member)) {
 			if (row.getString(field).equals(value)) {
 				return row;
 			}
