@@ -169,21 +169,13 @@ class HomeApi {
 		mall.route("member_msg", "private_msg", request -> messages(store, request, false));
 		mall.route("member_msg", "system_msg", request -> messages(store, request, true));
 
-		mall.route("enterprise", "enterprise_state", request -> {
-			JSONObject member = store.member(request);
-			if (member == null) {
-				return MallServer.needLogin();
-			}
+		mall.memberRoute("enterprise", "enterprise_state", (request, member) -> {
 			JSONObject row = enterprise(store, member, false);
 			return MallServer.ok(new JSONObject().put("buy_state", row.optInt("buy_state")).put("zeng_state", row.optInt("zeng_state"))
 					.put("apply_state", row.optInt("apply_state")));
 		});
 
-		mall.route("enterprise", "enterprise_step1", request -> {
-			JSONObject member = store.member(request);
-			if (member == null) {
-				return MallServer.needLogin();
-			}
+		mall.memberRoute("enterprise", "enterprise_step1", (request, member) -> {
 			if (request.get("contact_name").isEmpty() || request.get("contact_phone").isEmpty() || request.get("company_name").isEmpty()) {
 				return MallServer.error("请填写完整的企业信息");
 			}
@@ -199,11 +191,7 @@ class HomeApi {
 			return MallServer.ok(1);
 		});
 
-		mall.route("enterprise", "enterprise_step2", request -> {
-			JSONObject member = store.member(request);
-			if (member == null) {
-				return MallServer.needLogin();
-			}
+		mall.memberRoute("enterprise", "enterprise_step2", (request, member) -> {
 			for (String field : new String[] { "taxpayer_number", "reg_phone", "company_name", "bank_name", "bank_number", "company_address" }) {
 				if (request.get(field).isEmpty()) {
 					return MallServer.error("请填写完整的增值税发票信息");
@@ -222,11 +210,7 @@ class HomeApi {
 			return MallServer.ok(1);
 		});
 
-		mall.route("enterprise", "get_buy_info", request -> {
-			JSONObject member = store.member(request);
-			if (member == null) {
-				return MallServer.needLogin();
-			}
+		mall.memberRoute("enterprise", "get_buy_info", (request, member) -> {
 			JSONObject row = enterprise(store, member, false);
 			JSONObject datas = new JSONObject().put("member_name", member.getString("member_name"))
 					.put("check_state_buy", row.optString("buy_state", "0"));
@@ -236,11 +220,7 @@ class HomeApi {
 			return MallServer.ok(datas);
 		});
 
-		mall.route("enterprise", "get_zeng_info", request -> {
-			JSONObject member = store.member(request);
-			if (member == null) {
-				return MallServer.needLogin();
-			}
+		mall.memberRoute("enterprise", "get_zeng_info", (request, member) -> {
 			JSONObject row = enterprise(store, member, false);
 			JSONObject datas = new JSONObject().put("member_name", member.getString("member_name"));
 			for (String field : new String[] { "reg_phone", "bank_name", "taxpayer_number", "company_name", "bank_number", "taxpayer_zige",

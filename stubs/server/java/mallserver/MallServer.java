@@ -80,6 +80,19 @@ public class MallServer {
 		HomeApi.register(this);
 	}
 
+	/** An endpoint for the member the request's key stands for. */
+	public interface MemberEndpoint {
+		JSONObject handle(Request request, JSONObject member) throws Exception;
+	}
+
+	/** Adds an endpoint that needs a logged-in member; a key that stands for none gets needLogin(). */
+	public void memberRoute(String act, String op, MemberEndpoint api) {
+		route(act, op, request -> {
+			JSONObject member = store.member(request);
+			return member == null ? needLogin() : api.handle(request, member);
+		});
+	}
+
 	/** Adds the endpoint for act and op ("" for a request with no op), or for the path act + "/" + op of a .php page. */
 	public void route(String act, String op, Api api) {
 		if (apis.put(act + "/" + op, api) != null) {

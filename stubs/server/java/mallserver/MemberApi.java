@@ -149,11 +149,7 @@ class MemberApi {
 		});
 
 		// the member hub: member info and the counts of the other areas' data
-		mall.route("member_index", "", request -> {
-			JSONObject member = store.member(request);
-			if (member == null) {
-				return MallServer.needLogin();
-			}
+		mall.memberRoute("member_index", "", (request, member) -> {
 			String id = member.getString("member_id");
 			JSONObject info = new JSONObject().put("username", member.getString("member_name"))
 					.put("user_name", member.getString("member_name")).put("avator", member.optString("member_avatar"))
@@ -176,11 +172,7 @@ class MemberApi {
 				: MallServer.ok(store.seed.getJSONObject("share_chance")));
 
 		// 站内信: status 0 received from members, 1 sent, 9 from the mall
-		mall.route("member_msg", "", request -> {
-			JSONObject member = store.member(request);
-			if (member == null) {
-				return MallServer.needLogin();
-			}
+		mall.memberRoute("member_msg", "", (request, member) -> {
 			String id = member.getString("member_id");
 			String status = request.get("status");
 			JSONArray list = new JSONArray();
@@ -196,11 +188,7 @@ class MemberApi {
 			return MallServer.ok(new JSONObject().put("msg_list", list.length() == 0 ? "false" : list));
 		});
 
-		mall.route("member_feedback", "feedback_add", request -> {
-			JSONObject member = store.member(request);
-			if (member == null) {
-				return MallServer.needLogin();
-			}
+		mall.memberRoute("member_feedback", "feedback_add", (request, member) -> {
 			if (request.get("message").isEmpty()) {
 				return MallServer.error("反馈内容不能为空");
 			}
@@ -210,11 +198,7 @@ class MemberApi {
 		});
 
 		// the browsing history (the footprints' table) of the member, cleared
-		mall.route("member_viewed", "clearall", request -> {
-			JSONObject member = store.member(request);
-			if (member == null) {
-				return MallServer.needLogin();
-			}
+		mall.memberRoute("member_viewed", "clearall", (request, member) -> {
 			JSONArray rows = store.seed.optJSONArray("viewed");
 			for (int i = rows == null ? -1 : rows.length() - 1; i >= 0; i--) {
 				if (rows.getJSONObject(i).optString("member_id").equals(member.getString("member_id"))) {
@@ -245,11 +229,7 @@ class MemberApi {
 
 		// enterprise credit: the application and its details; its state is the member's apply_state among the
 		// certification states ("enterprise", which the certification centre reads)
-		mall.route("enterprise", "member_applycredit", request -> {
-			JSONObject member = store.member(request);
-			if (member == null) {
-				return MallServer.needLogin();
-			}
+		mall.memberRoute("enterprise", "member_applycredit", (request, member) -> {
 			String id = member.getString("member_id");
 			JSONObject state = enterpriseState(store, id);
 			if (state.getString("apply_state").equals("1")) {
@@ -295,11 +275,7 @@ class MemberApi {
 			state.put("apply_state", "1");
 			return MallServer.ok("1");
 		});
-		mall.route("enterprise", "get_shouxin_info", request -> {
-			JSONObject member = store.member(request);
-			if (member == null) {
-				return MallServer.needLogin();
-			}
+		mall.memberRoute("enterprise", "get_shouxin_info", (request, member) -> {
 			JSONObject application = store.find("credit_applications", "member_id", member.getString("member_id"));
 			return application == null ? MallServer.error("您还没有提交授信申请")
 					: MallServer.ok(new JSONObject(application.toString()).put("apply_state",

@@ -26,11 +26,7 @@ class MifinanceApi {
 	static void register(final MallServer mall) throws Exception {
 		final Store store = mall.store;
 
-		mall.route("member_yucai", "order_yucai_list", request -> {
-			JSONObject member = store.member(request);
-			if (member == null) {
-				return MallServer.needLogin();
-			}
+		mall.memberRoute("member_yucai", "order_yucai_list", (request, member) -> {
 			List<JSONObject> orders = new ArrayList<>();
 			for (JSONObject order : rows(store, "yucai_orders")) {
 				if (order.getString("member_id").equals(member.getString("member_id"))
@@ -50,11 +46,7 @@ class MifinanceApi {
 					.put("page_total", (orders.size() + size - 1) / size);
 		});
 
-		mall.route("member_yucai", "change_state", request -> {
-			JSONObject member = store.member(request);
-			if (member == null) {
-				return MallServer.needLogin();
-			}
+		mall.memberRoute("member_yucai", "change_state", (request, member) -> {
 			JSONObject order = order(store, member, request.get("order_id"));
 			if (order == null || !"10".equals(order.getString("order_state"))
 					|| !request.get("change_state").equals(order.getString("order_state"))) {
@@ -64,11 +56,7 @@ class MifinanceApi {
 			return MallServer.ok(new JSONObject().put("success", "订单已取消"));
 		});
 
-		mall.route("member_yucai", "show_order", request -> {
-			JSONObject member = store.member(request);
-			if (member == null) {
-				return MallServer.needLogin();
-			}
+		mall.memberRoute("member_yucai", "show_order", (request, member) -> {
 			JSONObject order = order(store, member, request.get("order_id"));
 			if (order == null) {
 				return MallServer.error("订单不存在");
@@ -82,11 +70,7 @@ class MifinanceApi {
 					.put("extend_order_goods", orderRow(store, order).getJSONArray("extend_order_goods"))));
 		});
 
-		mall.route("member_yucai", "buy_step1", request -> {
-			JSONObject member = store.member(request);
-			if (member == null) {
-				return MallServer.needLogin();
-			}
+		mall.memberRoute("member_yucai", "buy_step1", (request, member) -> {
 			String problem = yucaiProblem(store, request.get("goods_id"), request.get("goods_num"));
 			if (problem != null) {
 				return MallServer.error(problem);
@@ -119,11 +103,7 @@ class MifinanceApi {
 					.put("address_info", address).put("inv_info", invoice));
 		});
 
-		mall.route("member_yucai", "buy_step2", request -> {
-			JSONObject member = store.member(request);
-			if (member == null) {
-				return MallServer.needLogin();
-			}
+		mall.memberRoute("member_yucai", "buy_step2", (request, member) -> {
 			String[] cart = request.get("cart_id").split("\\|");
 			String problem = cart.length == 2 ? yucaiProblem(store, cart[0], cart[1]) : "商品信息有误";
 			if (problem != null) {
@@ -151,11 +131,7 @@ class MifinanceApi {
 			return MallServer.ok(new JSONObject().put("pay_sn", order.getString("pay_sn")));
 		});
 
-		mall.route("lading", "index", request -> {
-			JSONObject member = store.member(request);
-			if (member == null) {
-				return MallServer.needLogin();
-			}
+		mall.memberRoute("lading", "index", (request, member) -> {
 			JSONObject order = order(store, member, request.get("order_id"));
 			if (order == null) {
 				return MallServer.error("订单不存在");
@@ -169,11 +145,7 @@ class MifinanceApi {
 							.put("dingjin", order.getString("dingjin")).put("caihuo", order.getString("goods_taken"))));
 		});
 
-		mall.route("member_yucai", "jisuan_account", request -> {
-			JSONObject member = store.member(request);
-			if (member == null) {
-				return MallServer.needLogin();
-			}
+		mall.memberRoute("member_yucai", "jisuan_account", (request, member) -> {
 			JSONObject order = order(store, member, request.get("order_id"));
 			String problem = ladingProblem(order, request);
 			if (problem != null) {
@@ -183,11 +155,7 @@ class MifinanceApi {
 			return MallServer.ok(new JSONObject().put("tihuo_money", money(amount[0])).put("lixi", money(amount[1])).put("flag", "1"));
 		});
 
-		mall.route("lading", "save", request -> {
-			JSONObject member = store.member(request);
-			if (member == null) {
-				return MallServer.needLogin();
-			}
+		mall.memberRoute("lading", "save", (request, member) -> {
 			JSONObject order = order(store, member, request.get("order_id"));
 			String problem = ladingProblem(order, request);
 			if (problem != null) {
@@ -208,11 +176,7 @@ class MifinanceApi {
 			return MallServer.ok(new JSONObject().put("order_id", String.valueOf(id)));
 		});
 
-		mall.route("member_yucai", "pay_tihuo", request -> {
-			JSONObject member = store.member(request);
-			if (member == null) {
-				return MallServer.needLogin();
-			}
+		mall.memberRoute("member_yucai", "pay_tihuo", (request, member) -> {
 			JSONObject lading = store.find("yucai_ladings", "lading_id", request.get("order_id"));
 			if (lading == null || !lading.getString("member_id").equals(member.getString("member_id"))) {
 				return MallServer.error("提货单不存在");
@@ -225,11 +189,7 @@ class MifinanceApi {
 					.put("tihuo_time", date(Long.parseLong(lading.getString("laging_time")) / 1000)));
 		});
 
-		mall.route("member_index", "member_credit_info", request -> {
-			JSONObject member = store.member(request);
-			if (member == null) {
-				return MallServer.needLogin();
-			}
+		mall.memberRoute("member_index", "member_credit_info", (request, member) -> {
 			JSONObject credit = store.find("credit_accounts", "member_id", member.getString("member_id"));
 			JSONObject datas = new JSONObject().put("member_id", member.getString("member_id"));
 			if (credit == null) {
@@ -250,11 +210,7 @@ class MifinanceApi {
 					.put("overdue_order", overdue).put("msg", ""));
 		});
 
-		mall.route("member_credit", "credit_list", request -> {
-			JSONObject member = store.member(request);
-			if (member == null) {
-				return MallServer.needLogin();
-			}
+		mall.memberRoute("member_credit", "credit_list", (request, member) -> {
 			List<JSONObject> bills = new ArrayList<>();
 			for (JSONObject bill : rows(store, "credit_bills")) {
 				if (bill.getString("member_id").equals(member.getString("member_id"))
@@ -284,11 +240,7 @@ class MifinanceApi {
 					.put("page_total", (bills.size() + size - 1) / size).put("datas", list);
 		});
 
-		mall.route("member_order", "jiexin_order_list", request -> {
-			JSONObject member = store.member(request);
-			if (member == null) {
-				return MallServer.needLogin();
-			}
+		mall.memberRoute("member_order", "jiexin_order_list", (request, member) -> {
 			// the member's mall orders bought on instalments: period_orders gives each its term and repayment state
 			List<JSONObject> periods = new ArrayList<>();
 			for (JSONObject period : rows(store, "period_orders")) {

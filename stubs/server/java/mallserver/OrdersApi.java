@@ -44,11 +44,7 @@ class OrdersApi {
 	static void register(final MallServer mall) throws Exception {
 		final Store store = mall.store;
 
-		mall.route("member_order", "order_list", request -> {
-			JSONObject member = store.member(request);
-			if (member == null) {
-				return MallServer.needLogin();
-			}
+		mall.memberRoute("member_order", "order_list", (request, member) -> {
 			boolean deleted = "deleted".equals(request.get("state_type"));
 			String state = request.get("order_state");
 			boolean unevaluated = "no".equals(request.get("evaluation_state"));
@@ -72,11 +68,7 @@ class OrdersApi {
 			return page(request, list, "order_group_list");
 		});
 
-		mall.route("member_order", "order_detail", request -> {
-			JSONObject member = store.member(request);
-			if (member == null) {
-				return MallServer.needLogin();
-			}
+		mall.memberRoute("member_order", "order_detail", (request, member) -> {
 			JSONObject o = order(store, member, request.get("order_id"));
 			if (o == null) {
 				return MallServer.error("订单不存在");
@@ -108,11 +100,7 @@ class OrdersApi {
 			return MallServer.ok(new JSONObject().put("order_info", info));
 		});
 
-		mall.route("member_order", "order_cancel", request -> {
-			JSONObject member = store.member(request);
-			if (member == null) {
-				return MallServer.needLogin();
-			}
+		mall.memberRoute("member_order", "order_cancel", (request, member) -> {
 			JSONObject o = order(store, member, request.get("order_id"));
 			if (o == null || !cancellable(o)) {
 				return MallServer.error("该订单不能取消");
@@ -122,11 +110,7 @@ class OrdersApi {
 			return MallServer.ok("1");
 		});
 
-		mall.route("member_order", "order_receive", request -> {
-			JSONObject member = store.member(request);
-			if (member == null) {
-				return MallServer.needLogin();
-			}
+		mall.memberRoute("member_order", "order_receive", (request, member) -> {
 			JSONObject o = order(store, member, request.get("order_id"));
 			if (o == null || !o.getString("order_state").equals("30") || locked(o)) {
 				return MallServer.error("该订单不能确认收货");
@@ -137,11 +121,7 @@ class OrdersApi {
 		});
 
 		// the first delete moves the order to the recycle bin, a delete there drops it
-		mall.route("member_order", "order_delete", request -> {
-			JSONObject member = store.member(request);
-			if (member == null) {
-				return MallServer.needLogin();
-			}
+		mall.memberRoute("member_order", "order_delete", (request, member) -> {
 			JSONObject o = order(store, member, request.get("order_id"));
 			if (o == null || !o.getString("order_state").matches("0|40") || o.getString("delete_state").equals("2")) {
 				return MallServer.error("该订单不能删除");
@@ -150,11 +130,7 @@ class OrdersApi {
 			return MallServer.ok("1");
 		});
 
-		mall.route("member_order", "get_express", request -> {
-			JSONObject member = store.member(request);
-			if (member == null) {
-				return MallServer.needLogin();
-			}
+		mall.memberRoute("member_order", "get_express", (request, member) -> {
 			JSONObject o = order(store, member, request.get("order_id"));
 			if (o == null || o.getString("shipping_code").isEmpty()) {
 				return MallServer.error("暂无物流信息");
@@ -175,11 +151,7 @@ class OrdersApi {
 		});
 
 		// refund of a paid order that has not shipped: what the form shows, then the request
-		mall.route("member_order", "order_refund", request -> {
-			JSONObject member = store.member(request);
-			if (member == null) {
-				return MallServer.needLogin();
-			}
+		mall.memberRoute("member_order", "order_refund", (request, member) -> {
 			JSONObject o = order(store, member, request.get("order_id"));
 			if (o == null || !refundable(o)) {
 				return MallServer.error("该订单不能申请退款");
@@ -194,11 +166,7 @@ class OrdersApi {
 			return MallServer.ok(new JSONObject().put("order", orderBrief(o)).put("goods_list", goods));
 		});
 
-		mall.route("member_order", "order_refund_sure", request -> {
-			JSONObject member = store.member(request);
-			if (member == null) {
-				return MallServer.needLogin();
-			}
+		mall.memberRoute("member_order", "order_refund_sure", (request, member) -> {
 			JSONObject o = order(store, member, request.get("order_id"));
 			if (o == null || !refundable(o)) {
 				return MallServer.error("该订单不能申请退款");
@@ -214,11 +182,7 @@ class OrdersApi {
 		});
 
 		// after-sale on one goods line of a shipped or received order
-		mall.route("member_refund", "add_refund", request -> {
-			JSONObject member = store.member(request);
-			if (member == null) {
-				return MallServer.needLogin();
-			}
+		mall.memberRoute("member_refund", "add_refund", (request, member) -> {
 			JSONObject o = order(store, member, request.get("order_id"));
 			JSONObject g = o == null ? null : find(o.getJSONArray("goods"), "rec_id", request.get("rec_id"));
 			if (g == null || !o.getString("order_state").matches("30|40")
@@ -250,11 +214,7 @@ class OrdersApi {
 		});
 
 		// the member's received orders with each goods line's evaluation, five orders a page
-		mall.route("member_evaluate", "list", request -> {
-			JSONObject member = store.member(request);
-			if (member == null) {
-				return MallServer.needLogin();
-			}
+		mall.memberRoute("member_evaluate", "list", (request, member) -> {
 			List<JSONObject> list = new ArrayList<>();
 			for (JSONObject o : newestFirst(store.memberRows("orders", member))) {
 				if (o.getString("order_state").equals("40") && o.getString("delete_state").equals("0")) {
@@ -264,11 +224,7 @@ class OrdersApi {
 			return page(request, list, "order_evallist");
 		});
 
-		mall.route("member_evaluate", "evaluate_order_info", request -> {
-			JSONObject member = store.member(request);
-			if (member == null) {
-				return MallServer.needLogin();
-			}
+		mall.memberRoute("member_evaluate", "evaluate_order_info", (request, member) -> {
 			JSONObject o = order(store, member, request.get("order_id"));
 			if (o == null || !o.getString("order_state").equals("40")) {
 				return MallServer.error("该订单不能评价");
@@ -278,11 +234,7 @@ class OrdersApi {
 		});
 
 		// goods_<goods_id>_score and goods_<goods_id>_comment for each goods line evaluated now
-		mall.route("member_evaluate", "add", request -> {
-			JSONObject member = store.member(request);
-			if (member == null) {
-				return MallServer.needLogin();
-			}
+		mall.memberRoute("member_evaluate", "add", (request, member) -> {
 			JSONObject o = order(store, member, request.get("order_id"));
 			if (o == null || !o.getString("order_state").equals("40")) {
 				return MallServer.error("该订单不能评价");
@@ -319,11 +271,7 @@ class OrdersApi {
 		});
 
 		// evaluate_image_0..4: Base64 JPEG photos for the member's evaluation geval_id
-		mall.route("member_evaluate", "add_image_save", request -> {
-			JSONObject member = store.member(request);
-			if (member == null) {
-				return MallServer.needLogin();
-			}
+		mall.memberRoute("member_evaluate", "add_image_save", (request, member) -> {
 			JSONObject evaluation = find(store.table("order_evaluations"), "geval_id", request.get("geval_id"));
 			if (evaluation == null || !evaluation.getString("member_id").equals(member.getString("member_id"))) {
 				return MallServer.error("评价不存在");
@@ -341,11 +289,7 @@ class OrdersApi {
 		});
 
 		// cash-back orders: status 0 waits for the order to be received, 1 has been paid back
-		mall.route("member_return", "return_cash_order_list", request -> {
-			JSONObject member = store.member(request);
-			if (member == null) {
-				return MallServer.needLogin();
-			}
+		mall.memberRoute("member_return", "return_cash_order_list", (request, member) -> {
 			List<JSONObject> list = new ArrayList<>();
 			for (JSONObject o : newestFirst(store.memberRows("orders", member))) {
 				String status = o.getString("order_state").equals("40") ? "1" : "0";

@@ -67,11 +67,7 @@ class WalletApi {
 		final Store store = mall.store;
 
 		// ---- cart ----
-		mall.route("member_cart", "cart_list", request -> {
-			JSONObject member = store.member(request);
-			if (member == null) {
-				return MallServer.needLogin();
-			}
+		mall.memberRoute("member_cart", "cart_list", (request, member) -> {
 			List<JSONObject> lines = store.memberRows("cart", member);
 			lines.sort((a, b) -> storeOf(store, a).compareTo(storeOf(store, b)));
 			JSONArray list = new JSONArray();
@@ -117,11 +113,7 @@ class WalletApi {
 			return MallServer.ok("1");
 		});
 
-		mall.route("member_cart", "cart_edit_quantity", request -> {
-			JSONObject member = store.member(request);
-			if (member == null) {
-				return MallServer.needLogin();
-			}
+		mall.memberRoute("member_cart", "cart_edit_quantity", (request, member) -> {
 			JSONObject line = memberRow(store, "cart", "cart_id", request.get("cart_id"), member);
 			if (line == null) {
 				return MallServer.error("购物车中没有该商品");
@@ -140,11 +132,7 @@ class WalletApi {
 					.put("total_price", price.multiply(BigDecimal.valueOf(quantity)).toPlainString()));
 		});
 
-		mall.route("member_cart", "cart_del", request -> {
-			JSONObject member = store.member(request);
-			if (member == null) {
-				return MallServer.needLogin();
-			}
+		mall.memberRoute("member_cart", "cart_del", (request, member) -> {
 			if (!remove(store.table("cart"), memberRow(store, "cart", "cart_id", request.get("cart_id"), member))) {
 				return MallServer.error("购物车中没有该商品");
 			}
@@ -152,11 +140,7 @@ class WalletApi {
 		});
 
 		// ---- favourites and footprints ----
-		mall.route("member_favorites", "favorites_list", request -> {
-			JSONObject member = store.member(request);
-			if (member == null) {
-				return MallServer.needLogin();
-			}
+		mall.memberRoute("member_favorites", "favorites_list", (request, member) -> {
 			List<JSONObject> list = new ArrayList<>();
 			for (JSONObject fav : newestFirst(store.memberRows("favorites", member), "fav_time")) {
 				JSONObject goods = store.find("goods", "goods_id", fav.getString("fav_id"));
@@ -167,11 +151,7 @@ class WalletApi {
 			return pageWithHasMore(request, list, "favorites_list");
 		});
 
-		mall.route("member_favorites", "favorites_add", request -> {
-			JSONObject member = store.member(request);
-			if (member == null) {
-				return MallServer.needLogin();
-			}
+		mall.memberRoute("member_favorites", "favorites_add", (request, member) -> {
 			if (store.find("goods", "goods_id", request.get("goods_id")) == null) {
 				return MallServer.error("商品不存在");
 			}
@@ -183,22 +163,14 @@ class WalletApi {
 			return MallServer.ok("1");
 		});
 
-		mall.route("member_favorites", "favorites_del", request -> {
-			JSONObject member = store.member(request);
-			if (member == null) {
-				return MallServer.needLogin();
-			}
+		mall.memberRoute("member_favorites", "favorites_del", (request, member) -> {
 			if (!remove(store.table("favorites"), memberRow(store, "favorites", "fav_id", request.get("fav_id"), member))) {
 				return MallServer.error("收藏不存在");
 			}
 			return MallServer.ok("1");
 		});
 
-		mall.route("member_favorites", "store_list", request -> {
-			JSONObject member = store.member(request);
-			if (member == null) {
-				return MallServer.needLogin();
-			}
+		mall.memberRoute("member_favorites", "store_list", (request, member) -> {
 			List<JSONObject> list = new ArrayList<>();
 			for (JSONObject fav : newestFirst(store.memberRows("store_favorites", member), "fav_time")) {
 				JSONObject shop = store.find("stores", "store_id", fav.getString("store_id"));
@@ -209,11 +181,7 @@ class WalletApi {
 			return pageWithHasMore(request, list, "store_list");
 		});
 
-		mall.route("member_viewed", "list", request -> {
-			JSONObject member = store.member(request);
-			if (member == null) {
-				return MallServer.needLogin();
-			}
+		mall.memberRoute("member_viewed", "list", (request, member) -> {
 			List<JSONObject> list = new ArrayList<>();
 			for (JSONObject view : newestFirst(store.memberRows("viewed", member), "view_time")) {
 				JSONObject goods = store.find("goods", "goods_id", view.getString("goods_id"));
@@ -224,28 +192,16 @@ class WalletApi {
 		});
 
 		// ---- addresses ----
-		mall.route("member_address", "address_list", request -> {
-			JSONObject member = store.member(request);
-			if (member == null) {
-				return MallServer.needLogin();
-			}
+		mall.memberRoute("member_address", "address_list", (request, member) -> {
 			return MallServer.ok(new JSONObject().put("address_list", new JSONArray(store.memberRows("addresses", member))));
 		});
 
-		mall.route("member_address", "address_info", request -> {
-			JSONObject member = store.member(request);
-			if (member == null) {
-				return MallServer.needLogin();
-			}
+		mall.memberRoute("member_address", "address_info", (request, member) -> {
 			JSONObject address = memberRow(store, "addresses", "address_id", request.get("address_id"), member);
 			return address == null ? MallServer.error("地址不存在") : MallServer.ok(new JSONObject().put("address_info", address));
 		});
 
-		mall.route("member_address", "address_add", request -> {
-			JSONObject member = store.member(request);
-			if (member == null) {
-				return MallServer.needLogin();
-			}
+		mall.memberRoute("member_address", "address_add", (request, member) -> {
 			String missing = missingAddressField(request);
 			if (missing != null) {
 				return MallServer.error(missing);
@@ -257,11 +213,7 @@ class WalletApi {
 			return MallServer.ok(new JSONObject().put("address_id", address.getString("address_id")));
 		});
 
-		mall.route("member_address", "address_edit", request -> {
-			JSONObject member = store.member(request);
-			if (member == null) {
-				return MallServer.needLogin();
-			}
+		mall.memberRoute("member_address", "address_edit", (request, member) -> {
 			JSONObject address = memberRow(store, "addresses", "address_id", request.get("address_id"), member);
 			if (address == null) {
 				return MallServer.error("地址不存在");
@@ -274,11 +226,7 @@ class WalletApi {
 			return MallServer.ok("1");
 		});
 
-		mall.route("member_address", "address_del", request -> {
-			JSONObject member = store.member(request);
-			if (member == null) {
-				return MallServer.needLogin();
-			}
+		mall.memberRoute("member_address", "address_del", (request, member) -> {
 			if (!remove(store.table("addresses"), memberRow(store, "addresses", "address_id", request.get("address_id"), member))) {
 				return MallServer.error("地址不存在");
 			}
@@ -299,11 +247,7 @@ class WalletApi {
 		});
 
 		// ---- payment ----
-		mall.route("member_payment", "pay", request -> {
-			JSONObject member = store.member(request);
-			if (member == null) {
-				return MallServer.needLogin();
-			}
+		mall.memberRoute("member_payment", "pay", (request, member) -> {
 			String paySn = request.get("pay_sn");
 			if (unpaidAmount(store, member, paySn, "chongzhi".equals(request.get("type"))) == null) {
 				return MallServer.error("该订单不存在或已支付");
@@ -312,11 +256,7 @@ class WalletApi {
 			return MallServer.ok(new JSONObject().put("", "UP" + paySn));
 		});
 
-		mall.route("member_payment", "getSignForAli", request -> {
-			JSONObject member = store.member(request);
-			if (member == null) {
-				return MallServer.needLogin();
-			}
+		mall.memberRoute("member_payment", "getSignForAli", (request, member) -> {
 			Map<String, String> fields = new TreeMap<>(request.params);
 			fields.remove("act");
 			fields.remove("op");
@@ -328,11 +268,7 @@ class WalletApi {
 			return MallServer.ok(new JSONObject()).put("sign", md5(text.toString()));
 		});
 
-		mall.route("member_payment", "get_yiyuan_member_offer", request -> {
-			JSONObject member = store.member(request);
-			if (member == null) {
-				return MallServer.needLogin();
-			}
+		mall.memberRoute("member_payment", "get_yiyuan_member_offer", (request, member) -> {
 			JSONObject offer = store.seed.getJSONObject("pay_offer");
 			JSONArray shown = offer.getJSONArray("shown_to");
 			for (int i = 0; i < shown.length(); i++) {
@@ -345,11 +281,7 @@ class WalletApi {
 					.put("msg", offer.getString("msg")).put("activity_url", offer.getString("activity_url"))).put("is_show", "true");
 		});
 
-		mall.route("member_order", "order_info", request -> {
-			JSONObject member = store.member(request);
-			if (member == null) {
-				return MallServer.needLogin();
-			}
+		mall.memberRoute("member_order", "order_info", (request, member) -> {
 			String paySn = request.get("pay_sn");
 			BigDecimal amount = unpaidAmount(store, member, paySn, false);
 			if (amount == null) {
@@ -386,11 +318,7 @@ class WalletApi {
 		mall.route("/mobile/api/payment/unionpay", "notify_url.php", notice);
 
 		// ---- phone top-up ----
-		mall.route("chongzhi", "confirm_recharge", request -> {
-			JSONObject member = store.member(request);
-			if (member == null) {
-				return MallServer.needLogin();
-			}
+		mall.memberRoute("chongzhi", "confirm_recharge", (request, member) -> {
 			String problem = rechargeProblem(store, request);
 			if (problem != null) {
 				return MallServer.error(problem);
@@ -402,11 +330,7 @@ class WalletApi {
 					.put("payMoney", payMoney(store, request.get("faceValue")))));
 		});
 
-		mall.route("chongzhi", "create_order", request -> {
-			JSONObject member = store.member(request);
-			if (member == null) {
-				return MallServer.needLogin();
-			}
+		mall.memberRoute("chongzhi", "create_order", (request, member) -> {
 			String problem = rechargeProblem(store, request);
 			if (problem != null) {
 				return MallServer.error(problem);
@@ -421,11 +345,7 @@ class WalletApi {
 			return MallServer.ok(new JSONObject().put("pay_sn", paySn));
 		});
 
-		mall.route("chongzhi", "mobile_chongzhi_list", request -> {
-			JSONObject member = store.member(request);
-			if (member == null) {
-				return MallServer.needLogin();
-			}
+		mall.memberRoute("chongzhi", "mobile_chongzhi_list", (request, member) -> {
 			List<JSONObject> list = new ArrayList<>();
 			for (JSONObject r : newestFirst(store.memberRows("recharges", member), "add_time")) {
 				boolean paid = r.getString("payment_state").equals("1");
@@ -442,28 +362,16 @@ class WalletApi {
 		});
 
 		// ---- points exchange and coupons ----
-		mall.route("member_pointprod", "", request -> {
-			JSONObject member = store.member(request);
-			if (member == null) {
-				return MallServer.needLogin();
-			}
+		mall.memberRoute("member_pointprod", "", (request, member) -> {
 			return MallServer.ok(new JSONObject().put("new_voucher", store.table("voucher_templates")));
 		});
 
-		mall.route("member_pointprod", "voucherexchange", request -> {
-			JSONObject member = store.member(request);
-			if (member == null) {
-				return MallServer.needLogin();
-			}
+		mall.memberRoute("member_pointprod", "voucherexchange", (request, member) -> {
 			JSONObject template = store.find("voucher_templates", "voucher_t_id", request.get("vid"));
 			return template == null ? MallServer.error("代金券不存在") : MallServer.ok(new JSONObject().put("voucher_info", template));
 		});
 
-		mall.route("member_pointprod", "voucherexchange_save", request -> {
-			JSONObject member = store.member(request);
-			if (member == null) {
-				return MallServer.needLogin();
-			}
+		mall.memberRoute("member_pointprod", "voucherexchange_save", (request, member) -> {
 			JSONObject template = store.find("voucher_templates", "voucher_t_id", request.get("vid"));
 			if (template == null) {
 				return MallServer.error("代金券不存在");
@@ -483,11 +391,7 @@ class WalletApi {
 			return MallServer.ok("1");
 		});
 
-		mall.route("member_voucher", "voucher_list", request -> {
-			JSONObject member = store.member(request);
-			if (member == null) {
-				return MallServer.needLogin();
-			}
+		mall.memberRoute("member_voucher", "voucher_list", (request, member) -> {
 			List<JSONObject> list = new ArrayList<>();
 			for (JSONObject v : store.memberRows("vouchers", member)) {
 				if (voucherState(v).equals(request.get("used"))) {
@@ -499,11 +403,7 @@ class WalletApi {
 			return listOrFalse(request, list, "voucher_list");
 		});
 
-		mall.route("member_coupon", "index", request -> {
-			JSONObject member = store.member(request);
-			if (member == null) {
-				return MallServer.needLogin();
-			}
+		mall.memberRoute("member_coupon", "index", (request, member) -> {
 			String state = "1".equals(request.get("used")) ? "2" : "1".equals(request.get("time_over")) ? "3" : "1";
 			List<JSONObject> list = new ArrayList<>();
 			for (JSONObject v : store.memberRows("vouchers", member)) {
@@ -520,11 +420,7 @@ class WalletApi {
 			return page(request, list, "coupon_list");
 		});
 
-		mall.route("member_bonus", "", request -> {
-			JSONObject member = store.member(request);
-			if (member == null) {
-				return MallServer.needLogin();
-			}
+		mall.memberRoute("member_bonus", "", (request, member) -> {
 			boolean used = "1".equals(request.get("used"));
 			boolean over = "1".equals(request.get("time_over"));
 			List<JSONObject> list = new ArrayList<>();
@@ -542,11 +438,7 @@ class WalletApi {
 			return listOrFalse(request, list, "bonus_list");
 		});
 
-		mall.route("member_packet", "", request -> {
-			JSONObject member = store.member(request);
-			if (member == null) {
-				return MallServer.needLogin();
-			}
+		mall.memberRoute("member_packet", "", (request, member) -> {
 			List<JSONObject> list = new ArrayList<>();
 			for (JSONObject p : store.memberRows("redpackets", member)) {
 				String state = p.getString("packet_state").equals("1") && p.getString("packet_end_time").compareTo(today()) < 0
@@ -559,11 +451,7 @@ class WalletApi {
 		});
 
 		// ---- gift cards ----
-		mall.route("member_gift_card", "gift_card_list", request -> {
-			JSONObject member = store.member(request);
-			if (member == null) {
-				return MallServer.needLogin();
-			}
+		mall.memberRoute("member_gift_card", "gift_card_list", (request, member) -> {
 			List<JSONObject> list = new ArrayList<>();
 			for (JSONObject card : store.memberRows("giftcards", member)) {
 				if (request.get("lock").isEmpty() || card.getString("g_card_lock").equals(request.get("lock"))) {
@@ -576,11 +464,7 @@ class WalletApi {
 		});
 
 		// the reply carries "message" at the top: "0" when binding failed (the reason is datas.error)
-		mall.route("member_gift_card", "gift_card_bind", request -> {
-			JSONObject member = store.member(request);
-			if (member == null) {
-				return MallServer.needLogin();
-			}
+		mall.memberRoute("member_gift_card", "gift_card_bind", (request, member) -> {
 			String problem = null;
 			JSONObject card = null;
 			JSONArray cards = store.table("giftcards");
