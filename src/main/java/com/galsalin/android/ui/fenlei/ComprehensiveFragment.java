@@ -113,7 +113,7 @@ public class ComprehensiveFragment extends Fragment implements ScrollInterceptor
 	
 	/**
 	 * Reads the values saved by FilterConfirmListener, and missing keys become empty parameters.
-	 * gcId comes from the last requestGoods call, so at least one request must have run.
+	 * gcId and keyword come from the last requestGoods call, so at least one request must have run.
 	 */
 	public void applyFilter() { 
 		prefs = getActivity().getSharedPreferences("data_cunchu", 0);
@@ -123,7 +123,7 @@ public class ComprehensiveFragment extends Fragment implements ScrollInterceptor
 		String price = prefs.getString("price", "");
 		// Must be set before requestGoods, which reads this flag and clears it.
 		filterMode = 2;
-		filterUrl = "http://www.shop.example/mobile/index.php?act=goods&op=goods_list&gc_id="+gcId+"&curpage="+page+"&page=10&key=2&default_store="+selfSupport+"&in_stock="+inStock+"&b_id="+brand+"&price="+price;
+		filterUrl = "http://www.shop.example/mobile/index.php?act=goods&op=goods_list&"+(keyword == null || keyword.equals("") || keyword.equals("null") ? "gc_id="+gcId : "keyword="+URLEncoder.encode(keyword))+"&curpage="+page+"&page=10&key=2&default_store="+selfSupport+"&in_stock="+inStock+"&b_id="+brand+"&price="+price;
 		this.requestGoods();
 	}
 	

@@ -29,7 +29,7 @@ class FeeSeekBarListener implements SeekBar.OnSeekBarChangeListener {
         double free = NumberUtils.roundDecimal(owner.total * owner.price
                 * owner.periods, 2);
         double newTotal = NumberUtils.roundDecimal(owner.serviceFee
-                * owner.periods + free, 2);
+                * owner.periods, 2);
         if (owner.periods > 1) {
             unitPriceView.setText(String.valueOf(owner.serviceFee));
             totalView.setText("\u00a5" + newTotal + "(含" + free + "元服务费)");

@@ -166,11 +166,7 @@ public class Mobile_phone_registeredActivity extends Activity {
 		otherRegisterView.getPaint().setFlags(
 				android.graphics.Paint.UNDERLINE_TEXT_FLAG);
 		otherRegisterView.setTextColor(Color.RED);
-		otherRegisterView.setOnClickListener(new OnClickListener() {
-			@Override
-			public void onClick(View v) {
-			}
-		});
+		otherRegisterView.setOnClickListener(new RegisterRedirectListener(this));
 		/** 提交注册 */
 		confirmView = (TextView) findViewById(R.id.shouji_zhuce_queren);
 		confirmView.setOnClickListener(new OnClickListener() {

@@ -98,6 +98,21 @@ public class Fenlei_ActivityTest extends MallTest {
 	}
 
 	@Test
+	public void theFilterKeepsTheKeywordTheListWasOpenedWith() throws Exception {
+		Fenlei_Activity activity = open("keyword", "X2");
+		ListView comprehensive = activity.findViewById(R.id.fl_comprehensive_list);
+		waitFor(() -> ids(comprehensive).equals(List.of("102")));
+		activity.findViewById(R.id.fl_layout_shaixuan_goods).performClick();
+		waitFor(() -> activity.findViewById(2) != null && activity.findViewById(1) != null);
+		shadowOf((GridView) activity.findViewById(2)).performItemClick(0);
+		shadowOf((GridView) activity.findViewById(1)).performItemClick(2);
+		activity.findViewById(R.id.shouji_shaixuan_queren).performClick();
+		waitFor(() -> server.store.hits.stream().anyMatch(h -> h.contains("keyword=X2&curpage=1&page=10&key=2&") && h.contains("&b_id=1&price=1000-5000")));
+		waitFor(() -> !ids(comprehensive).isEmpty());
+		assertEquals(List.of("102"), ids(comprehensive));
+	}
+
+	@Test
 	public void loadsTheNextPageFromTheFooter() throws Exception {
 		for (int i = 1; i <= 11; i++) {
 			server.store.seed.getJSONArray("goods").put(new JSONObject(server.store.find("goods", "goods_id", "103").toString())

@@ -40,7 +40,7 @@ public class FenqiDialogTest {
 		((SeekBar) dialog.findViewById(R.id.seekbarFenqi)).setProgress(2);
 		assertEquals("3", text(dialog, R.id.tv_Num));
 		assertEquals("339.33", text(dialog, R.id.tv_monthyFee));
-		assertEquals("¥1035.99(含18.0元服务费)", text(dialog, R.id.tv_Total));
+		assertEquals("¥1017.99(含18.0元服务费)", text(dialog, R.id.tv_Total));
 		((SeekBar) dialog.findViewById(R.id.seekbarFenqi)).setProgress(0);
 		assertEquals("1000.0", text(dialog, R.id.tv_monthyFee));
 		((SeekBar) dialog.findViewById(R.id.seekbarFenqi)).setProgress(5);

@@ -48,6 +48,16 @@ public class Member_Center_ActivityTest extends MallTest {
 	}
 
 	@Test
+	public void aDiamondMemberSeesTheLevelsPrivileges() throws Exception {
+		server.store.find("members", "member_id", "1").put("level_name", "钻石米会员");
+		login("1");
+		Member_Center_Activity page = Robolectric.buildActivity(Member_Center_Activity.class).setup().get();
+		waitFor(() -> page.userNameText != null && text(page, R.id.dengji_huiyuan_name).equals("钻石米会员"));
+		assertEquals("全场包邮 9折 3倍米币", text(page, R.id.tequan_mianyouid) + " " + text(page, R.id.tequan_youhuisid)
+				+ " " + text(page, R.id.tequan_mibibeisid));
+	}
+
+	@Test
 	public void withoutLoginTheCentreShowsTheServersRefusal() throws Exception {
 		Robolectric.buildActivity(Member_Center_Activity.class).setup();
 		waitFor(() -> "请登录".equals(ShadowToast.getTextOfLatestToast()));

@@ -84,4 +84,12 @@ public class Mobile_phone_registeredActivityTest extends MallTest {
 		page.findViewById(R.id.shouji_zhuce_back).performClick();
 		assertTrue(page.isFinishing());
 	}
+
+	@Test
+	public void theOtherWayOpensTheMembersRegistration() {
+		Mobile_phone_registeredActivity page = openFromTheHub();
+		page.findViewById(R.id.shoujizhuce_qitazhuce).performClick();
+		assertEquals(RegistActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(page.isFinishing());
+	}
 }
