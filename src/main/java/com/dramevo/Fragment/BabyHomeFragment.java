@@ -170,7 +170,7 @@ public class BabyHomeFragment extends BaseLazyFragment implements PullRefreshLis
 
     void openItem(HomeModule homeModule) {
         if (homeModule.getLabel().equals("1")) {
-            if (app.getLoginKey() != null) {
+            if (app.getLoginKey() != null && !app.getLoginKey().equals("")) {
                 if (homeModule.getIcon().equals("activity")) {
                     Intent intent = new Intent();
                     intent.putExtra("weburl", homeModule.getTitle());

@@ -147,7 +147,7 @@ public class HomeFragment extends BaseLazyFragment implements OnClickListener,Pu
         if(NetworkUtil.isNetworkAvailable(getActivity())){
       	  
             if(tag.getNeedLogin().equals("1")){//判断是否需要登录
-                if(app.getLoginKey()!=null){
+                if(app.getLoginKey()!=null && !app.getLoginKey().equals("")){
 
                     if(tag.getType().equals("activity")){
                         Intent intent=new Intent();
@@ -192,7 +192,7 @@ public class HomeFragment extends BaseLazyFragment implements OnClickListener,Pu
     if(NetworkUtil.isNetworkAvailable(getActivity())){
         
         if(adItem.getHasLogin().equals("1")){//判断是否需要登录
-            if(app.getLoginKey()!=null){
+            if(app.getLoginKey()!=null && !app.getLoginKey().equals("")){
           
                 if(adItem.getLinkType().equals("activity")){
                     Intent intent=new Intent();

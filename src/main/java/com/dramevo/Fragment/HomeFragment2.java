@@ -260,7 +260,7 @@ public class HomeFragment2 extends BaseLazyFragment implements PullRefreshListen
 
     void openItem(HomeModule item) {
         if(item.getLabel().equals("1")){
-            if(app.getLoginKey()!=null){
+            if(app.getLoginKey()!=null && !app.getLoginKey().equals("")){
                 if (item.getIcon().equals("activity")) {
                     Intent intent = new Intent();
                     intent.putExtra("weburl", item.getTitle());

@@ -149,7 +149,7 @@ public class HomeFragment3 extends BaseLazyFragment implements PullRefreshListen
     void openProduct(HomeModule module) {
         String name = module.getLabel();
         if (name.equals("1")) {    //需要登陆
-            if (app.getLoginKey() != null) {
+            if (app.getLoginKey() != null && !app.getLoginKey().equals("")) {
                 if (module.getIcon().equals("activity")) {
                     Intent i = new Intent();
                     i.putExtra("weburl", module.getTitle());

@@ -89,7 +89,7 @@ public class IndexFragment extends BaseLazyFragment implements PullRefreshListen
 
     void openItem(HomeModule module) {
         if (module.getLabel().equals("1")) {
-            if (app.getLoginKey() != null) {
+            if (app.getLoginKey() != null && !app.getLoginKey().equals("")) {
                 if (module.getIcon().equals("activity")) {
                     Intent intent = new Intent();
                     intent.putExtra("weburl", module.getTitle());

@@ -43,6 +43,7 @@ class MainTabClickListener implements View.OnClickListener {
                     activity.setCurrentTab(activity.currentTab);
                     activity.orderTab.setChecked(false);
                 } else {
+                    activity.currentTab = "order";
                     activity.tabHost.setCurrentTabByTag("order");
                 }
                 break;

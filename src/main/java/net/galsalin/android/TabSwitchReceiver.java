@@ -41,6 +41,7 @@ class TabSwitchReceiver extends BroadcastReceiver {
                     activity.setCurrentTab(activity.currentTab);
                     activity.orderTab.setChecked(false);
                 }else{
+    				activity.currentTab = "order";
     				activity.tabHost.setCurrentTabByTag("order");
     				activity.setCurrentTab(activity.currentTab);
     			

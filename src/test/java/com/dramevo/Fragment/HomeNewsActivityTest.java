@@ -157,6 +157,15 @@ public class HomeNewsActivityTest extends MallTest {
 	}
 
 	@Test
+	public void aMembersOnlyAdAsksAVisitorToLogIn() throws Exception {
+		HomeNewsActivity home = openHomeTab();
+		ViewGroup columns = homeFragment(home).getView().findViewById(R.id.new_wap_column_id);
+		columns.getChildAt(3).findViewById(R.id.listid_one).performClick();
+		assertEquals("请登录!", ShadowToast.getTextOfLatestToast());
+		assertNull(nextScreen(home));
+	}
+
+	@Test
 	public void itsChannelPagesShowTheirPageAndAddFavourites() throws Exception {
 		login("1");
 		server.store.seed.put("favorites", new JSONArray());

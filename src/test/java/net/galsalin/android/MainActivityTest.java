@@ -15,6 +15,7 @@ import com.dramevo.service.AppUpdateService;
 import java.io.File;
 
 import net.galsalin.android.common.AppPaths;
+import net.galsalin.android.ui.home.WebForActivity;
 import net.galsalin.android.ui.custom.dialog.UpdateDialog;
 import net.talranor.android.R;
 
@@ -41,6 +42,17 @@ public class MainActivityTest extends MallTest {
 		assertEquals("您还没有登录喔~！", ShadowToast.getTextOfLatestToast());
 		assertFalse(((RadioButton) activity.findViewById(R.id.main_tab_orderlist)).isChecked());
 		assertEquals("home", activity.currentTab);
+	}
+
+	@Test
+	public void theWebPagesOrderTabShowsTheOrderTab() throws Exception {
+		login("1");
+		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		Intent web = new Intent(activity, WebForActivity.class).putExtra("weburl", "http://www.shop.example/wap/tmpl/index.html");
+		Robolectric.buildActivity(WebForActivity.class, web).setup().get().findViewById(R.id.main_tab_orderlist).performClick();
+		idleFor(10);
+		assertEquals("order", activity.getTabHost().getCurrentTabTag());
+		assertEquals("order", activity.currentTab);
 	}
 
 	@Test

@@ -18,7 +18,7 @@ class AdClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if(((String)data.get("has_login")).equals("1")){
-        	if(activity.app.getLoginKey() != null){
+        	if(activity.app.getLoginKey() != null && !activity.app.getLoginKey().equals("")){
 		        Intent intent = new Intent();
 		        intent.putExtra("weburl", (String)data.get("adv_link"));
 		        intent.putExtra("title", (String)data.get("pic_name"));

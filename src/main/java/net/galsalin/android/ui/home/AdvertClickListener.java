@@ -36,8 +36,7 @@ class AdvertClickListener implements View.OnClickListener
 		{
 			if(((String)item.get("has_login")).equals("1"))
 			{
-				// Only a null key counts as logged out here; an empty key still opens the page.
-				if((activity.app.getLoginKey() != null))
+				if((activity.app.getLoginKey() != null) && !activity.app.getLoginKey().equals(""))
 				{
 					Intent intent = new Intent();
 					intent.putExtra("weburl", (String)item.get("adv_link"));

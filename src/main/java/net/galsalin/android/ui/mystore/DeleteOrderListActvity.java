@@ -71,7 +71,8 @@ public class DeleteOrderListActvity extends Activity {
             }else{
             	ArrayList<OrderGroupList2> dataList = OrderGroupList2.newInstanceList(datas);
                 orderGroups.addAll(dataList);
-                for (int i = 0; i < orderGroups.size(); i++) {
+                orderListLayout.removeView(loadMoreView);
+                for (int i = orderGroups.size() - dataList.size(); i < orderGroups.size(); i++) {
                     orderListLayout.addView(createOrderItemView(i));
                 }
                 if (!hasMore) {

@@ -19,6 +19,7 @@ class OrderRefreshReceiver extends BroadcastReceiver {
         this.activity.orderListLayout.removeAllViews();
         if (intent.getAction().equals("www.selrozo.net")) {
             this.activity.orderGroups.clear();
+            this.activity.currentPage = 1;
             this.activity.loadOrderList(this.activity.order_state);
         }
     }

@@ -11,6 +11,7 @@ import android.content.Intent;
 import net.galsalin.android.MallTest;
 import net.talranor.android.R;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
@@ -36,6 +37,22 @@ public class DeleteOrderListActvityTest extends MallTest {
 		row(bin.orderListLayout, "9000000008").findViewById(R.id.btndelorder).performClick();
 		waitFor(() -> "操作成功".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("2", server.store.find("orders", "order_id", "8").getString("delete_state"));
+	}
+
+	@Test
+	public void moreAddsTheNextPageOnceAboveOneFooter() throws Exception {
+		login("1");
+		for (int i = 10; i < 34; i++) {
+			server.store.seed.getJSONArray("orders").put(new JSONObject(server.store.find("orders", "order_id", "8").toString())
+					.put("order_id", "1" + i).put("order_sn", "80000000" + i).put("pay_sn", "P9" + i));
+		}
+		DeleteOrderListActvity bin = Robolectric.buildActivity(DeleteOrderListActvity.class).setup().get();
+		waitFor(() -> bin.orderListLayout.getChildCount() == 11);
+		bin.loadMoreText.performClick();
+		idleFor(20);
+		waitFor(() -> bin.orderListLayout.getChildCount() > 11);
+		assertEquals(21, bin.orderListLayout.getChildCount());
+		assertTrue(texts(bin.orderListLayout).endsWith("|加载更多|"));
 	}
 
 	@Test

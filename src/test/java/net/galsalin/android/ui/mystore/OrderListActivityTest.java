@@ -65,6 +65,14 @@ public class OrderListActivityTest extends MallTest {
 		}
 	}
 
+	/** Ten more payments of one order each: older copies of the order given. */
+	private void addOrders(String like) throws Exception {
+		for (int i = 0; i < 10; i++) {
+			server.store.seed.getJSONArray("orders").put(new JSONObject(order(like).toString())
+					.put("order_id", "10" + i).put("order_sn", "800000000" + i).put("pay_sn", "P9" + i).put("add_time", "1600000000"));
+		}
+	}
+
 	@Test
 	public void theOrderTabListsTheMembersOrdersAndItsTabsFilterByState() throws Exception {
 		login("1");
@@ -131,10 +139,7 @@ public class OrderListActivityTest extends MallTest {
 
 	@Test
 	public void loadMoreAppendsTheNextPage() throws Exception {
-		for (int i = 0; i < 10; i++) {
-			server.store.seed.getJSONArray("orders").put(new JSONObject(order("6").toString())
-					.put("order_id", "10" + i).put("order_sn", "800000000" + i).put("pay_sn", "P9" + i).put("add_time", "1600000000"));
-		}
+		addOrders("6");
 		login("1");
 		OrderListActivity list = openTab();
 		assertEquals(11, sns(list).split("\\|").length); // ten payments, the first of two orders
@@ -143,6 +148,19 @@ public class OrderListActivityTest extends MallTest {
 		idleFor(20);
 		waitFor(() -> sns(list).split("\\|").length == 17);
 		assertFalse(texts(list.orderListLayout).contains("加载更多"));
+	}
+
+	@Test
+	public void aRowActionAfterPagingReloadsFromTheFirstPage() throws Exception {
+		addOrders("2");
+		login("1");
+		OrderListActivity list = openFromHub(R.id.daifukuan_layout);
+		list.loadmoreText.performClick();
+		idleFor(20);
+		waitFor(() -> sns(list).split("\\|").length == 12);
+		tap(list, "9000000001", R.id.buttonQuXiao);
+		waitFor(() -> sns(list).startsWith("9000000002|"));
+		assertEquals(10, sns(list).split("\\|").length);
 	}
 
 	@Test
