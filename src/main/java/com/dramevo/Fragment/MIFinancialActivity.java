@@ -63,7 +63,7 @@ public class MIFinancialActivity extends Activity implements OnClickListener {
 	void handleItemClick(ItemTag tag) {
 		if (tag.getLoginRequired().equals("1")) {
 			if (!TextUtils.isEmpty(app.getLoginKey())) {
-				if (tag.getStyle().equals("activity")) {
+				if (tag.getStyle().equals("0")) {
 					Intent intent = new Intent();
 					intent.putExtra("weburl", tag.getLink());
 					if (!TextUtils.isEmpty(tag.getLink())) {
@@ -71,7 +71,7 @@ public class MIFinancialActivity extends Activity implements OnClickListener {
 						intent.setClass(this, WebForActivity.class);
 						startActivity(intent);
 					}
-				} else if (tag.getStyle().equals("goods")) {
+				} else if (tag.getStyle().equals("1")) {
 					Intent intent = new Intent();
 					intent.putExtra("goods_id", tag.getLink());
 					intent.setClass(this, Goodsdetailsx_Activity.class);

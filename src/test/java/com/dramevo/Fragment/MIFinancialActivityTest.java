@@ -75,4 +75,19 @@ public class MIFinancialActivityTest extends MallTest {
 		assertEquals("请登录!", ShadowToast.getTextOfLatestToast());
 		assertEquals(null, shadowOf(activity).getNextStartedActivity());
 	}
+
+	@Test
+	public void aLoggedInMemberOpensTheLinksThatNeedALogin() throws Exception {
+		login("1");
+		JSONArray ads = server.store.seed.getJSONObject("mi_finance").getJSONArray("last_ads");
+		ads.getJSONObject(0).put("has_login", "1");
+		ads.getJSONObject(1).put("has_login", "1");
+		MIFinancialActivity activity = Robolectric.buildActivity(MIFinancialActivity.class).setup().get();
+		ViewGroup bottom = activity.findViewById(R.id.new_wap_column);
+		waitFor(() -> bottom.getChildCount() == 2);
+		bottom.getChildAt(0).findViewById(R.id.listid).performClick();
+		assertEquals(WebForActivity.class.getSimpleName() + " http://www.shop.example/wap/tmpl/finance.html?id=3", next(activity, "weburl"));
+		bottom.getChildAt(1).findViewById(R.id.listid).performClick();
+		assertEquals(Goodsdetailsx_Activity.class.getSimpleName() + " 101", next(activity, "goods_id"));
+	}
 }

@@ -16,6 +16,7 @@ class MyShopSearchListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Trimmed text becomes the goods-name filter; blank input resets goodsName to an empty
 		// string. Both paths reload.
+		shop.page = 1;
 		if (!shop.searchEdit.getText().toString().trim().equals("") && shop.searchEdit.getText().toString().trim() != null) {
 			shop.goodsName = shop.searchEdit.getText().toString().trim();
 			shop.loadShopData();

@@ -20,6 +20,7 @@ class MyShopSortClicksListener implements View.OnClickListener {
 		shop.saleNumView.setTextColor(Color.BLACK);
 		shop.clickNumView.setTextColor(Color.RED);
 		shop.sortOrder = "goods_click";
+		shop.page = 1;
 		shop.loadShopData();
 	}
 }

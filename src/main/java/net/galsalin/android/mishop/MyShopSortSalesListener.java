@@ -20,6 +20,7 @@ class MyShopSortSalesListener implements View.OnClickListener {
 		shop.saleNumView.setTextColor(Color.RED);
 		shop.clickNumView.setTextColor(Color.BLACK);
 		shop.sortOrder = "goods_salenum";
+		shop.page = 1;
 		shop.loadShopData();
 	}
 }

@@ -20,6 +20,7 @@ class MyShopSortTimeListener implements View.OnClickListener {
 		shop.saleNumView.setTextColor(Color.BLACK);
 		shop.clickNumView.setTextColor(Color.BLACK);
 		shop.sortOrder = "commend_time";
+		shop.page = 1;
 		shop.loadShopData();
 	}
 }

@@ -20,6 +20,7 @@ class OrderTabClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (!activity.autoLoad) {
             activity.dataList = null;
+            activity.page = 1;
             activity.typeName = "order";
             activity.orderListTab.setBackgroundResource(R.color.huis_tuik);
             activity.refundTab.setBackgroundResource(R.color.home_textcolor_bg_n);

@@ -20,6 +20,7 @@ class RefundTabClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (activity.autoLoad) {
             activity.dataList = null;
+            activity.page = 1;
             activity.typeName = "refund";
             activity.orderMoneyText.setText("退款金额");
             activity.freightText.setText("退还佣金");

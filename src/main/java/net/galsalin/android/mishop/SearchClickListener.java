@@ -17,6 +17,7 @@ class SearchClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        activity.page = 1;
         activity.requestParams = new HashMap<String, String>();
         activity.requestParams.put("key", activity.memberKey);
         activity.requestParams.put("mob_no", activity.mobNo);

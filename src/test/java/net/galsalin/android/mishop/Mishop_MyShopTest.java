@@ -55,8 +55,6 @@ public class Mishop_MyShopTest extends ManagerTest {
 		shop.findViewById(R.id.myshop_search).performClick();
 		assertEquals(1, list.getCount());
 		assertEquals("蓝牙耳机", row(0, R.id.myshop_item_goodsname));
-		shop.findViewById(R.id.myshop_fenxiang).performClick();
-		list.getChildAt(0).findViewById(R.id.myshop_item_layfenxiang).performClick();
 	}
 
 	@Test
@@ -69,12 +67,17 @@ public class Mishop_MyShopTest extends ManagerTest {
 		assertEquals("示例手机 X1", row(1, R.id.myshop_item_goodsname));
 	}
 
-	@Test
-	public void pagesForwardAndBackAndStopsAtBothEnds() throws Exception {
+	/** Eight more goods in shop 1: eleven, two pages. */
+	private void eightMore() throws Exception {
 		for (int i = 0; i < 8; i++) {
 			server.store.seed.getJSONArray("mishop_commends").put(new JSONObject().put("commend_id", "" + (20 + i)).put("mishop_id", "1")
 					.put("goods_id", "102").put("commis_rate", "5").put("commend_time", "" + (1714000000 - i)).put("state", "1"));
 		}
+	}
+
+	@Test
+	public void pagesForwardAndBackAndStopsAtBothEnds() throws Exception {
+		eightMore();
 		open();
 		assertEquals(10, list.getCount());
 		shop.findViewById(R.id.myshop_back).performClick();
@@ -86,5 +89,18 @@ public class Mishop_MyShopTest extends ManagerTest {
 		shop.findViewById(R.id.myshop_back).performClick();
 		assertEquals(10, list.getCount());
 		assertEquals(3, server.store.hits.size());
+	}
+
+	@Test
+	public void aSearchOrANewSortFromPageTwoStartsFromPageOne() throws Exception {
+		eightMore();
+		open();
+		shop.findViewById(R.id.myshop_next).performClick();
+		shop.findViewById(R.id.myshop_salenum).performClick();
+		assertEquals(10, list.getCount());
+		shop.findViewById(R.id.myshop_next).performClick();
+		((EditText) shop.findViewById(R.id.myshop_edittext)).setText("耳机");
+		shop.findViewById(R.id.myshop_search).performClick();
+		assertEquals("蓝牙耳机", row(0, R.id.myshop_item_goodsname));
 	}
 }

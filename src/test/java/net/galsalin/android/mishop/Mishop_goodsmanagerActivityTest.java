@@ -50,7 +50,6 @@ public class Mishop_goodsmanagerActivityTest extends ManagerTest {
 		assertEquals("1999.00", row(0, R.id.goodsmanage__jiage));
 		assertEquals("可得佣金99.95", row(0, R.id.goodsmanage_yongjin));
 		assertEquals("2024-05-01", row(0, R.id.goodsmanage_time));
-		activity.findViewById(100002).performClick();
 
 		activity.selectAllBox.performClick();
 		assertTrue(((CheckBox) activity.findViewById(2)).isChecked());

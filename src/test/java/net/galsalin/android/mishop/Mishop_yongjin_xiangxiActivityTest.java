@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import net.talranor.android.R;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -64,6 +65,31 @@ public class Mishop_yongjin_xiangxiActivityTest extends ManagerTest {
 		activity.findViewById(R.id.yongjinxximage_sousuo_b).performClick();
 		waitFor(() -> activity.orderAdapter != null);
 		assertEquals(1, activity.orderAdapter.getCount());
+		assertEquals("8000000000000101", row(0, R.id.yongjin_xiangxi_dingdanhao));
+	}
+
+	@Test
+	public void aTabOrASearchAfterMoreStartsFromPageOne() throws Exception {
+		for (int i = 0; i < 9; i++) {
+			server.store.seed.getJSONArray("mishop_orders").put(new JSONObject(server.store.find("mishop_orders", "order_id", "1").toString())
+					.put("order_id", "2" + i).put("order_sn", "800000000000020" + i));
+		}
+		managerLogin("xiaoming");
+		open("20240401");
+		waitFor(() -> activity.orderAdapter != null);
+		activity.footerView.findViewById(R.id.yongjin_jiazai_more).performClick();
+		waitFor(() -> activity.orderAdapter.getCount() == 11);
+		activity.refundTab.performClick();
+		waitFor(() -> activity.refundAdapter != null);
+		assertEquals(1, activity.refundAdapter.getCount());
+
+		activity.orderListTab.performClick();
+		waitFor(() -> activity.orderAdapter.getCount() == 10);
+		activity.footerView.findViewById(R.id.yongjin_jiazai_more).performClick();
+		waitFor(() -> activity.orderAdapter.getCount() == 11);
+		((EditText) activity.findViewById(R.id.midian_yongjinxx_editText)).setText("0101");
+		activity.findViewById(R.id.yongjinxximage_sousuo_b).performClick();
+		waitFor(() -> activity.orderAdapter.getCount() == 1);
 		assertEquals("8000000000000101", row(0, R.id.yongjin_xiangxi_dingdanhao));
 	}
 
