@@ -8,7 +8,7 @@ import android.view.View;
 /**
  * 购买第一步广播接收器
  *  1）广播action
- *      New address broadcast action: www.selrozo.net
+ *      New address broadcast action: www.selrozo.net (with addressId; without it, a list refresh, ignored)
  *      Voucher broadcast action: www.selrozo.net2
  *  2）广播内包含的extra
  *      New address：tureName，addressInFo，mobPhone，cityId，areaId，addressId
@@ -24,7 +24,7 @@ class AddressReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         String action = intent.getAction();
-        if (action.equals("www.selrozo.net")) {
+        if (action.equals("www.selrozo.net") && intent.hasExtra("addressId")) {
             // 接收地址传递过来的值
             activity.cityId = intent.getStringExtra("cityId");
             activity.areaId = intent.getStringExtra("areaId");

@@ -17,6 +17,7 @@ import com.galsalin.android.ui.fenlei.My_account_Activity;
 import net.galsalin.android.MallTest;
 import net.galsalin.android.model.CityList;
 import net.galsalin.android.ui.type.BuyAddressListActivity;
+import net.galsalin.android.ui.type.BuyStep1Activity;
 import net.talranor.android.R;
 
 import org.json.JSONObject;
@@ -81,6 +82,29 @@ public class AddressTest extends MallTest {
 		assertEquals("5", saved.getString("city_id"));
 		assertEquals("8", saved.getString("area_id"));
 		assertEquals("www.selrozo.net", shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0).getAction());
+	}
+
+	@Test
+	public void anAddressAddedFromTheCheckoutLeavesTheCheckoutsAddressAsItWas() throws Exception {
+		login("1");
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), BuyStep1Activity.class).putExtra("cart_id", "3|1").putExtra("cartFlag", "cartFlag");
+		BuyStep1Activity buy = Robolectric.buildActivity(BuyStep1Activity.class, intent).setup().get();
+		waitFor(() -> "王小明".equals(text(buy, R.id.buy_true_name)));
+		buy.findViewById(R.id.buy_address_layout).performClick();
+		BuyAddressListActivity list = next(buy, BuyAddressListActivity.class);
+		list.findViewById(R.id.buyAddressAdd).performClick();
+		AddressAddActivity add = next(list, AddressAddActivity.class);
+		pick(add, R.id.textCityID, "上海");
+		pick(add, R.id.textRegionID, "上海市");
+		pick(add, R.id.textAddressID, "浦东新区");
+		type(add, R.id.editAddressName, "李四");
+		type(add, R.id.editAddressMobPhone, "13900000002");
+		type(add, R.id.editJieDaoAddress, "世纪大道 100 号");
+		add.findViewById(R.id.buttonSend).performClick();
+		waitFor(add::isFinishing);
+		idleFor(0);
+		assertEquals("王小明", text(buy, R.id.buy_true_name));
+		assertEquals("北京 北京市 东城区", text(buy, R.id.buy_area_info));
 	}
 
 	private AddressListActivity openList() throws Exception {
