@@ -17,11 +17,11 @@ class FavoritesDeleteCallback implements ResponseCallback {
 	public void onResponse(ResponseData data) {
         if(data.getCode() == 200) {
             String json = data.getJson();
-            // A body of "1" means the delete succeeded. The list is then reloaded at the current
-            // page, which FavoritesLoadCallback appends to unless that page is 1.
+            // A body of "1" means the delete succeeded. The list is then reloaded from page 1.
             if(json.equals("1")) {
                 Toast.makeText(activity, "删除成功", Toast.LENGTH_SHORT).show();
                 // refresh list
+                activity.currentPage = 1;
                 activity.loadFavorites();
             }
             // A body of "1" is not a JSON object, so this parse throws and only logs.

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.ListView;
 
 import com.galsalin.android.ui.fenlei.Goodsdetailsx_Activity;
@@ -101,6 +102,23 @@ public class CollectionTest extends MallTest {
 		assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
 		assertEquals("红富士苹果 5斤", rowText(list, 0, R.id.textGoodsName));
 		assertEquals(1, server.store.seed.getJSONArray("favorites").length());
+	}
+
+	@Test
+	public void aDeleteAfterPagingShowsTheServersFavouritesFromPageOne() throws Exception {
+		login("1");
+		add("favorites", 9, "fav_id", "101");
+		FavoritesListActivity favorites = open(FavoritesListActivity.class);
+		ListView list = favorites.favoritesListView;
+		waitFor(() -> favorites.favoritesAdapter.getCount() == 10);
+		favorites.onScroll(list, 0, list.getCount(), list.getCount());
+		favorites.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		waitFor(() -> favorites.favoritesAdapter.getCount() == 11);
+		favorites.editButton.performClick();
+		list.getAdapter().getView(0, null, list).findViewById(R.id.imageFacoritesDeleteButton).performClick();
+		waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+		waitFor(() -> favorites.favoritesAdapter.getCount() == 10);
+		assertEquals("红富士苹果 5斤", rowText(list, 0, R.id.textGoodsName));
 	}
 
 	@Test
