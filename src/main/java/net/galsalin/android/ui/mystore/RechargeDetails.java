@@ -22,6 +22,7 @@ import net.galsalin.android.ui.type.AppManager;
 public class RechargeDetails extends Activity implements Runnable {
     String phone;
     String faceValue;
+    String payMoney;
     MyApp app;
     ProgressDialog loadingDialog;
     TextView addressView;

@@ -42,6 +42,7 @@ class RechargeInfoCallback implements ResponseCallback {
 							Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 					details.phoneView.setText(builder);
 					details.moneyView.setText("充值金额： " + jo.getString("faceValue"));
+					details.payMoney = jo.getString("payMoney");
 					builder = new SpannableStringBuilder("应付总价： ￥"
 							+ jo.getString("payMoney"));
 					blueSpan = new ForegroundColorSpan(Color.RED);

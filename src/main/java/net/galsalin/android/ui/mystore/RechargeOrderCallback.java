@@ -23,7 +23,7 @@ class RechargeOrderCallback implements ResponseCallback {
 				JSONObject jo = new JSONObject(returnString);
 				Intent intent = new Intent();
 				intent.setClass(submitListener.details, PayMentWebAcivity.class);
-				intent.putExtra("payamount", submitListener.details.faceValue);
+				intent.putExtra("payamount", submitListener.details.payMoney);
 				intent.putExtra("pay_sn", jo.getString("pay_sn"));
 				intent.putExtra("type", 1);
 				submitListener.details.handler.sendEmptyMessage(1);

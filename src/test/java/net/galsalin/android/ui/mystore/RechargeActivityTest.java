@@ -71,6 +71,7 @@ public class RechargeActivityTest extends MallTest {
 		assertEquals(PayMentWebAcivity.class.getName(), pay.getComponent().getClassName());
 		assertEquals("R1003", pay.getStringExtra("pay_sn"));
 		assertEquals(1, pay.getIntExtra("type", 0));
+		assertEquals("49.00", pay.getStringExtra("payamount"));
 		JSONObject order = server.store.find("recharges", "pay_sn", "R1003");
 		assertEquals("13900000005", order.getString("mobile_number"));
 		assertEquals("49.00", order.getString("order_amount"));
