@@ -423,16 +423,53 @@ class GoodsApi {
 		return fee;
 	}
 
-	/** The member's rows of a coupon table still unused (for a store, when the table has one). */
-	private JSONArray coupons(String table, JSONObject member, String storeField, String storeId) throws JSONException {
-		JSONArray rows = store.seed.getJSONArray(table);
-		JSONArray list = new JSONArray();
-		for (int i = 0; i < rows.length(); i++) {
-			JSONObject c = rows.getJSONObject(i);
-			if (c.getString("member_id").equals(member.getString("member_id")) && "1".equals(c.getString("state"))
-					&& (storeField == null || c.getString(storeField).equals(storeId))) {
-				list.put(c);
+	/**
+	 * The wallet's tables as checkout reads them (WalletApi keeps them): the table, its store field (null: any store), the
+	 * field and value that mark a row used (a gift card's balance spent), then checkout's name and the table's field, pair
+	 * by pair, the id first and the price second.
+	 */
+	private static final String[][] WALLET = {
+			{ "vouchers", "voucher_owner_id", "voucher_state", "2", "voucher_t_id", "voucher_id", "voucher_price", "voucher_price",
+					"voucher_store_id", "voucher_owner_id", "voucher_title", "voucher_title", "voucher_end_date", "voucher_end_date" },
+			{ "bonus", null, "used", "1", "bonus_id", "bonus_id", "bonus_price", "type_money", "bonus_name", "type_name", "bonus_data", "use_end_date" },
+			{ "redpackets", null, "packet_state", "2", "packet_id", "packet_id", "packet_price", "packet_price", "packet_name", "packet_name" },
+			{ "giftcards", null, "g_card_predeposit", "0.00", "g_id", "g_card_id", "card_price", "g_card_predeposit", "card_name", "g_card_sn",
+					"data", "g_end_time" } };
+
+	/** Unused as the wallet counts it (not used, not past its end date); a gift card while it holds a balance. */
+	private static boolean unused(String table, JSONObject c) throws JSONException {
+		switch (table) {
+		case "vouchers":
+			return WalletApi.voucherState(c).equals("1");
+		case "bonus":
+			return !c.getString("used").equals("1") && c.getString("use_end_date").compareTo(WalletApi.today()) >= 0;
+		case "redpackets":
+			return c.getString("packet_state").equals("1") && c.getString("packet_end_time").compareTo(WalletApi.today()) >= 0;
+		default:
+			return num(c.get("g_card_predeposit")) > 0;
+		}
+	}
+
+	/** The member's unused rows of a wallet table an order may use: of the store, when the table has one; a voucher from its limit on. */
+	private List<JSONObject> usable(String[] kind, JSONObject member, String storeId, double storeTotal) throws JSONException {
+		List<JSONObject> list = new ArrayList<>();
+		for (JSONObject c : store.memberRows(kind[0], member)) {
+			if (unused(kind[0], c) && (kind[1] == null || c.getString(kind[1]).equals(storeId)) && storeTotal >= num(c.optString("voucher_limit", "0"))) {
+				list.add(c);
 			}
+		}
+		return list;
+	}
+
+	/** The same rows under checkout's names. */
+	private JSONArray coupons(String[] kind, JSONObject member, String storeId, double storeTotal) throws JSONException {
+		JSONArray list = new JSONArray();
+		for (JSONObject c : usable(kind, member, storeId, storeTotal)) {
+			JSONObject row = new JSONObject();
+			for (int i = 4; i < kind.length; i += 2) {
+				row.put(kind[i], c.getString(kind[i + 1]));
+			}
+			list.put(row);
 		}
 		return list;
 	}
@@ -471,10 +508,10 @@ class GoodsApi {
 			}
 			stores.put(e.getKey(), new JSONObject().put("store_name", store.find("stores", "store_id", e.getKey()).getString("store_name"))
 					.put("store_goods_total", money(total(e.getValue()))).put("goods_list", goods)
-					.put("store_voucher_list", coupons("checkout_vouchers", member, "voucher_store_id", e.getKey()))
-					.put("store_bonus_list", coupons("bonuses", member, "store_id", e.getKey()))
-					.put("gift_card_list", coupons("gift_cards", member, null, null))
-					.put("packet_list", coupons("packets", member, null, null)));
+					.put("store_voucher_list", coupons(WALLET[0], member, e.getKey(), total(e.getValue())))
+					.put("store_bonus_list", coupons(WALLET[1], member, e.getKey(), total(e.getValue())))
+					.put("gift_card_list", coupons(WALLET[3], member, e.getKey(), total(e.getValue())))
+					.put("packet_list", coupons(WALLET[2], member, e.getKey(), total(e.getValue()))));
 		}
 		JSONObject address = null;
 		JSONArray addresses = store.seed.getJSONArray("addresses");
@@ -532,18 +569,20 @@ class GoodsApi {
 		return member.getString("member_paypwd").equals(r.get("password")) ? MallServer.ok("1") : MallServer.error("支付密码错误");
 	}
 
-	/** Uses the chosen coupons of one table: marks them used, returns their value (store_id → amount, "" for any store). */
-	private Map<String, Double> useCoupons(String table, String idField, String priceField, String storeField, JSONObject member, String ids)
-			throws JSONException {
+	/**
+	 * Uses the chosen items of one wallet table where the order's stores may use them: marks them used, returns their
+	 * value (store_id → amount, "" for any store).
+	 */
+	private Map<String, Double> useCoupons(String[] kind, JSONObject member, String ids, Map<String, List<Line>> stores) throws JSONException {
 		Map<String, Double> off = new LinkedHashMap<>();
 		for (String item : ids.split(",")) {
 			String id = item.split("\\|")[0];
-			JSONArray rows = store.seed.getJSONArray(table);
-			for (int i = 0; i < rows.length() && !id.isEmpty(); i++) {
-				JSONObject c = rows.getJSONObject(i);
-				if (c.getString(idField).equals(id) && c.getString("member_id").equals(member.getString("member_id")) && "1".equals(c.getString("state"))) {
-					c.put("state", "2");
-					off.merge(storeField == null ? "" : c.getString(storeField), num(c.get(priceField)), Double::sum);
+			for (Map.Entry<String, List<Line>> e : stores.entrySet()) {
+				for (JSONObject c : usable(kind, member, e.getKey(), total(e.getValue()))) {
+					if (c.getString(kind[5]).equals(id)) {
+						off.merge(kind[1] == null ? "" : e.getKey(), num(c.get(kind[7])), Double::sum);
+						c.put(kind[2], kind[3]);
+					}
 				}
 			}
 		}
@@ -575,10 +614,10 @@ class GoodsApi {
 			}
 		}
 		Map<String, Double> off = new LinkedHashMap<>();
-		useCoupons("checkout_vouchers", "voucher_t_id", "voucher_price", "voucher_store_id", member, r.get("voucher")).forEach((k, v) -> off.merge(k, v, Double::sum));
-		useCoupons("bonuses", "bonus_id", "bonus_price", "store_id", member, r.get("bonus")).forEach((k, v) -> off.merge(k, v, Double::sum));
-		useCoupons("packets", "packet_id", "packet_price", null, member, r.get("packet")).forEach((k, v) -> off.merge(k, v, Double::sum));
-		useCoupons("gift_cards", "g_id", "card_price", null, member, r.get("gift_card")).forEach((k, v) -> off.merge(k, v, Double::sum));
+		useCoupons(WALLET[0], member, r.get("voucher"), byStore(lines)).forEach((k, v) -> off.merge(k, v, Double::sum));
+		useCoupons(WALLET[1], member, r.get("bonus"), byStore(lines)).forEach((k, v) -> off.merge(k, v, Double::sum));
+		useCoupons(WALLET[2], member, r.get("packet"), byStore(lines)).forEach((k, v) -> off.merge(k, v, Double::sum));
+		useCoupons(WALLET[3], member, r.get("gift_card"), byStore(lines)).forEach((k, v) -> off.merge(k, v, Double::sum));
 		if (firstOrder(member)) {
 			off.merge("", num(store.seed.getString("first_order_discount")), Double::sum);
 		}
@@ -616,7 +655,7 @@ class GoodsApi {
 					.put("member_id", member.getString("member_id")).put("store_id", e.getKey())
 					.put("store_name", store.find("stores", "store_id", e.getKey()).getString("store_name")).put("order_state", "10")
 					.put("payment_code", r.get("pay_name")).put("payment_name", r.get("pay_name").equals("offline") ? "货到付款" : r.get("pay_name").equals("homecredit") ? "分期付款" : "在线付款")
-					.put("evaluation_state", "0").put("delete_state", "0").put("lock_state", "0")
+					.put("evaluation_state", "0").put("delete_state", "0").put("lock_state", "0").put("periods", r.get("periods"))
 					.put("goods", goods).put("order_amount", money(Math.max(total(e.getValue()) + shipping - discount, 0)))
 					.put("shipping_fee", money(shipping)).put("invoice", invoice).put("shipping_code", "").put("express", "").put("tracks", new JSONArray())
 					.put("address", new JSONObject().put("true_name", address.getString("true_name")).put("mob_phone", address.getString("mob_phone"))

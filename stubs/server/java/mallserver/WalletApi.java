@@ -51,6 +51,7 @@ import org.json.JSONObject;
  *   packet_start_time, packet_end_time, packet_state (as voucher_state).
  * giftcards[]: g_card_id, g_card_sn, g_card_key (the secret a member binds with),
  *   g_card_predeposit, g_start_time, g_end_time, g_card_lock, member_id ("" until bound).
+ * Checkout (GoodsApi, member_buy) offers and marks used the same vouchers, bonus, redpackets and giftcards rows.
  * recharges[]: order_id, member_id, pay_sn, mobile_number, recharge_amount, order_amount, add_time,
  *   payment_state ("0" unpaid, "1" paid), recharge_state ("0" waiting, "1" done).
  * mobile_segments[]: prefix (3 digits), provider, area. recharge: rate (paid per yuan), face_values.

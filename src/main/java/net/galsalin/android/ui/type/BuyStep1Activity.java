@@ -176,6 +176,7 @@ public class BuyStep1Activity extends Activity {
 		ifcart = "goodsDetailsFlag".equals(getIntent().getStringExtra("cartFlag")) ? "0" : "1";
 		shopId = getIntent().getStringExtra("shopid");
 		goodsId = getIntent().getStringExtra("goods_id");
+		selectedPeriods = getIntent().getIntExtra("term", 0);
 		orderInfo.setCartInfo(cartId);
 		shareController = UMServiceFactory.getUMSocialService("com.umeng.share", RequestType.SOCIAL);
 		postListener = new ShareListener(this);

@@ -20,6 +20,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import net.galsalin.android.MallTest;
+import net.galsalin.android.ui.type.BuyStep1Activity;
 import net.talranor.android.R;
 
 import org.json.JSONObject;
@@ -163,5 +164,19 @@ public class RechargeActivityTest extends MallTest {
 		assertEquals("礼品卡绑定成功", ShadowToast.getTextOfLatestToast());
 		assertTrue(recharge.isFinishing());
 		assertEquals("1", server.store.find("giftcards", "g_card_id", "2").getString("member_id"));
+	}
+
+	@Test
+	public void aGiftCardBoundInTheWalletIsOfferedAtCheckout() throws Exception {
+		String key = login("1");
+		RechargeActivity recharge = open("bind");
+		waitFor(() -> !captcha(key).isEmpty());
+		((EditText) recharge.findViewById(R.id.validate_idcard)).setText("WXYZ5678IJKL");
+		((EditText) recharge.findViewById(R.id.validate)).setText(captcha(key));
+		recharge.findViewById(R.id.validate_button).performClick();
+		assertEquals("礼品卡绑定成功", ShadowToast.getTextOfLatestToast());
+		Intent checkout = new Intent(RuntimeEnvironment.getApplication(), BuyStep1Activity.class).putExtra("cart_id", "201|1").putExtra("cartFlag", "goodsDetailsFlag");
+		BuyStep1Activity buy = Robolectric.buildActivity(BuyStep1Activity.class, checkout).setup().get();
+		waitFor(() -> "2张可用".equals(text(buy, R.id.buy_giftcard)));
 	}
 }

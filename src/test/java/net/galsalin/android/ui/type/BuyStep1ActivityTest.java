@@ -15,6 +15,7 @@ import net.galsalin.android.MallTest;
 import net.galsalin.android.ui.mystore.AddressAddActivity;
 import net.galsalin.android.ui.mystore.LoginActivity;
 import net.galsalin.android.ui.mystore.OrderListActivity;
+import net.galsalin.android.ui.mystore.PayMentWebAcivity;
 import net.talranor.android.R;
 
 import org.json.JSONArray;
@@ -166,6 +167,19 @@ public class BuyStep1ActivityTest extends MallTest {
 		assertEquals("分期付款", order.getString("payment_name"));
 	}
 
+	@Test
+	public void theTermChosenOnTheGoodsPageGoesWithTheOrderToThePayPage() throws Exception {
+		login("1");
+		open(new Intent(RuntimeEnvironment.getApplication(), BuyStep1Activity.class).putExtra("cart_id", "101|1").putExtra("cartFlag", "goodsDetailsFlag")
+				.putExtra("term", 6).putExtra("payment_code", "homecredit").putExtra("goods_id", "101"));
+		JSONObject order = submit().getJSONObject(0);
+		Intent pay = new Intent(RuntimeEnvironment.getApplication(), PayMentWebAcivity.class).putExtra("pay_sn", order.getString("pay_sn"))
+				.putExtra("payamount", order.getString("order_amount"));
+		PayMentWebAcivity page = Robolectric.buildActivity(PayMentWebAcivity.class, pay).setup().get();
+		waitFor(() -> page.findViewById(R.id.rl_jiexinfenqi).getVisibility() == View.VISIBLE);
+		assertEquals("6", ((TextView) page.findViewById(R.id.tv_term)).getText().toString());
+	}
+
 	private ListView dialogList(int id) {
 		ListView list = id == 0 ? (ListView) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView()
 				: (ListView) ShadowDialog.getLatestDialog().findViewById(id);
@@ -214,37 +228,46 @@ public class BuyStep1ActivityTest extends MallTest {
 	@Test
 	public void vouchersRedPacketsRiceCouponsAndGiftCardsLowerTheTotalByTheirWorth() throws Exception {
 		login("1");
-		open("201|3", "goodsDetailsFlag");
-		assertEquals("129.70", text(R.id.buy_pay_amount));
+		open("101|1", "goodsDetailsFlag");
+		assertEquals("2007.00", text(R.id.buy_pay_amount));
 		buy.findViewById(R.id.buy_voucher).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.bonus_queren).performClick();
 		assertEquals("您还没有选择任何乐券哦~", ShadowToast.getTextOfLatestToast());
 		dialogList(R.id.miquan_listview).getChildAt(0).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.bonus_queren).performClick();
-		assertEquals("-￥5.00", text(R.id.buy_voucher));
-		assertEquals("124.70", text(R.id.buy_pay_amount));
+		assertEquals("-￥50", text(R.id.buy_voucher));
+		assertEquals("1957.00", text(R.id.buy_pay_amount));
 
 		buy.findViewById(R.id.buy_bonus).performClick();
 		dialogList(R.id.miquan_listview).getChildAt(0).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.bonus_queren).performClick();
-		assertEquals("119.70", text(R.id.buy_pay_amount));
+		assertEquals("1937.00", text(R.id.buy_pay_amount));
 
 		buy.findViewById(R.id.buy_packet).performClick();
 		dialogList(R.id.list_hb_listview).getChildAt(0).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.hb_querenshiyong).performClick();
-		assertEquals("-￥10.0", text(R.id.buy_packet));
-		assertEquals("109.70", text(R.id.buy_pay_amount));
+		assertEquals("-￥15.0", text(R.id.buy_packet));
+		assertEquals("1922.00", text(R.id.buy_pay_amount));
 
 		buy.findViewById(R.id.buy_giftcard).performClick();
 		dialogList(R.id.list_gf_listview).getChildAt(0).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.gf_querenshiyong).performClick();
-		assertEquals("9.70", text(R.id.buy_pay_amount));
+		assertEquals("1822.00", text(R.id.buy_pay_amount));
 
-		assertEquals("9.70", submit().getJSONObject(0).getString("order_amount"));
-		for (String table : new String[] { "checkout_vouchers", "bonuses", "packets", "gift_cards" }) {
-			assertEquals(table, "2", server.store.seed.getJSONArray(table).getJSONObject(table.equals("checkout_vouchers") ? 1 : 0).getString("state"));
-		}
-		assertEquals("1", server.store.seed.getJSONArray("checkout_vouchers").getJSONObject(0).getString("state"));
+		assertEquals("1822.00", submit().getJSONObject(0).getString("order_amount"));
+		assertEquals("2", server.store.find("vouchers", "voucher_id", "1").getString("voucher_state"));
+		assertEquals("1", server.store.find("bonus", "bonus_id", "1").getString("used"));
+		assertEquals("2", server.store.find("redpackets", "packet_id", "1").getString("packet_state"));
+		assertEquals("0.00", server.store.find("giftcards", "g_card_id", "1").getString("g_card_predeposit"));
+	}
+
+	@Test
+	public void aVoucherIsOfferedOnlyOnceItsStoresGoodsReachItsLimit() throws Exception {
+		login("1");
+		open("103|1", "goodsDetailsFlag");
+		assertEquals("0张可用", text(R.id.buy_voucher));
+		open("103|6", "goodsDetailsFlag");
+		assertEquals("1张可用", text(R.id.buy_voucher));
 	}
 
 	@Test
