@@ -163,7 +163,9 @@ class GoodsApi {
 		for (int i = 0; i < goods.length(); i++) {
 			JSONObject g = goods.getJSONObject(i);
 			double p = num(g.get("goods_price"));
+			JSONObject sale = store.find("sale_goods", "goods_id", g.getString("goods_id"));
 			if ((classes == null || classes.contains(g.getString("gc_id")))
+					&& (sale == null || "1".equals(sale.getString("goods_state")))
 					&& g.getString("goods_name").contains(keyword)
 					&& (r.get("store_id").isEmpty() || r.get("store_id").equals(g.getString("store_id")))
 					&& (!r.get("default_store").equals("true") || own.toString().contains("\"" + g.getString("store_id") + "\""))

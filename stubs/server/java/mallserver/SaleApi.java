@@ -13,7 +13,7 @@ import org.json.JSONObject;
  * The seller back office (/sale/v1/index.php): the store's figures and best sellers; its goods on
  * and off sale, with price, stock, tier price and slogan edits; its orders by state, their details,
  * cancel, freight change and shipping; its express companies and ship-from addresses. The goods
- * are the store's rows of "goods" joined with their "sale_goods" row (state, serial, slogan); the
+ * are the store's rows of "goods" joined with their "sale_goods" row (state, review, serial, slogan); the
  * orders are the store's rows of "orders".
  */
 class SaleApi {
@@ -28,8 +28,10 @@ class SaleApi {
 
 		mall.route("seller_center", "", seller(store, (request, member, shop) -> {
 			int[] goods = new int[11];
+			int waitverify = 0;
 			for (JSONObject common : goods(store, shop)) {
 				goods[Integer.parseInt(common.getString("goods_state"))]++;
+				waitverify += "10".equals(common.optString("goods_verify")) ? 1 : 0;
 			}
 			int[] orders = new int[5];
 			int comments = 0;
@@ -39,7 +41,7 @@ class SaleApi {
 				comments += order.getInt("order_state") == 40 && "0".equals(order.getString("evaluation_state")) ? 1 : 0;
 				refunds += refundState(store, order).equals("1") ? 1 : 0;
 			}
-			JSONObject statistics = new JSONObject().put("online", "" + goods[1]).put("waitverify", "0")
+			JSONObject statistics = new JSONObject().put("online", "" + goods[1]).put("waitverify", "" + waitverify)
 					.put("lockup", "" + goods[10]).put("payment", "" + orders[1]).put("delivery", "" + orders[2])
 					.put("receive", "" + orders[3]).put("comment", "" + comments).put("return_refund", "" + refunds);
 			return MallServer.ok(new JSONObject().put("store_id", shop.getString("store_id"))

@@ -14,6 +14,7 @@ class DeliveryOrderRefreshListener implements PullToRefreshBase.OnRefreshListene
 
     public void onPullDownToRefresh(final PullToRefreshBase<ListView> refreshView) {
         activity.curPage = 1;
+        activity.requestUrl = activity.requestUrl.replaceAll("curpage=\\d+", "curpage=" + activity.curPage);
         activity.orderList.clear();
         String label = DateUtils.formatDateTime(activity.getApplicationContext(),
                 System.currentTimeMillis(), 524305);
@@ -27,6 +28,7 @@ class DeliveryOrderRefreshListener implements PullToRefreshBase.OnRefreshListene
             Sale_DeliveryOrder_Activity.handler.sendEmptyMessage(3);
         } else {
             activity.curPage = 1 + activity.curPage;
+            activity.requestUrl = activity.requestUrl.replaceAll("curpage=\\d+", "curpage=" + activity.curPage);
             final String label = DateUtils.formatDateTime(activity.getApplicationContext(),
                     System.currentTimeMillis(), 524305);
             refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);

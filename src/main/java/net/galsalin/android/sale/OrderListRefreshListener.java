@@ -22,6 +22,7 @@ class OrderListRefreshListener implements OnRefreshListener2<ListView> {
         @Override
         public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
             activity.pageNo = 1;                                  // start from scratch
+            activity.url = activity.url.replaceAll("curpage=\\d+", "curpage=" + activity.pageNo);
             activity.orderItems.clear();                          // remove loaded orders
 
             String label = DateUtils.formatDateTime(activity.getApplicationContext(),
@@ -43,6 +44,7 @@ class OrderListRefreshListener implements OnRefreshListener2<ListView> {
                 Sale_NewOrder_ManagerActivity.handler.sendEmptyMessage(3);
             } else {
                 activity.pageNo++;                                // load next page
+                activity.url = activity.url.replaceAll("curpage=\\d+", "curpage=" + activity.pageNo);
                 String label = DateUtils.formatDateTime(activity.getApplicationContext(),
                         System.currentTimeMillis(),
                         DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE

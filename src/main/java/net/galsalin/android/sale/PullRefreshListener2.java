@@ -16,6 +16,7 @@ class PullRefreshListener2 implements OnRefreshListener2<ListView> {
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         activity.curPage = 1;
+        activity.url = activity.url.replaceAll("curpage=\\d+", "curpage=" + activity.curPage);
         activity.goodsList.clear();
         String s = DateUtils.formatDateTime(activity.getApplicationContext(), System.currentTimeMillis(), 0x80011);
         refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(s);
@@ -30,6 +31,7 @@ class PullRefreshListener2 implements OnRefreshListener2<ListView> {
             activity.refreshList.postDelayed(new RefreshCompleteRunnable2(this), 1000L);
         } else {
             activity.curPage++;
+            activity.url = activity.url.replaceAll("curpage=\\d+", "curpage=" + activity.curPage);
             String s = DateUtils.formatDateTime(activity.getApplicationContext(), System.currentTimeMillis(), 0x80011);
             refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(s);
             activity.loadGoods(activity.url);

@@ -143,22 +143,6 @@ public class Sale_DefultDelivery_Activity extends ListActivity {
         new DefaultDeliveryLoadTask(this, expressUrl, params).execute();
     }
 
-    /*
-    * 保存监听
-    */
-    class DefaultDeliverySaveListener implements View.OnClickListener {
-        @Override
-        public void onClick(View view) {
-            //提交订单更改物流信息
-            if (selectedIds.size() < 1) {
-                message = "您还没有选择物流";
-                showMessage();
-            } else {
-                submitExpress(selectedIds.get(0));
-            }
-        }
-    }
-
     /* 取消监听 */
     class DefaultDeliveryCloseListener implements View.OnClickListener {
         @Override
@@ -171,7 +155,7 @@ public class Sale_DefultDelivery_Activity extends ListActivity {
         cancelButton = (ImageView) findViewById(R.id.defult_imagecanel);
         cancelButton.setOnClickListener(new DefaultDeliveryCloseListener());
         sureButton = (TextView) findViewById(R.id.defult_sure);
-        sureButton.setOnClickListener(new DefaultDeliverySaveListener());
+        sureButton.setOnClickListener(new DefaultDeliverySaveListener(this));
         listView = (PullToRefreshListView) findViewById(R.id.pull_refresh_list);
         // 设置下拉刷新属性
         listView.setMode(PullToRefreshBase.Mode.BOTH);

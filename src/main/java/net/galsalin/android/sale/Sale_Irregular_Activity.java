@@ -6,7 +6,6 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Message;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -15,12 +14,8 @@ import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.View.OnTouchListener;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
-import android.widget.AdapterView.OnItemSelectedListener;
 import android.widget.BaseAdapter;
 import android.widget.CheckBox;
-import android.widget.CompoundButton;
-import android.widget.CompoundButton.OnCheckedChangeListener;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -77,6 +72,7 @@ public class Sale_Irregular_Activity extends Activity {
 	DisplayImageOptions imageOptions;
 	private ProgressBar loadMoreProgress;
 	List<String> selectedIds = new ArrayList<String>();// 被选择的条目
+	boolean batchMode;// 批量选择
 
 	static final String[] sortOptions = { "新发布优先", "新发布靠后" };
 	static final String[] searchTypes = { "商品名称", "商家货号", "平台货号" };
@@ -86,34 +82,7 @@ public class Sale_Irregular_Activity extends Activity {
 	/**
 	 * 消息机制
 	 */
-	Handler handler = new Handler() {
-
-		@Override
-		public void dispatchMessage(Message msg) {
-			switch (msg.what) {
-			case 1:
-				if (!isFinishing()) {
-					progressDialog.show();
-				}
-				break;
-
-			case 2:
-				if (!isFinishing() && progressDialog.isShowing()) {
-					progressDialog.cancel();
-				}
-				break;
-
-			case 3:
-				loadPage(url);// 普通排列
-				break;
-			case 4:
-				loadPage(url); // 上拉加载图片
-				break;
-
-			}
-		}
-
-	};
+	Handler handler = new IrregularHandler(this);
 	String url = "";// 全局访问地址
 	int offset = 0;
 	String lastQuery = "";
@@ -159,14 +128,7 @@ public class Sale_Irregular_Activity extends Activity {
 		} else {
 			checkbox.setVisibility(View.GONE);
 		}
-		checkbox.setOnCheckedChangeListener(new OnCheckedChangeListener() {
-
-			@Override
-			public void onCheckedChanged(CompoundButton checkbox,
-					boolean isChecked) {
-
-			}
-		});
+		checkbox.setOnCheckedChangeListener(new GoodsCheckChangeListener(this, itemMap));
 		goodNum.setText("商品货号:" + itemMap.get("goods_serial"));
 		saleNum.setText("平台货号:" + itemMap.get("goods_commonid"));
 		saleGoodsName.setText(itemMap.get("goods_name"));
@@ -267,7 +229,7 @@ public class Sale_Irregular_Activity extends Activity {
 					goodsItem.put("goods_storage",
 							itemJSON.getString("goods_storage"));
 					goodsList.add(goodsItem);// list集合
-					View view = createGoodsView(goodsItem, false);
+					View view = createGoodsView(goodsItem, batchMode);
 					listLayout.addView(view);
 				}
 			}
@@ -410,17 +372,7 @@ public class Sale_Irregular_Activity extends Activity {
 		SpinnerAdapter groupAdapter = new SpinnerAdapter(this,
 				getApplicationContext(), searchTypes);
 		groupSpinner.setAdapter(groupAdapter);
-		groupSpinner.setOnItemSelectedListener(new OnItemSelectedListener() {
-			@Override
-			public void onItemSelected(AdapterView<?> parent, View view,
-					int position, long id) {
-			}
-
-			@Override
-			public void onNothingSelected(AdapterView<?> parent) {
-
-			}
-		});
+		groupSpinner.setOnItemSelectedListener(new SearchTypeSelectListener(this));
 
 		// 排序按钮
 
@@ -428,18 +380,7 @@ public class Sale_Irregular_Activity extends Activity {
 		SpinnerAdapter adapter = new SpinnerAdapter(this,
 				getApplicationContext(), sortOptions);
 		sortSpinner.setAdapter(adapter);
-		sortSpinner.setOnItemSelectedListener(new OnItemSelectedListener() {
-
-			@Override
-			public void onItemSelected(AdapterView<?> parent, View view,
-					int position, long id) {
-			}
-
-			@Override
-			public void onNothingSelected(AdapterView<?> parent) {
-
-			}
-		});
+		sortSpinner.setOnItemSelectedListener(new SortSelectListener(this));
 
 		putDownButton = (TextView) findViewById(R.id.sale_putdown);
 		putDownButton.setVisibility(View.GONE);
@@ -451,18 +392,22 @@ public class Sale_Irregular_Activity extends Activity {
 		keywordEdit.setOnKeyListener(keyListener);
 
 		searchButton = (TextView) findViewById(R.id.sale_search);
-		searchButton.setOnClickListener(new OnClickListener() {
-
-			@Override
-			public void onClick(View v) {
-			}
-		});
+		searchButton.setOnClickListener(new ShowLayout2ClickListener(this));
 
 		// 确认按钮
 
 		cancelButton = (TextView) findViewById(R.id.canc_text);
-		cancelButton.setOnClickListener(new OnClickListener() {
+		cancelButton.setOnClickListener(new ShowLayout1ClickListener(this));
+
+		// 批量
+		final TextView checkView = (TextView) findViewById(R.id.showcheck);
+		checkView.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
+				batchMode = !batchMode;
+				findViewById(R.id.sale_salinglayout3).setVisibility(batchMode ? View.VISIBLE : View.GONE);
+				checkView.setText(batchMode ? "取消" : "批量");
+				listLayout.removeAllViews();
+				handler.sendEmptyMessage(3);
 			}
 		});
 
@@ -484,12 +429,7 @@ public class Sale_Irregular_Activity extends Activity {
 	 * 点击监听搜索
 	 */
 
-	private View.OnKeyListener keyListener = new View.OnKeyListener() {
-		public boolean onKey(View v, int keyCode, KeyEvent event) {
-
-			return false;
-		}
-	};
+	private View.OnKeyListener keyListener = new SearchKeyListener(this);
 
 	/**
 	 * 公用事件 

@@ -161,6 +161,7 @@ public class Sale_NewOrder_ManagerActivity extends ListActivity {
 		this.orderItems.clear();
 		resetTabColors();
 		this.pageNo = 1;
+		this.url = url;
 		new OrderListLoadTask(Sale_NewOrder_ManagerActivity.this, url).execute();
 	}
 
@@ -313,13 +314,7 @@ public class Sale_NewOrder_ManagerActivity extends ListActivity {
 		refreshListView.getLoadingLayoutProxy(false, true).setPullLabel(getString(R.string.pull_to_refresh_from_bottom_refreshing_label));
 		refreshListView.getLoadingLayoutProxy(false, true).setRefreshingLabel("正在加载...");
 		refreshListView.getLoadingLayoutProxy(false, true).setReleaseLabel("放开以加载.");
-		refreshListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
-			
-			@Override
-			public void onRefresh(PullToRefreshBase<ListView> refreshView) {
-				handler.sendEmptyMessage(RequestTag.REFRESH);
-			}
-		});
+		refreshListView.setOnRefreshListener(new OrderListRefreshListener(this));
 		orderListView = refreshListView.getRefreshableView();
 		categorySearch = (RelativeLayout) findViewById(R.id.fenleisearch);
 		categorySearch.setOnClickListener(new OnClickListener() {

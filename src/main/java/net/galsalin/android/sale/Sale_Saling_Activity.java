@@ -93,7 +93,7 @@ public class Sale_Saling_Activity extends ListActivity {
 	 * 解析商品
 	 */
 	final int parseGoodsResponse(JSONObject json) throws JSONException {
-		goodsList.clear();//遍列集合重新加载  清空集合
+		if (curPage == 1) goodsList.clear();//第一页重新加载  清空集合
 		int code = json.getInt("code");
 		if (code == 200) {
 			if (json.toString().contains("succ")) {

@@ -1,6 +1,7 @@
 package net.galsalin.android.sale;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.widget.EditText;
@@ -40,6 +41,8 @@ public class Sale_Search_Activity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.sale_search);
+		// 关闭或返回时不筛选
+		setResult(1, new Intent().putExtra("result", ""));
 
 		keywordEdit = (EditText) findViewById(R.id.sale_search_value);
 

@@ -23,7 +23,7 @@ class TownItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View arg1, int position, long id) {
         CityList data = (CityList)listView.getItemAtPosition(position);
-        data.getArea_id();
+        owner.activity.selectedAreaId = data.getArea_id();
         owner.activity.districtText.setText(data.getArea_name());
         owner.activity.selectedAreaInfo += data.getArea_name() + "  ";
         dialog.dismiss();

@@ -99,7 +99,7 @@ public class Wait_Up_Activity extends Activity {
 	private View.OnKeyListener keyListener = new SearchKeyListener3(this);
 	
 	final int parseGoodsList(JSONObject jo) throws JSONException {
-		goodsList.clear();
+		if (curPage == 1) goodsList.clear();
 		Log.e("morejson", jo.toString());
 		int code = jo.getInt("code");
 		if (code == 200) {

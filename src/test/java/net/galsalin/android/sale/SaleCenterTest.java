@@ -19,8 +19,10 @@ public class SaleCenterTest extends SaleTest {
 	@Test
 	public void theDashboardShowsTheStoreAndItsCountsAndOpensItsMenus() throws Exception {
 		seller("1");
+		row("sale_goods", "goods_id", "202").put("goods_verify", "10");
 		Sale_C_Acitivity center = openCenter();
 		waitFor(() -> text(center, R.id.textMyUserName).equals("示例旗舰店"));
+		assertEquals("1", text(center, R.id.sale_dianpushoucang));
 		assertEquals("账号:" + row("members", "member_id", "1").getString("member_name"), text(center, R.id.zhanghaoid));
 		assertEquals("1", text(center, R.id.sale_shangpinshoucang));
 		assertEquals("0", text(center, R.id.sale_liulanzuji));

@@ -5,9 +5,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.KeyEvent;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.Spinner;
 
 import net.talranor.android.R;
 
@@ -70,6 +73,51 @@ public class SaleGoodsTest extends SaleTest {
 		assertNull(row("goods", "goods_id", "202"));
 		assertNull(row("sale_goods", "goods_id", "202"));
 		assertEquals("0", row("sale_goods", "goods_id", "201").getString("goods_state"));
+	}
+
+	@Test
+	public void pullingUpAddsTheNextPageOfUnpublishedGoods() throws Exception {
+		for (int i = 10; i < 21; i++) {
+			server.store.seed.getJSONArray("goods").put(new JSONObject(row("goods", "goods_id", "202").toString())
+					.put("goods_id", "" + i).put("goods_name", "橙子" + i));
+			server.store.seed.getJSONArray("sale_goods").put(new JSONObject(row("sale_goods", "goods_id", "202").toString())
+					.put("goods_id", "" + i).put("goods_commonid", "" + i));
+		}
+		Sale_ProductM_Actvity menu = openGoodsMenu();
+		menu.findViewById(R.id.w_upproduct).performClick();
+		Wait_Up_Activity list = open(menu, Wait_Up_Activity.class);
+		waitFor(() -> names(list.listView).split(";").length == 10);
+		pullUp(list.refreshList);
+		waitFor(() -> distinct(names(list.listView)) == 12);
+		assertEquals(12, names(list.listView).split(";").length);
+	}
+
+	@Test
+	public void lockedGoodsAreSortedSearchedAndChecked() throws Exception {
+		row("sale_goods", "goods_id", "201").put("goods_state", "10");
+		row("sale_goods", "goods_id", "202").put("goods_state", "10");
+		Sale_ProductM_Actvity menu = openGoodsMenu();
+		menu.findViewById(R.id.n_product).performClick();
+		Sale_Irregular_Activity list = open(menu, Sale_Irregular_Activity.class);
+		LinearLayout rows = list.findViewById(R.id.saling_list_layout);
+		waitFor(() -> rows.getChildCount() == 2);
+		((Spinner) list.findViewById(R.id.chose_bysc)).setSelection(1);
+		waitFor(() -> rows.getChildCount() == 2 && text(rows.getChildAt(0).findViewById(R.id.sale_goods_name)).equals("红富士苹果 5斤"));
+
+		list.findViewById(R.id.sale_search).performClick();
+		assertEquals(View.VISIBLE, list.findViewById(R.id.sale_salinglayout2).getVisibility());
+		((Spinner) list.findViewById(R.id.chose_g_bysc)).setSelection(1);
+		idleFor(100);
+		EditText keyword = list.findViewById(R.id.salling_keyword);
+		keyword.setText("SG-202");
+		keyword.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+		waitFor(() -> rows.getChildCount() == 1 && text(rows.getChildAt(0).findViewById(R.id.sale_goods_name)).equals("赣南脐橙 10斤"));
+
+		list.findViewById(R.id.showcheck).performClick();
+		waitFor(() -> rows.getChildCount() == 1 && rows.getChildAt(0).findViewById(R.id.canc_checkbox).getVisibility() == View.VISIBLE);
+		((CheckBox) rows.getChildAt(0).findViewById(R.id.canc_checkbox)).setChecked(true);
+		idleFor(100);
+		assertEquals("1", text(list, R.id.saling_all_num));
 	}
 
 	@Test

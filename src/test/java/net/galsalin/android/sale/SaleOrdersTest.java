@@ -14,6 +14,7 @@ import android.widget.Spinner;
 
 import net.talranor.android.R;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
@@ -65,6 +66,33 @@ public class SaleOrdersTest extends SaleTest {
 		search.findViewById(R.id.search_sure).performClick();
 		returnResult(search, orders);
 		waitFor(() -> orderNumbers(orders.orderListView).equals("9000000003;9000000007;"));
+	}
+
+	@Test
+	public void backFromTheOrderSearchKeepsTheList() throws Exception {
+		Sale_NewOrder_ManagerActivity orders = openOrders();
+		orders.findViewById(R.id.search_order).performClick();
+		Sale_Search_Activity search = open(orders, Sale_Search_Activity.class);
+		search.onBackPressed();
+		returnResult(search, orders);
+		idleFor(100);
+		assertEquals("9000000002;9000000003;9000000006;9000000007;", orderNumbers(orders.orderListView));
+	}
+
+	@Test
+	public void pullingUpAddsTheNextPageOfOrders() throws Exception {
+		for (int i = 10; i < 18; i++) {
+			server.store.seed.getJSONArray("orders").put(new JSONObject(row("orders", "order_id", "2").toString())
+					.put("order_id", "" + i).put("order_sn", "90000000" + i));
+		}
+		seller("1");
+		Sale_C_Acitivity center = openCenter();
+		center.findViewById(R.id.sale_wodedingdan).performClick();
+		Sale_NewOrder_ManagerActivity orders = open(center, Sale_NewOrder_ManagerActivity.class);
+		waitFor(() -> orderNumbers(orders.orderListView).split(";").length == 10);
+		pullUp(orders.refreshListView);
+		waitFor(() -> distinct(orderNumbers(orders.orderListView)) == 12);
+		assertEquals(12, orderNumbers(orders.orderListView).split(";").length);
 	}
 
 	@Test

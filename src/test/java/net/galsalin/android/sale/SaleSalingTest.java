@@ -106,7 +106,7 @@ public class SaleSalingTest extends SaleTest {
 		assertEquals(10, names(list.contentListView).split(";").length);
 		PullToRefreshBase.OnRefreshListener2<?> pull = ReflectionHelpers.getField(list.pullRefreshListView, "mOnRefreshListener2");
 		((PullToRefreshBase.OnRefreshListener2<android.widget.ListView>) pull).onPullUpToRefresh(list.pullRefreshListView);
-		waitFor(() -> names(list.contentListView).split(";").length == 3);
+		waitFor(() -> names(list.contentListView).split(";").length == 13);
 		((PullToRefreshBase.OnRefreshListener2<android.widget.ListView>) pull).onPullUpToRefresh(list.pullRefreshListView);
 		waitFor(() -> "没有更多了！".equals(ShadowToast.getTextOfLatestToast()));
 		((PullToRefreshBase.OnRefreshListener2<android.widget.ListView>) pull).onPullDownToRefresh(list.pullRefreshListView);

@@ -56,6 +56,21 @@ public class SaleShippingTest extends SaleTest {
 	}
 
 	@Test
+	public void pullingUpAddsTheNextPageOfOrdersToShip() throws Exception {
+		for (int i = 10; i <= 20; i++) {
+			server.store.seed.getJSONArray("orders").put(new JSONObject(row("orders", "order_id", "3").toString())
+					.put("order_id", "" + i).put("order_sn", "90000000" + i));
+		}
+		Sale_Delivery_Activity menu = openShippingMenu();
+		menu.findViewById(R.id.sale_fahuo_layout).performClick();
+		Sale_DeliveryOrder_Activity orders = open(menu, Sale_DeliveryOrder_Activity.class);
+		waitFor(() -> column(orders.listView, R.id.sale_order_num).split(";").length == 10);
+		pullUp(orders.refreshListView);
+		waitFor(() -> distinct(column(orders.listView, R.id.sale_order_num)) == 12);
+		assertEquals(12, column(orders.listView, R.id.sale_order_num).split(";").length);
+	}
+
+	@Test
 	public void anOrderIsShippedWithTheChosenExpressAndWaybillAndTheBuyerSeesIt() throws Exception {
 		Sale_DeliveryOrder_Activity orders = openToShip();
 		row(orders.listView, 1).findViewById(R.id.delivery_fahuo).performClick();
@@ -113,13 +128,15 @@ public class SaleShippingTest extends SaleTest {
 		row(companies.innerListView, 0).findViewById(R.id.defult_check).performClick();
 		row(companies.innerListView, 1).findViewById(R.id.defult_check).performClick();
 		companies.findViewById(R.id.defult_sure).performClick();
-		assertEquals("您还没有选择物流", ShadowToast.getTextOfLatestToast());
+		idleFor(100);
+		assertEquals("没有选择或者取消默认的物流公司喔！", ShadowToast.getTextOfLatestToast());
+		row(companies.innerListView, 1).findViewById(R.id.defult_check).performClick();
 		row(companies.innerListView, 3).findViewById(R.id.defult_check).performClick();
 		companies.findViewById(R.id.defult_sure).performClick();
 		idleFor(100);
 		assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
 		assertTrue(companies.isFinishing());
-		assertEquals("4", row("sale_store_express", "store_id", "1").getString("express"));
+		assertEquals("2,4", row("sale_store_express", "store_id", "1").getString("express"));
 	}
 
 	private Sale_Address_Activity openAddresses() throws Exception {
@@ -192,7 +209,7 @@ public class SaleShippingTest extends SaleTest {
 		idleFor(100);
 		assertTrue(add.isFinishing());
 		JSONObject saved = row("sale_daddress", "seller_name", "钱库管");
-		assertEquals("1", saved.getString("area_id"));
+		assertEquals("3", saved.getString("area_id"));
 		assertEquals("2", saved.getString("city_id"));
 		assertEquals("0", saved.getString("is_default"));
 		waitFor(() -> column(addresses.listView, R.id.address_person).equals("联系人:李店长;联系人:赵仓管;联系人:钱库管;"));

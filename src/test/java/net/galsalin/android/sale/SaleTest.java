@@ -10,6 +10,12 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import java.util.Arrays;
+import java.util.HashSet;
+
 import net.galsalin.android.MainActivity;
 import net.galsalin.android.MallTest;
 import net.galsalin.android.common.MyApp;
@@ -22,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The seller back office: member 1 (store 1) logged in as a seller, as the login keeps it. */
 abstract class SaleTest extends MallTest {
@@ -95,6 +102,17 @@ abstract class SaleTest extends MallTest {
 	static void returnResult(Activity from, Activity to) {
 		ShadowActivity finished = shadowOf(from);
 		shadowOf(to).receiveResult(from.getIntent(), finished.getResultCode(), finished.getResultIntent());
+	}
+
+	/** Pulls the list up at its end, as the user does to load the next page. */
+	@SuppressWarnings("unchecked")
+	static void pullUp(PullToRefreshListView list) {
+		((PullToRefreshBase.OnRefreshListener2<ListView>) ReflectionHelpers.getField(list, "mOnRefreshListener2")).onPullUpToRefresh(list);
+	}
+
+	/** How many different texts a column holds. */
+	static int distinct(String column) {
+		return new HashSet<>(Arrays.asList(column.split(";"))).size();
 	}
 
 	JSONObject row(String table, String field, String value) throws Exception {

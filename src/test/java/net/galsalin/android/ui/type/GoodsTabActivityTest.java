@@ -71,7 +71,16 @@ public class GoodsTabActivityTest extends MallTest {
 	}
 
 	@Test
+	public void goodsTakenOffSaleAreNotListed() throws Exception {
+		// the seed's seller has taken 赣南脐橙 10斤 (202) off sale
+		GoodsListViewActivity1 newest = tab(open("斤"), GoodsListViewActivity1.class);
+		waitFor(() -> !names(newest.goodsListView).isEmpty());
+		assertEquals(List.of("红富士苹果 5斤"), names(newest.goodsListView));
+	}
+
+	@Test
 	public void theFilterKeepsOnlyGoodsInStockAndResetsOnTheNextConfirm() throws Exception {
+		server.store.find("sale_goods", "goods_id", "202").put("goods_state", "1");
 		GoodsTabActivity host = open("斤");
 		GoodsListViewActivity1 newest = tab(host, GoodsListViewActivity1.class);
 		waitFor(() -> names(newest.goodsListView).size() == 2);
