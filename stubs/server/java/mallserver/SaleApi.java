@@ -13,7 +13,7 @@ import org.json.JSONObject;
  * The seller back office (/sale/v1/index.php): the store's figures and best sellers; its goods on
  * and off sale, with price, stock, tier price and slogan edits; its orders by state, their details,
  * cancel, freight change and shipping; its express companies and ship-from addresses. The goods
- * are the store's rows of "goods" joined with their "sale_goods" row (state, review, serial, slogan); the
+ * are the store's rows of "goods" joined with their "sale_goods" row (state, serial, slogan); the
  * orders are the store's rows of "orders".
  */
 class SaleApi {
@@ -31,7 +31,8 @@ class SaleApi {
 			int waitverify = 0;
 			for (JSONObject common : goods(store, shop)) {
 				goods[Integer.parseInt(common.getString("goods_state"))]++;
-				waitverify += "10".equals(common.optString("goods_verify")) ? 1 : 0;
+				JSONObject detail = store.seed.getJSONObject("goods_detail").optJSONObject(common.getString("goods_id"));
+				waitverify += detail != null && "10".equals(detail.optString("goods_verify")) ? 1 : 0;// the detail's review state: 1 passed, 10 waiting
 			}
 			int[] orders = new int[5];
 			int comments = 0;

@@ -19,7 +19,7 @@ public class SaleCenterTest extends SaleTest {
 	@Test
 	public void theDashboardShowsTheStoreAndItsCountsAndOpensItsMenus() throws Exception {
 		seller("1");
-		row("sale_goods", "goods_id", "202").put("goods_verify", "10");
+		server.store.seed.getJSONObject("goods_detail").getJSONObject("202").put("goods_verify", "10");
 		Sale_C_Acitivity center = openCenter();
 		waitFor(() -> text(center, R.id.textMyUserName).equals("示例旗舰店"));
 		assertEquals("1", text(center, R.id.sale_dianpushoucang));
