@@ -9,10 +9,8 @@ import android.os.Handler;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.View.OnClickListener;
-import android.view.View.OnTouchListener;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.CheckBox;
@@ -346,25 +344,7 @@ public class Sale_Irregular_Activity extends Activity {
 
 		scrollView = (VerticalScrollView) findViewById(R.id.saling_scrol);
 		// 滚动到底事件
-		scrollView.setOnTouchListener(new OnTouchListener() {
-
-			@Override
-			public boolean onTouch(View v, MotionEvent event) {
-				// 判断是否到底
-				int off = scrollView.getMeasuredHeight()
-						- v.getMeasuredHeight();
-				if (event.getAction() == MotionEvent.ACTION_UP) {
-					int scrollY = v.getScrollY();
-					int off2 = off - scrollY;
-					if (off2 == 0 & "1".equals(hasMore)) {
-						listLayout.addView(moreView);
-						loadMoreProgress.setVisibility(View.VISIBLE);
-						handler.sendEmptyMessage(4);
-					}
-				}
-				return false;
-			}
-		});
+		scrollView.setOnTouchListener(new LoadMoreTouchListener(this));
 
 		// 普通查询排列
 
