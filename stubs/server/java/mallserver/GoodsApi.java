@@ -446,7 +446,7 @@ class GoodsApi {
 		case "bonus":
 			return !c.getString("used").equals("1") && c.getString("use_end_date").compareTo(WalletApi.today()) >= 0;
 		case "redpackets":
-			return c.getString("packet_state").equals("1") && c.getString("packet_end_time").compareTo(WalletApi.today()) >= 0;
+			return WalletApi.packetState(c).equals("1");
 		default:
 			return num(c.get("g_card_predeposit")) > 0;
 		}

@@ -442,8 +442,7 @@ class WalletApi {
 		mall.memberRoute("member_packet", "", (request, member) -> {
 			List<JSONObject> list = new ArrayList<>();
 			for (JSONObject p : store.memberRows("redpackets", member)) {
-				String state = p.getString("packet_state").equals("1") && p.getString("packet_end_time").compareTo(today()) < 0
-						? "3" : p.getString("packet_state");
+				String state = packetState(p);
 				if (state.equals(request.get("used"))) {
 					list.add(new JSONObject(p.toString()).put("packet_state", state));
 				}
@@ -658,6 +657,12 @@ class WalletApi {
 	static String voucherState(JSONObject v) throws JSONException {
 		String state = v.getString("voucher_state");
 		return state.equals("1") && v.getString("voucher_end_date").compareTo(today()) < 0 ? "3" : state;
+	}
+
+	/** As voucherState, for a red packet. */
+	static String packetState(JSONObject p) throws JSONException {
+		String state = p.getString("packet_state");
+		return state.equals("1") && p.getString("packet_end_time").compareTo(today()) < 0 ? "3" : state;
 	}
 
 	static String missingAddressField(MallServer.Request request) {

@@ -105,9 +105,9 @@ public class SaleSalingTest extends SaleTest {
 		Sale_Saling_Activity list = openOnSale("赣南脐橙 10斤;红富士苹果 5斤;苹果");
 		assertEquals(10, names(list.contentListView).split(";").length);
 		PullToRefreshBase.OnRefreshListener2<?> pull = ReflectionHelpers.getField(list.pullRefreshListView, "mOnRefreshListener2");
-		((PullToRefreshBase.OnRefreshListener2<android.widget.ListView>) pull).onPullUpToRefresh(list.pullRefreshListView);
+		pullUp(list.pullRefreshListView);
 		waitFor(() -> names(list.contentListView).split(";").length == 13);
-		((PullToRefreshBase.OnRefreshListener2<android.widget.ListView>) pull).onPullUpToRefresh(list.pullRefreshListView);
+		pullUp(list.pullRefreshListView);
 		waitFor(() -> "没有更多了！".equals(ShadowToast.getTextOfLatestToast()));
 		((PullToRefreshBase.OnRefreshListener2<android.widget.ListView>) pull).onPullDownToRefresh(list.pullRefreshListView);
 		waitFor(() -> names(list.contentListView).split(";").length == 10);
