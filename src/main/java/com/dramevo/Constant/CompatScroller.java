@@ -66,7 +66,6 @@ class CompatScroller {
 		if (compat) {
 			result = scroller.computeScrollOffset();
 		} else {
-			overScroller.computeScrollOffset();
 			result = overScroller.computeScrollOffset();
 		}
 
