@@ -151,7 +151,7 @@ public class BabyHomeFragment extends BaseLazyFragment implements PullRefreshLis
                     JSONObject resultJson = new JSONObject(indexdata);
                     parseIndexData(resultJson);
                 } catch (Exception e) {
-                    e.getStackTrace();
+                    e.printStackTrace();
                 }
             }
             lazyLoad();
