@@ -27,7 +27,7 @@ public class BaseDataCallback extends JsonCallback {
     public void parseResponse(String s) {
         try {
             JSONObject json = new JSONObject(s);
-            if (json.toString().contains("error")) {
+            if (json.optJSONObject("datas") != null && json.optJSONObject("datas").has("error")) {
                 try {
                     home.showToast(json.getJSONObject("datas").optString("error"));
                 } catch (JSONException e) {
@@ -38,6 +38,7 @@ public class BaseDataCallback extends JsonCallback {
                 home.app.putPreference(json.toString(),"mobile_info");
             }
         } catch (Exception ex) {
+            ex.printStackTrace();
         }
     }
 }

@@ -22,13 +22,13 @@ public class HomeDataCallback2 extends JsonCallback{
     }
 
     /**
-     * Any "error" text anywhere in the reply counts as a failure and shows datas.error. Nothing is
-     * then parsed or cached.
+     * An "error" key in datas counts as a failure and shows datas.error. Nothing is then parsed
+     * or cached.
      */
     public void parseComputerInfo(String json){
         try {
                 JSONObject jsonObject = new JSONObject(json);
-                if (jsonObject.toString().contains("error") == false) {
+                if (jsonObject.optJSONObject("datas") == null || !jsonObject.optJSONObject("datas").has("error")) {
                     fragment.parseHomeData(jsonObject);
                     // This runs after the parse, so a reply that throws during parsing is never
                     // cached. It is saved under "computer_info", which onCreateView reads back.

@@ -22,8 +22,8 @@ public class InfoResponseCallback extends JsonCallback {
 	public void parseResponse(String response) {
 		try {
 			JSONObject result = new JSONObject(response);
-			// Any "error" text anywhere in the reply counts as failure, even inside normal data.
-			if(result.toString().contains("error")){
+			// Only an "error" key in datas counts as failure.
+			if(result.optJSONObject("datas") != null && result.optJSONObject("datas").has("error")){
 				try {
 					fragment.showToast(result.getJSONObject("datas").optString("error"));
 				} catch (JSONException e) {

@@ -47,9 +47,8 @@ public class JsonResponseCallback
     public void parseResponse(String s) {
         try {
             JSONObject json = new JSONObject(s);
-            // Matches "error" anywhere in the serialized JSON, keys and values alike, and then
-            // skips caching entirely.
-            if (json.toString().contains("error")) {
+            // Only an "error" key in datas marks an error reply, which then skips caching entirely.
+            if (json.optJSONObject("datas") != null && json.optJSONObject("datas").has("error")) {
                 try {
                     fragment.showToast(json.getJSONObject("datas").optString("error"));
                 } catch (JSONException e) {

@@ -23,9 +23,8 @@ class JsonResponseListener implements Response.Listener<JSONObject>
 
 		try
 		{
-			// The whole serialised JSON is searched, so "error" appearing anywhere marks the
-			// response as failed.
-			if(json.toString().contains("error"))
+			// Only an "error" key in datas marks the response as failed.
+			if(json.optJSONObject("datas") != null && json.optJSONObject("datas").has("error"))
 			{
 				activity.showToast(json.getJSONObject("datas").optString("error"));
 				LogManager log = new LogManager(activity);
