@@ -20,7 +20,7 @@ class CertificationCallback extends JsonCallback {
     @Override
     @SuppressLint("LongLogTag")
     public void onError(Call call, Exception e) {
-        Log.i("EnterpriseCertificationActivity", e.getMessage());
+        Log.i("EnterpriseCertificationActivity", String.valueOf(e.getMessage()));
     }
     @Override
     public void onResponse(Object response) {
@@ -38,7 +38,7 @@ class CertificationCallback extends JsonCallback {
                 String code = resultJson.optString("code");
                 if (code.equals("200")) {
                     // If "datas" is missing or not an object this is null. The next call throws,
-                    // and the catch swallows it.
+                    // and the catch logs it.
                     final JSONObject dataJson = resultJson.optJSONObject("datas");
                     int buyState = dataJson.optInt("buy_state", -1);
                     if (buyState >= 0) {
@@ -63,7 +63,7 @@ class CertificationCallback extends JsonCallback {
                     ToastUtils.showLongToast(activity, resultJson.optString("error"));
                 }
             } catch (Exception e) {
-                e.getStackTrace();
+                e.printStackTrace();
             }
         }
     }
