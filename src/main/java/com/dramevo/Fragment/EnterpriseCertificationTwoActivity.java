@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.View.OnClickListener;
 import android.widget.Button;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.dramevo.Constant.ImageUtil;
 import com.dramevo.http.HttpManager;
@@ -69,6 +70,7 @@ public class EnterpriseCertificationTwoActivity extends Activity implements
 			}
 		} catch (Exception e) {
 			e.getStackTrace();
+			Toast.makeText(this, "图片读取失败", Toast.LENGTH_SHORT).show();
 		}
 
 	}
@@ -196,5 +198,16 @@ public class EnterpriseCertificationTwoActivity extends Activity implements
 		companyName = bundlex.getString("company");
 
 		showLoadingDialog();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (loadingDialog != null) {
+			if (loadingDialog.isShowing()) {
+				loadingDialog.dismiss();
+			}
+			loadingDialog = null;
+		}
+		super.onDestroy();
 	}
 }
