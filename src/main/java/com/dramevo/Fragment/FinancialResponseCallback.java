@@ -37,7 +37,7 @@ class FinancialResponseCallback extends JsonCallback {
             try {
                 owner.handleResponse(new JSONObject(s));
             } catch (Exception exception) {
-                exception.getStackTrace();
+                exception.printStackTrace();
             }
         }
     }
