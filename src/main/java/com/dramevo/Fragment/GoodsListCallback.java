@@ -54,6 +54,9 @@ class GoodsListCallback implements ResponseCallback {
 							singleGoods = new HashMap<String,Map<String,String>>();
 						}
 					}
+					if(!singleGoods.isEmpty()){
+						listgoods.add(singleGoods);
+					}
 					for(int i=0;i<listgoods.size();i++){
 						LinearLayout itemView = (LinearLayout) fragment.createGoodsItem(listgoods.get(i));
 						fragment.favoriteGoodsLayout.addView(itemView);
