@@ -43,7 +43,8 @@ public class HomeDataCallback2 extends JsonCallback{
                     }
                 }
         }catch (Exception e){
-
+            e.printStackTrace();
+            fragment.showToast("服务器连接异常！");
         }
     }
 }
