@@ -275,10 +275,16 @@ public class HomeFragment extends BaseLazyFragment implements OnClickListener,Pu
         ImageView goodsImg2=(ImageView) goodsRow.findViewById(R.id.ac_image2);
         TextView goodsName2=(TextView) goodsRow.findViewById(R.id.ac_goodsname2);
         TextView goodsPrice2=(TextView) goodsRow.findViewById(R.id.ac_text2);
-        Picasso.with(getActivity()).load(map.get("s").get("goods_image")).tag(getActivity()).into(goodsImg2);
-        goodsImg2.setOnClickListener(new SecondGoodsClickListener(this, map));
-        goodsName2.setText(map.get("s").get("goods_name"));
-        goodsPrice2.setText("￥ "+map.get("s").get("goods_price"));
+        if(map.get("s") != null){
+            Picasso.with(getActivity()).load(map.get("s").get("goods_image")).tag(getActivity()).into(goodsImg2);
+            goodsImg2.setOnClickListener(new SecondGoodsClickListener(this, map));
+            goodsName2.setText(map.get("s").get("goods_name"));
+            goodsPrice2.setText("￥ "+map.get("s").get("goods_price"));
+        } else {
+            goodsImg2.setVisibility(View.INVISIBLE);
+            goodsName2.setVisibility(View.INVISIBLE);
+            goodsPrice2.setVisibility(View.INVISIBLE);
+        }
 
         return goodsRow;
     }
@@ -610,7 +616,7 @@ public class HomeFragment extends BaseLazyFragment implements OnClickListener,Pu
              addTitledImageRows(channels, height, title, imageWidth, imageHeight);
 
         } catch(Exception e){
-          e.getStackTrace();
+          e.printStackTrace();
        }
     }
 
@@ -833,6 +839,9 @@ public class HomeFragment extends BaseLazyFragment implements OnClickListener,Pu
                     goodsMap=new HashMap<String, Map<String, String>>();
             }
         }
+        if(goodsMap.containsKey("f")){
+            goodsList.add(goodsMap);
+        }
       
         for(int j=0; j<goodsList.size(); j++){
                 goodsRow=createGoodsItem(goodsList.get(j));
@@ -886,7 +895,7 @@ public class HomeFragment extends BaseLazyFragment implements OnClickListener,Pu
                   parseHomeData(new JSONObject(json));
 
               }catch (Exception e){
-                  e.getStackTrace();
+                  e.printStackTrace();
                   }
 
               }
@@ -983,6 +992,10 @@ public class HomeFragment extends BaseLazyFragment implements OnClickListener,Pu
     public void onDestroy() {
         super.onDestroy();
         unregisterChannelReceiver();
+        if (adTimer != null){
+            adTimer.cancel();
+            adTimer = null;
+        }
     }
 
     @Override
