@@ -135,7 +135,7 @@ public class HomeFragment2 extends BaseLazyFragment implements PullRefreshListen
                 try {
                     parseHomeData(new JSONObject(catcheJsonString));
                 } catch (Exception e) {
-                    e.getStackTrace();
+                    e.printStackTrace();
                 }
 
             }
@@ -187,7 +187,9 @@ public class HomeFragment2 extends BaseLazyFragment implements PullRefreshListen
             // mom-list item click listener
             momListView.setOnItemClickListener(new MomListItemClickListener2(this,hashMapMomItems));
         }
-        goodsAdapter.setListener(new DefaultFavoriteListener(HomeFragment2.this));
+        if (goodsAdapter != null) {
+            goodsAdapter.setListener(new DefaultFavoriteListener(HomeFragment2.this));
+        }
         return fragmentIndex;
     }
 
