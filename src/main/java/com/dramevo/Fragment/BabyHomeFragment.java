@@ -79,7 +79,9 @@ public class BabyHomeFragment extends BaseLazyFragment implements PullRefreshLis
             goodsListView.setOnItemClickListener(new ListItemClickListener(this, allItems));
 
         }
-        goodsAdapter.setListener(new ItemStateListener(this));
+        if (goodsAdapter != null) {
+            goodsAdapter.setListener(new ItemStateListener(this));
+        }
         return fragmentIndex;
 
     }

@@ -97,7 +97,9 @@ public class HomeFragment3 extends BaseLazyFragment implements PullRefreshListen
         }
         // This sits outside the code check, so on a non-200 reply it rebinds the adapter from the
         // last successful parse.
-        listAdapter.setListener(new ListItemStateListener(this));
+        if (listAdapter != null) {
+            listAdapter.setListener(new ListItemStateListener(this));
+        }
         return fragmentIndex;
     }
     /**
