@@ -117,6 +117,7 @@ public class HomeNewsActivity extends FragmentActivity implements
 		Matrix matrix = new Matrix();
 
 		matrix.postTranslate(cursorOffset, 0);
+		cursor.setImageMatrix(matrix);
 	}
 
 	// 两秒内再按一次返回键才退出
@@ -153,5 +154,15 @@ public class HomeNewsActivity extends FragmentActivity implements
 	@Override
 	public void onClick(View v) {
 		v.getId();
+	}
+
+	@Override
+	protected void onDestroy() {
+		tabHome = null;
+		tabPhone = null;
+		tabComputer = null;
+		tabOffice = null;
+		tabMother = null;
+		super.onDestroy();
 	}
 }
