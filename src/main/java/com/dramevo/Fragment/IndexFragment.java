@@ -282,7 +282,9 @@ public class IndexFragment extends BaseLazyFragment implements PullRefreshListen
             momListView.setOnItemClickListener(new MomMoreItemClickListener(this, pageData));
             goodsListView.setOnItemClickListener(new MomListItemClickListener(this, pageData));
         }
-        goodsAdapter.setListener(new PageScrollListener(this));
+        if (goodsAdapter != null) {
+            goodsAdapter.setListener(new PageScrollListener(this));
+        }
         return fragmentIndex;
     }
 }
