@@ -19,7 +19,7 @@ public class IndexResponseCallback extends JsonCallback {
         try {
             resultJson = new JSONObject(response);
 
-            if (resultJson.toString().contains("error")) {
+            if (resultJson.optJSONObject("datas") != null && resultJson.optJSONObject("datas").has("error")) {
                 JSONObject error = null;
                 try {
                     error = (JSONObject) resultJson.getJSONObject("datas");
@@ -32,6 +32,7 @@ public class IndexResponseCallback extends JsonCallback {
                 fragment.app.putPreference(resultJson.toString(), "mom_info");
             }
         } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
