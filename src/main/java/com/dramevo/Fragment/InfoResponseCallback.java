@@ -36,6 +36,8 @@ public class InfoResponseCallback extends JsonCallback {
 				fragment.app.putPreference(result.toString(),"fresh_info");
 			}
 		} catch (Exception e) {
+			e.printStackTrace();
+			fragment.showToast("服务器连接异常！");
 		}
 	}
 
