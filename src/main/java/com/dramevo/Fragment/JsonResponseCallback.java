@@ -72,6 +72,8 @@ public class JsonResponseCallback
                 }
             }
         } catch (Exception e) {
+            e.printStackTrace();
+            fragment.showToast("服务器连接异常！");
         }
     }
 }
