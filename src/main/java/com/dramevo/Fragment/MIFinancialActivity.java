@@ -210,7 +210,7 @@ public class MIFinancialActivity extends Activity implements OnClickListener {
 			if (banners != null && banners.size() > 0)
 				new Handler().post(new RefreshListRunnable(this, banners));
 
-			if (!TextUtils.isEmpty(yucai.toString()) && !TextUtils.isEmpty(xincai.toString())) {
+			if (yucai != null && xincai != null && !TextUtils.isEmpty(yucai.toString()) && !TextUtils.isEmpty(xincai.toString())) {
 				String image1 = yucai.optString("link_pic");
 				String image2 = xincai.optString("link_pic");
 
@@ -218,7 +218,7 @@ public class MIFinancialActivity extends Activity implements OnClickListener {
 			}
 
 			JSONObject adItem = obj.optJSONObject("middle_ad");
-			if (!TextUtils.isEmpty(adItem.toString())) {
+			if (adItem != null && !TextUtils.isEmpty(adItem.toString())) {
 				String image = adItem.optString("link_pic");
 				String type = adItem.optString("link_style");
 				String value = adItem.optString("link_href");
@@ -226,7 +226,7 @@ public class MIFinancialActivity extends Activity implements OnClickListener {
 			}
 
 			JSONArray ads = obj.optJSONArray("last_ads");
-			if (!TextUtils.isEmpty(ads.toString()))
+			if (ads != null && !TextUtils.isEmpty(ads.toString()))
 				addLastAds(ads, bannerHeight);
 		}
 	}
@@ -390,6 +390,19 @@ public class MIFinancialActivity extends Activity implements OnClickListener {
 			pointLayout.addView(pointView, lp);
 			pointViews.add(pointView);
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (bannerTimer != null) {
+			bannerTimer.cancel();
+			bannerTimer = null;
+		}
+		if (loadingDialog != null) {
+			loadingDialog.dismiss();
+			loadingDialog = null;
+		}
+		super.onDestroy();
 	}
 
 	@Override
