@@ -45,7 +45,8 @@ class UploadeZengCallback extends JsonCallback {
                     ToastUtils.showLongToast(activity, jsonObject.optString("error"));
                 }
             } catch (Exception e) {
-                e.getStackTrace();
+                e.printStackTrace();
+                ToastUtils.showLongToast(activity, e.getMessage());
             }
         }
     }
