@@ -42,7 +42,8 @@ class UploadedDataCallback extends JsonCallback {
                     ToastUtils.showLongToast(activity, jsonObject.optString("error"));
                 }
             } catch (Exception e) {
-                e.getStackTrace();
+                e.printStackTrace();
+                ToastUtils.showLongToast(activity, e.getMessage());
             }
         }
     }
