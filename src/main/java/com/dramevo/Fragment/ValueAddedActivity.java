@@ -62,6 +62,9 @@ public class ValueAddedActivity extends Activity implements View.OnClickListener
 
 		// 构建省
 		List<RegionBean$DatasBean> regions = parseRegionList(data);
+		if (regions == null) {
+			return;
+		}
 		int pSize = regions.size();
 		for (int i = 0; i < pSize; i++) {
 			String provinceName = regions.get(i).getProvince();
