@@ -10,6 +10,7 @@ import android.util.Base64;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.dramevo.Constant.ImageUtil;
 import com.dramevo.http.HttpManager;
@@ -66,6 +67,7 @@ public class ValueAddedNextActivity extends Activity implements
 			}
 		} catch (Exception e) {
 			e.getStackTrace();
+			Toast.makeText(this, "图片读取失败，请重新选择", Toast.LENGTH_LONG).show();
 		}
 	}
 
@@ -188,6 +190,15 @@ public class ValueAddedNextActivity extends Activity implements
 		companyAddress = bundle.getString("company_address");
 		companyAddressDetail = bundle.getString("company_address_xiang");
 		showLoadingDialog();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (loadingDialog != null) {
+			loadingDialog.dismiss();
+			loadingDialog = null;
+		}
+		super.onDestroy();
 	}
 
 }
