@@ -22,6 +22,9 @@ class EnterpriseUploadCallback extends JsonCallback {
     @Override
     public void onError(Call call, Exception e) {
         ToastUtils.showLongToast(activity, e.getMessage());
+        if (EnterpriseCertificationTwoActivity.loadingDialog != null) {
+            EnterpriseCertificationTwoActivity.loadingDialog.dismiss();
+        }
     }
 
     @Override

@@ -18,6 +18,9 @@ class ValueAddedUploadCallback extends JsonCallback {
     @Override
     public void onError(Call call, Exception e) {
         ToastUtils.showLongToast(activity, e.getMessage());
+        if (ValueAddedNextActivity.loadingDialog != null) {
+            ValueAddedNextActivity.loadingDialog.dismiss();
+        }
     }
 
     @Override
@@ -56,7 +59,7 @@ class ValueAddedUploadCallback extends JsonCallback {
                 e.getStackTrace();
             }
         }
-        // Runs on every onResponse path, including an empty body. onError does not dismiss the
+        // Runs on every onResponse path, including an empty body. onError also dismisses the
         // dialog.
         if (ValueAddedNextActivity.loadingDialog != null) {
             ValueAddedNextActivity.loadingDialog.dismiss();
