@@ -18,9 +18,9 @@ class WebLinkClickListener implements View.OnClickListener {
     public void onClick(View view) {
         String s = link.getKeyword();
         String as = link.getHref();
-        // Only the keyword is checked; an empty href still opens the page. A missing keyword shows
+        // Both the keyword and the href are checked. A missing keyword or href shows
         // a toast reading "null".
-        if (s == null || "".equals(s) || "".equals(s)) {
+        if (s == null || "".equals(s) || as == null || "".equals(as)) {
             ToastUtils.showLongToast(owner, "null");
         } else {
             Intent intent = new Intent();
