@@ -24,7 +24,7 @@ import okhttp3.OkHttpClient;
  * already made keep the old settings.
  */
 public class HttpManager {
-	private static HttpManager instance;
+	private static volatile HttpManager instance;
 	private android.os.Handler mainHandler;
 	private OkHttpClient okHttpClient;
 
