@@ -95,7 +95,7 @@ public class CheckoutData {
                 }
             }
         } catch (Exception e) {
-            e.getStackTrace();
+            e.printStackTrace();
         }
         return cartObject;
     }
@@ -113,7 +113,6 @@ public class CheckoutData {
             address.setMemberId(addressObject.optString("member_id"));
             address.setTrueName(addressObject.optString("true_name"));
             address.setAreaId(addressObject.optString("area_id"));
-            address.setCartId(addressObject.optString("city_id"));
             address.setAreaInfo(addressObject.optString("area_info"));
             address.setAddress(addressObject.optString("address"));
             address.setMobPhone(addressObject.optString("mob_phone"));
