@@ -113,7 +113,7 @@ public class HomeModule {
                 // if it is empty.
                 map.put("mom_more", list2);
             } catch (Exception e) {
-                e.getStackTrace();
+                e.printStackTrace();
             }
         }
         return map;
@@ -143,7 +143,7 @@ public class HomeModule {
                 homeModule.goodsCard = goodsCard;
                 list.add(homeModule);
             } catch (Exception e) {
-                e.getStackTrace();
+                e.printStackTrace();
             }
         }
         map.put("mom_list", list);
