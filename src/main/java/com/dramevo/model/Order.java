@@ -59,7 +59,7 @@ public class Order {
             JSONArray orderListArray = new JSONArray(bufferString);
             // Walks from the last entry toward the first, so the list comes out in the reverse of
             // the response order.
-            for (int i = orderListArray.length() - 1; i < orderListArray.length(); i--) {
+            for (int i = orderListArray.length() - 1; i >= 0; i--) {
                 JSONObject orderInfoObject = orderListArray.getJSONObject(i);
                 Order order = new Order();
                 // optString gives an empty string for a missing key, so absent fields read as ""
@@ -101,7 +101,7 @@ public class Order {
                 orders.add(order);
             }
         } catch (Exception e) {
-            e.getStackTrace();
+            e.printStackTrace();
         }
         return orders;
     }
