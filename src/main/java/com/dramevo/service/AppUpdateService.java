@@ -41,11 +41,14 @@ public class AppUpdateService extends IntentService {
 				}
 				InputStream in = response.body().byteStream();
 				OutputStream out = new FileOutputStream(file);
-				byte[] buffer = new byte[8192];
-				for (int n; (n = in.read(buffer)) != -1;) {
-					out.write(buffer, 0, n);
+				try {
+					byte[] buffer = new byte[8192];
+					for (int n; (n = in.read(buffer)) != -1;) {
+						out.write(buffer, 0, n);
+					}
+				} finally {
+					out.close();
 				}
-				out.close();
 			} finally {
 				response.close();
 			}
