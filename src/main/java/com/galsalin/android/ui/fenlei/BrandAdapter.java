@@ -1,6 +1,7 @@
 package com.galsalin.android.ui.fenlei;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -50,13 +51,16 @@ public class BrandAdapter extends BaseAdapter {
 			convertView = inflater.inflate(R.layout.gridview_color_item, null);
 			holder = new BrandViewHolder(this);
 			holder.label = (TextView) convertView.findViewById(R.id.textCheck);
+			holder.label.setTag(holder.label.getBackground());
 			convertView.setTag(holder);
 		} else {
 			holder = (BrandViewHolder) convertView.getTag();
 		}
-		// Only the cell at selectedBrand gets the pressed background here.
+		// Only the cell at selectedBrand gets the pressed background; others get their inflated one.
 		if(position == fragment.selectedBrand){
 			holder.label.setBackgroundResource(R.drawable.product_detail_color_size_press);
+		} else {
+			holder.label.setBackgroundDrawable((Drawable) holder.label.getTag());
 		}
 		// Every brand map needs a non-null brand_name.
 		holder.label.setText(items.get(position).get("brand_name").toString());
