@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 
@@ -46,6 +47,7 @@ public class ComprehensiveFragment extends Fragment implements ScrollInterceptor
 	SharedPreferences prefs;
 	String url = null;
 	String filterUrl;
+	RequestQueue requestQueue;
 	
 	public ComprehensiveFragment() {
 		super();
@@ -108,7 +110,17 @@ public class ComprehensiveFragment extends Fragment implements ScrollInterceptor
 		}
 		if(bundle.getString("store_id") != null) url += "&store_id=" + bundle.getString("store_id");
 		StringRequest request = new StringRequest(url, new GoodsListResponseListener3(this), new GoodsListErrorListener3(this));
-		Volley.newRequestQueue(getActivity()).add(request);
+		if(requestQueue == null) requestQueue = Volley.newRequestQueue(getActivity());
+		requestQueue.add(request);
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		if(requestQueue != null){
+			requestQueue.stop();
+			requestQueue = null;
+		}
 	}
 	
 	/**
@@ -123,6 +135,7 @@ public class ComprehensiveFragment extends Fragment implements ScrollInterceptor
 		String price = prefs.getString("price", "");
 		// Must be set before requestGoods, which reads this flag and clears it.
 		filterMode = 2;
+		page = 1;
 		filterUrl = "http://www.shop.example/mobile/index.php?act=goods&op=goods_list&"+(keyword == null || keyword.equals("") || keyword.equals("null") ? "gc_id="+gcId : "keyword="+URLEncoder.encode(keyword))+"&curpage="+page+"&page=10&key=2&default_store="+selfSupport+"&in_stock="+inStock+"&b_id="+brand+"&price="+price;
 		this.requestGoods();
 	}
