@@ -12,6 +12,7 @@ import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 
@@ -49,6 +50,7 @@ public class FilterFragment extends Fragment {
 	BrandAdapter brandAdapter;
 	MyGridView priceGrid;
 	PriceAdapter priceAdapter;
+	private RequestQueue requestQueue;
 	/**
 	 * Index into prices. The default of 0 means the first entry is stored if the user picks
 	 * nothing.
@@ -66,6 +68,15 @@ public class FilterFragment extends Fragment {
 		this.rootView = inflater.inflate(R.layout.screening_layout, null);
 		this.loadFilters();
 		return rootView;
+	}
+
+	@Override
+	public void onDestroyView() {
+		if (requestQueue != null) {
+			requestQueue.stop();
+			requestQueue = null;
+		}
+		super.onDestroyView();
 	}
 	
 	/**
@@ -85,7 +96,10 @@ public class FilterFragment extends Fragment {
 		}
 		if(bundle.getString("store_id") != null) url += "&store_id=" + bundle.getString("store_id");
 		StringRequest request = new StringRequest(url, new FilterResponseListener(this), new FilterErrorListener(this));
-		Volley.newRequestQueue(getActivity()).add(request);
+		if (requestQueue == null) {
+			requestQueue = Volley.newRequestQueue(getActivity().getApplicationContext());
+		}
+		requestQueue.add(request);
 	}
 	
 	/**
