@@ -30,6 +30,9 @@ class FilterResponseListener implements Response.Listener<String> {
 	 */
 	@Override
 	public void onResponse(String response) {
+		if (fragment.getActivity() == null) {
+			return;
+		}
 		try {
 			JSONObject result = new JSONObject(response);
 			if(result.has("code")){
@@ -56,7 +59,8 @@ class FilterResponseListener implements Response.Listener<String> {
 								if(priceStrings.size() > 0){
 									// Each price string is wrapped in a map under brand_name, so
 									// PriceAdapter reads it like a brand label. Entries are
-									// appended to fragment.prices.
+									// appended to fragment.prices after earlier entries are cleared.
+									fragment.prices.clear();
 									for (int i = 0; i < priceStrings.size(); i++) {
 										HashMap<String, Object> map = new HashMap<String, Object>();
 										map.put("brand_name", priceStrings.get(i));
