@@ -185,9 +185,11 @@ public class GoodsDetailFragment extends Fragment implements View.OnClickListene
 
 		ImageView productImage = (ImageView) layout
 				.findViewById(R.id.iv_goodsImage);
-		Glide.with(getActivity())
-				.load(goods_images[0])
-				.into(productImage);
+		if (goods_images.length > 0) {
+			Glide.with(getActivity())
+					.load(goods_images[0])
+					.into(productImage);
+		}
 
 		TextView title = (TextView) layout.findViewById(R.id.tv_goodstitle);
 		title.setText(goodsTitle);
@@ -356,7 +358,7 @@ public class GoodsDetailFragment extends Fragment implements View.OnClickListene
 	public void initViewPager() {
 		rootView.findViewById(R.id.goods_leixing_viewid).setOnClickListener(
 				new SpecClickListener(this));
-		context = getActivity();
+		context = getActivity().getApplicationContext();
 		viewPager = (ViewPager) rootView
 				.findViewById(R.id.goodspageview);
 		imageViews = new ArrayList<ImageView>();
@@ -396,7 +398,10 @@ public class GoodsDetailFragment extends Fragment implements View.OnClickListene
 
 		Log.e("url", "http://www.mall.example/mobile/index.php?act=goods&op=goods_detail&goods_id=" + goodsId);
 
-		com.android.volley.toolbox.Volley.newRequestQueue(getActivity()).add(
+		if (requestQueue == null) {
+			requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(getActivity().getApplicationContext());
+		}
+		requestQueue.add(
 				new com.android.volley.toolbox.StringRequest("http://www.mall.example/mobile/index.php?act=goods&op=goods_detail&goods_id="
 						+ goodsId + "&key=" + app.getLoginKey(),
 						new GoodsDetailResponseListener(this),
@@ -659,6 +664,7 @@ public class GoodsDetailFragment extends Fragment implements View.OnClickListene
 	}
 
 	Dialog loadingDialog;
+	private static com.android.volley.RequestQueue requestQueue;
 	//商品详情
 	GoodsDetails goodsDetails;
 	
