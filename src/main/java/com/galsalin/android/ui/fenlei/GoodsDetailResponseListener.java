@@ -247,9 +247,12 @@ class GoodsDetailResponseListener implements Response.Listener<String> {
                             JSONObject oe = new JSONObject(one_evaluate);
                             if (oe.has("geval_frommembername")) {
                                 fragment.avatarUrl = oe.optString("user_photo");
-                                // parseFloat throws NumberFormatException on an empty or
-                                // non-numeric score, and that is not caught here.
-                                fragment.shopRating = Float.parseFloat(oe.optString("geval_scores"));
+                                // An empty or non-numeric score is read as 0.
+                                try {
+                                    fragment.shopRating = Float.parseFloat(oe.optString("geval_scores"));
+                                } catch (NumberFormatException e) {
+                                    fragment.shopRating = 0f;
+                                }
                                 fragment.memberName = oe.optString("geval_frommembername");
                                 fragment.commentContent = oe.optString("geval_content");
                                 fragment.commentAddTime = oe.optString("geval_addtime");

@@ -83,7 +83,11 @@ class GoodsDetailCallback implements ResponseCallback {
 				activity.usernameText.setText(evaluate.optString("geval_frommembername"));
 				activity.commentText.setText(evaluate.optString("geval_content"));
 				activity.timeText.setText(evaluate.optString("geval_addtime"));
-				activity.ratingBar.setRating(Float.parseFloat(evaluate.optString("geval_scores")));
+				try {
+					activity.ratingBar.setRating(Float.parseFloat(evaluate.optString("geval_scores")));
+				} catch (NumberFormatException e) {
+					activity.ratingBar.setRating(0f);
+				}
 				ImageLoader.getInstance().displayImage(evaluate.optString("user_photo"), activity.avatarImage);
 			} else {
 				activity.commentLayout.setVisibility(View.GONE);
