@@ -131,7 +131,7 @@ public class GoodsInformationFragment extends Fragment implements
 			// the existing instance instead of a new one.
 			if (comprehensiveFragment == null) {
 				comprehensiveFragment = new GoodsPictureFragment();
-				transaction.add(R.id.tuw_frame_content, comprehensiveFragment);
+				transaction.add(R.id.tuw_frame_content, comprehensiveFragment, "tuw_picture");
 			} else {
 				transaction.show(comprehensiveFragment);
 			}
@@ -141,7 +141,7 @@ public class GoodsInformationFragment extends Fragment implements
 			salesLine.setBackgroundColor(Color.RED);
 			if (salesFragment == null) {
 				salesFragment = new GoodsParameterFragment();
-				transaction.add(R.id.tuw_frame_content, salesFragment);
+				transaction.add(R.id.tuw_frame_content, salesFragment, "tuw_parameter");
 			} else {
 				transaction.show(salesFragment);
 			}
@@ -152,7 +152,7 @@ public class GoodsInformationFragment extends Fragment implements
 			priceLine.setBackgroundColor(Color.RED);
 			if (priceFragment == null) {
 				priceFragment = new GoodsEvaluationFragment();
-				transaction.add(R.id.tuw_frame_content, priceFragment);
+				transaction.add(R.id.tuw_frame_content, priceFragment, "tuw_evaluation");
 			} else {
 				transaction.show(priceFragment);
 			}
@@ -217,6 +217,9 @@ public class GoodsInformationFragment extends Fragment implements
 				.inflate(R.layout.goodsinformation_fragment, null);
 		// The child fragment manager ties the nested tab fragments to this fragment's lifecycle.
 		fragmentManager = getChildFragmentManager();
+		comprehensiveFragment = (GoodsPictureFragment) fragmentManager.findFragmentByTag("tuw_picture");
+		salesFragment = (GoodsParameterFragment) fragmentManager.findFragmentByTag("tuw_parameter");
+		priceFragment = (GoodsEvaluationFragment) fragmentManager.findFragmentByTag("tuw_evaluation");
 		// Must run before showTab, because showTab reads the views assigned here.
 		initViews(); // 初始化控件
 		showTab(0); // 初始化页面顶部选择栏及页面内容
