@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 
@@ -22,6 +23,7 @@ public class GoodsListFragment extends Fragment implements
         ScrollInterceptor {
 
     Dialog loadingDialog;
+    RequestQueue requestQueue;
     DynamicListView listView;
     View emptyView;
     GoodsAdapter adapter;
@@ -76,7 +78,8 @@ public class GoodsListFragment extends Fragment implements
             url = "http://www.shop.example/mobile/index.php?act=goods&op=goods_list&gc_id=" + categoryId + "&curpage=" + currentPage + "&page=10&key=3&order=" + sortOrder;
         }
         if (arguments.getString("store_id") != null) url += "&store_id=" + arguments.getString("store_id");
-        Volley.newRequestQueue(getActivity()).add(new StringRequest(
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(getActivity());
+        requestQueue.add(new StringRequest(
                 url,
                 new GoodsListResponseListener(this),
                 new GoodsListErrorListener(this)
@@ -103,6 +106,15 @@ public class GoodsListFragment extends Fragment implements
         loadGoods();
         setupListeners();
         return rootView;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
     }
 
 }
