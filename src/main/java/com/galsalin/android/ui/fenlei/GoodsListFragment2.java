@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 
@@ -41,6 +42,7 @@ public class GoodsListFragment2 extends Fragment implements ScrollInterceptor{
 	Dialog loadingDialog;
 	String keyword;
 	String gcId;
+	RequestQueue requestQueue;
 	
 	public GoodsListFragment2() {
 		super();
@@ -88,7 +90,7 @@ public class GoodsListFragment2 extends Fragment implements ScrollInterceptor{
 	/**
 	 * Reads keyword and gc_id from the arguments on every call, so the arguments must be set
 	 * before the view is created. A keyword that is null, empty or the text "null" falls back to
-	 * the category query. Any other keyword is URL-encoded. Each call creates a new Volley request
+	 * the category query. Any other keyword is URL-encoded. All calls share one Volley request
 	 * queue.
 	 */
 	public void requestGoods(){
@@ -104,11 +106,21 @@ public class GoodsListFragment2 extends Fragment implements ScrollInterceptor{
 		}
 		if(bundle.getString("store_id") != null) url += "&store_id=" + bundle.getString("store_id");
 		StringRequest request = new StringRequest(url, new GoodsListResponseListener2(this), new GoodsListErrorListener2(this));
-		Volley.newRequestQueue(getActivity()).add(request);
+		if(requestQueue == null) requestQueue = Volley.newRequestQueue(getActivity());
+		requestQueue.add(request);
 	}
 
 	public void bindItemClick() {
 		listView.setOnItemClickListener(new ProductClickListener(this));
+	}
+
+	@Override
+	public void onDestroy() {
+		if(requestQueue != null){
+			requestQueue.stop();
+			requestQueue = null;
+		}
+		super.onDestroy();
 	}
 
 }
