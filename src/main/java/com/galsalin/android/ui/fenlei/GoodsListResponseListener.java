@@ -50,7 +50,7 @@ class GoodsListResponseListener implements Response.Listener<String> {
                         } else if (datas.has("goods_list")) {
                             String array = datas.getString("goods_list");
                             System.out.println("array-->" + array);
-                            if (array != "" && !array.equals("array") && array != null && !array.equals("[]")) {
+                            if (!array.equals("") && !array.equals("array") && array != null && !array.equals("[]")) {
                                 if (fragment.currentPage == 1) {
                                     fragment.goodsList.clear();
                                 }
@@ -60,6 +60,7 @@ class GoodsListResponseListener implements Response.Listener<String> {
                                 }
                                 fragment.adapter.setGoods(fragment.goodsList);
                                 fragment.adapter.notifyDataSetChanged();
+                                fragment.emptyView.setVisibility(View.GONE);
                             } else {
                                 fragment.emptyView.setVisibility(View.VISIBLE);
                             }
