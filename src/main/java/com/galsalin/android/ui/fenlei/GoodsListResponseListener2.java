@@ -63,7 +63,7 @@ class GoodsListResponseListener2 implements Response.Listener<String> {
 									System.out.println("array-->"+array);
 									// An empty goods_list, given as empty text, "array" or "[]",
 									// shows the empty view on any page.
-									if(array == "" || array.equals("array") || array == null || array.equals("[]")){
+									if("".equals(array) || array.equals("array") || array == null || array.equals("[]")){
 										fragment.emptyView.setVisibility(View.VISIBLE);
 									}else{
 										// Clearing only on page 1 makes a refresh replace the list
@@ -75,6 +75,7 @@ class GoodsListResponseListener2 implements Response.Listener<String> {
 										fragment.goods.addAll(arrayList);
 										fragment.adapter.setGoods(fragment.goods);
 										fragment.adapter.notifyDataSetChanged();
+										fragment.emptyView.setVisibility(View.GONE);
 									}
 								}else{
 									Toast.makeText(fragment.getActivity(), "暂无更多数据！", Toast.LENGTH_SHORT).show();
