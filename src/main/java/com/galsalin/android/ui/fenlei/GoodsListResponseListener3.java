@@ -36,16 +36,15 @@ class GoodsListResponseListener3 implements Response.Listener<String> {
       {
         if (responseJson.optString("code").equals("200"))
         {
-          // hasMore comes from a plain text search for "error" anywhere in the raw reply, not from
-          // a parsed field.
-          if (paramString.contains("error"))
+          // hasMore comes from whether the parsed datas object carries an "error" field.
+          if (datasHasError(responseJson))
           {
             fragment.hasMore = false;
             if (fragment.page == 1)
             {
             }
           }
-          else if (!paramString.contains("error"))
+          else if (!datasHasError(responseJson))
           {
             fragment.hasMore = true;
           }
@@ -74,7 +73,7 @@ class GoodsListResponseListener3 implements Response.Listener<String> {
                   fragment.goods.clear();
                   fragment.adapter.notifyDataSetChanged();
                 }
-                if (goodsListJson != "" && !goodsListJson.equals("array") && goodsListJson != null && !goodsListJson.equals("[]"))
+                if (!goodsListJson.equals("") && !goodsListJson.equals("array") && goodsListJson != null && !goodsListJson.equals("[]"))
                 {
                   ArrayList<GoodsList> goodsList = GoodsList.newInstanceList(goodsListJson);
                   fragment.goods.addAll(goodsList);
@@ -122,5 +121,22 @@ class GoodsListResponseListener3 implements Response.Listener<String> {
       fragment.loadingDialog.dismiss();
       fragment.loadingDialog = null;
     }
+  }
+
+  private static boolean datasHasError(JSONObject responseJson)
+  {
+    Object datas = responseJson.opt("datas");
+    if (datas instanceof String)
+    {
+      try
+      {
+        datas = new JSONObject((String) datas);
+      }
+      catch (JSONException jsonException)
+      {
+        return false;
+      }
+    }
+    return datas instanceof JSONObject && ((JSONObject) datas).has("error");
   }
 }
