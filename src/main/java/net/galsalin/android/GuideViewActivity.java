@@ -10,6 +10,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -39,6 +40,8 @@ public class GuideViewActivity extends Activity {
 	ImageLoader imageLoader;
 	
 	DisplayImageOptions displayOptions;
+	
+	RequestQueue requestQueue;
 	
 	final void requestAdImages(){
 		HttpHelper.get("http://www.mall.example/mobile/index.php?act=index&op=mb_ad_img",  new GuideAdCallback(this));
@@ -71,7 +74,8 @@ public class GuideViewActivity extends Activity {
 			e1.printStackTrace();
 		}
 		
-		Volley.newRequestQueue(this).add(new StringRequest("http://www.mall.example/mobile/index.php?act=app_start&client_type=android&version=" + versionName, new GuideStringCallback(this), new GuideErrorListener(this)));
+		if(requestQueue == null) requestQueue = Volley.newRequestQueue(this);
+		requestQueue.add(new StringRequest("http://www.mall.example/mobile/index.php?act=app_start&client_type=android&version=" + versionName, new GuideStringCallback(this), new GuideErrorListener(this)));
 	}
 	
 	@Override
@@ -92,5 +96,11 @@ public class GuideViewActivity extends Activity {
 		if(checker.isNetworkAvailable()){
 			checkAppVersion();
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if(requestQueue != null) requestQueue.stop();
 	}
 }

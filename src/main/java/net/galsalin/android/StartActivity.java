@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 import com.baidu.mobstat.SendStrategyEnum;
 import com.baidu.mobstat.StatService;
@@ -26,6 +27,8 @@ public class StartActivity extends Activity {
 	
 	ImageView adImage;
 	TextView countdownView;
+	// Not stopped at destroy: the splash often closes before the reply that clears the logs.
+	RequestQueue logQueue;
 	
 	final void startAdDelayed(String imageUrl){
 		Handler h = new Handler();
@@ -49,8 +52,8 @@ public class StartActivity extends Activity {
 
 	public void sendRecordLog() {
 		// method 1 = POST
-		Volley.newRequestQueue(getApplicationContext())
-				.add(new AppLogRequest(
+		logQueue = Volley.newRequestQueue(getApplicationContext());
+		logQueue.add(new AppLogRequest(
 				this, 1,
 				"http://www.mall.example/mobile/index.php?act=record_log&op=index", new StartupResponseListener(this), new StartupErrorListener(this)));
 	}

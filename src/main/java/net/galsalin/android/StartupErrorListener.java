@@ -16,6 +16,7 @@ class StartupErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         Log.e("", error.getMessage(), error);
+        activity.logQueue.stop();
     }
 
 }

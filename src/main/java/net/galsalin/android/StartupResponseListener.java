@@ -39,6 +39,7 @@ class StartupResponseListener implements Response.Listener<String> {
         }
 
         Log.d("", "response -> " + response);
+        activity.logQueue.stop();
     }
 
 }

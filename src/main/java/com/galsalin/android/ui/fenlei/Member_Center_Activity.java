@@ -11,6 +11,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -33,6 +34,7 @@ import org.json.JSONException;
 public class Member_Center_Activity extends Activity implements View.OnClickListener {
     static Context appContext;
     private static Toast toast = null;
+    private static RequestQueue requestQueue;
 
     View backView;
     View moreView;
@@ -179,7 +181,10 @@ public class Member_Center_Activity extends Activity implements View.OnClickList
 
                 new MemberCenterErrorListener(this));
 
-        Volley.newRequestQueue(getApplicationContext()).add(request);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(getApplicationContext());
+        }
+        requestQueue.add(request);
 
     }
 
@@ -249,7 +254,7 @@ public class Member_Center_Activity extends Activity implements View.OnClickList
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.member_center_activity);
-        appContext = this;
+        appContext = getApplicationContext();
 
         app = (MyApp) getApplication();
 

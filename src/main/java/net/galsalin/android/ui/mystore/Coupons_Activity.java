@@ -85,7 +85,7 @@ public class Coupons_Activity extends Activity {
         String reqUrl = "http://www.shop.example/mobile/index.php?act=member_coupon&op=index"
                 + "&key="
                 + app.getLoginKey() + usedFilter + timeOverFilter + "&curpage=" + curPage;
-        requestQueue = Volley.newRequestQueue(this);
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(this);
         StringRequest stringRequest = new StringRequest("http://www.shop.example/mobile/index.php?act=member_coupon&op=index"
                 + "&key="
                 + app.getLoginKey() + usedFilter + timeOverFilter + "&curpage=" + curPage, new CouponsResponseListener(this), new CouponsErrorListener(this));
@@ -197,6 +197,7 @@ public class Coupons_Activity extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (requestQueue != null) requestQueue.stop();
     }
 
 }

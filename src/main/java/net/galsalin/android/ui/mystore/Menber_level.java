@@ -29,6 +29,7 @@ public class Menber_level extends Activity {
 	String htmlContent;
 	String htmlUrl;
 	Dialog loadingDialog;
+	RequestQueue queue;
 	String name;
 	String extraText;
 
@@ -52,7 +53,7 @@ public class Menber_level extends Activity {
 	public void fetchContent() {
 		loadingDialog = LoadingDialogActivity.createLoadingDialog(this,
 				"正在加载中...");
-		RequestQueue queue = Volley.newRequestQueue(Menber_level.this);
+		queue = Volley.newRequestQueue(Menber_level.this);
 		StringRequest stringRequest = new StringRequest(htmlUrl,
 				new Response.Listener<String>() {
 					@Override
@@ -92,5 +93,8 @@ public class Menber_level extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (queue != null) {
+			queue.stop();
+		}
 	}
 }

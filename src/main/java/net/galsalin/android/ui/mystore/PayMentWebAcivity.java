@@ -17,6 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import com.android.volley.Request.Method;
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -90,6 +91,8 @@ public class PayMentWebAcivity extends Activity implements View.OnClickListener,
 	
 	
 	String installmentUrl;
+	
+	RequestQueue requestQueue;
 	
 	 IWXAPI wxApi;
 	
@@ -187,7 +190,7 @@ public class PayMentWebAcivity extends Activity implements View.OnClickListener,
 		PaySignRequest orderRequest=new PaySignRequest(PayMentWebAcivity.this,
 				Method.POST, url, new InstallmentResponseListener(PayMentWebAcivity.this), new PayVolleyErrorListener(PayMentWebAcivity.this),orderId);
 		//发起请求并处理返回数据
-		Volley.newRequestQueue(getApplicationContext()).add(orderRequest);
+		requestQueue.add(orderRequest);
 	}
 
 	
@@ -310,6 +313,7 @@ public class PayMentWebAcivity extends Activity implements View.OnClickListener,
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.payoptions_layout);
+		requestQueue = Volley.newRequestQueue(getApplicationContext());
 		wxApi = WXAPIFactory.createWXAPI(PayMentWebAcivity.this, null);
 		NetworkChecker checker=new NetworkChecker(this);
 		payReq = new PayReq();
@@ -336,6 +340,7 @@ public class PayMentWebAcivity extends Activity implements View.OnClickListener,
 
 	@Override
 	protected void onDestroy() {
+		requestQueue.stop();
 		super.onDestroy();
 	}
 
@@ -501,7 +506,7 @@ public class PayMentWebAcivity extends Activity implements View.OnClickListener,
 		String url = "http://www.shop.example/mobile/index.php?act=member_payment&op=get_yiyuan_member_offer";
         PayInfoRequest orderRequest=new PayInfoRequest(this,
         		Method.POST, url, new PayInfoResponseListener(this), new PayInfoErrorListener(this));
-        Volley.newRequestQueue(getApplicationContext()).add(orderRequest);
+        requestQueue.add(orderRequest);
 	}
 	
 	//显示为提示充值成功

@@ -9,6 +9,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import com.umeng.socialize.controller.RequestType;
@@ -36,6 +37,7 @@ public class SharedMoreChance extends Activity {
 	UMSocialService socialService;
 	SnsPostListener postListener;
 	MyApp app;
+	RequestQueue requestQueue;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -70,7 +72,8 @@ public class SharedMoreChance extends Activity {
 	final void loadOfferData() {
 		handler.sendEmptyMessage(2);
 		String url = "http://www.shop.example/mobile/index.php?act=member_index&op=share_chance&key=" + app.getLoginKey();
-		Volley.newRequestQueue(getApplicationContext()).add(
+		if (requestQueue == null) requestQueue = Volley.newRequestQueue(getApplicationContext());
+		requestQueue.add(
 				new JsonObjectRequest(url, null, new ChanceResponseListener(this), new ChanceErrorListener(this)));
 	}
 
@@ -103,5 +106,11 @@ public class SharedMoreChance extends Activity {
 
 	final void showToast(String message) {
 		Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (requestQueue != null) requestQueue.stop();
 	}
 }

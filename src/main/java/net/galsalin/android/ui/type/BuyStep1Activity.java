@@ -13,6 +13,7 @@ import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.umeng.socialize.controller.RequestType;
@@ -52,6 +53,7 @@ public class BuyStep1Activity extends Activity {
 	AddressReceiver addressReceiver;
 	UMSocialService shareController;
 	ShareListener postListener;
+	RequestQueue requestQueue;
 
 	String cartId;
 	String ifcart;
@@ -302,7 +304,8 @@ public class BuyStep1Activity extends Activity {
 		updateCoupons();
 		calculateTotal();
 		if ("homecredit".equals(getIntent().getStringExtra("payment_code"))) {
-			Volley.newRequestQueue(this).add(new StringRequest(URL + "goods&op=goods_detail&goods_id=" + goodsId,
+			if (requestQueue == null) requestQueue = Volley.newRequestQueue(this);
+			requestQueue.add(new StringRequest(URL + "goods&op=goods_detail&goods_id=" + goodsId,
 					new InstallmentResponseListener(this), new InstallmentErrorListener(this)));
 		}
 	}
@@ -418,6 +421,7 @@ public class BuyStep1Activity extends Activity {
 	@Override
 	protected void onDestroy() {
 		unregisterReceiver(addressReceiver);
+		if (requestQueue != null) requestQueue.stop();
 		super.onDestroy();
 	}
 }

@@ -129,6 +129,7 @@ public class Goodsxiangxi_Activity extends Activity implements DragListViewListe
     int imageCount, shippingMode, promoFlag;
     String errorMessage, avatarUrl, text4, text5;
     net.galsalin.android.common.NetworkErrorReceiver networkReceiver;
+    com.android.volley.RequestQueue requestQueue;
 	Handler handler = new GoodsDetailHandler(this);
 
     private void registerNetworkReceiver() {
@@ -145,6 +146,7 @@ public class Goodsxiangxi_Activity extends Activity implements DragListViewListe
         super.onDestroy();
         //注销广播
         unregisterNetworkReceiver();
+        if (requestQueue != null) requestQueue.stop();
         Log.e("onDestroy", "onDestroy");
     }
 
@@ -437,7 +439,8 @@ public class Goodsxiangxi_Activity extends Activity implements DragListViewListe
 		loadingDialog = LoadingDialogActivity.createLoadingDialog(this, "正在加载中...");
 		String url= "http://www.mall.example/mobile/index.php?act=goods&op=goods_detail&goods_id=" + goodsId+"&key=" + app.getLoginKey();
 		Log.e("url", "http://www.mall.example/mobile/index.php?act=goods&op=goods_detail&goods_id=" + goodsId);
-		Volley.newRequestQueue(this).add(new com.android.volley.toolbox.StringRequest(url, new GoodsDetailResponseListener(this), new GoodsDetailErrorListener(this)));
+		if (requestQueue == null) requestQueue = Volley.newRequestQueue(this);
+		requestQueue.add(new com.android.volley.toolbox.StringRequest(url, new GoodsDetailResponseListener(this), new GoodsDetailErrorListener(this)));
 	}
 
 	//	============================================== 发现点  ==============================================
