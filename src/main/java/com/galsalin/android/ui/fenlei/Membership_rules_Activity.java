@@ -10,6 +10,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 import android.widget.ZoomButtonsController;
 
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 
@@ -43,6 +44,8 @@ public class Membership_rules_Activity extends Activity {
     private WebSettings webSettings;
 
     String codeType = "member_mibi";
+
+    private RequestQueue requestQueue;
 
     @TargetApi(11)
     public void initViews() {
@@ -79,7 +82,7 @@ public class Membership_rules_Activity extends Activity {
         setZoomControlGone(webView);
         webSettings.setDisplayZoomControls(false);
 
-        webView.loadDataWithBaseURL("file:///sdcard/", rulesHtml,
+        webView.loadDataWithBaseURL(null, rulesHtml,
                 "text/html", "utf-8", "");
     }
 
@@ -100,7 +103,19 @@ public class Membership_rules_Activity extends Activity {
                 new MembershipRulesResponseListener(this),
                 new MembershipRulesErrorListener(this));
 
-        Volley.newRequestQueue(this).add(stringRequest);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(this);
+        }
+        requestQueue.add(stringRequest);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
+        super.onDestroy();
     }
 
     @Override
