@@ -10,6 +10,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -28,6 +29,7 @@ public class My_account_Activity extends Activity implements View.OnClickListene
 
     static Context appContext;
     private static Toast toast = null;
+    private static RequestQueue requestQueue;
 
     Dialog progressDialog;
 
@@ -117,7 +119,10 @@ public class My_account_Activity extends Activity implements View.OnClickListene
                 uri,
                 new MyAccountResponseListener(this),
                 new MyAccountErrorListener(this));
-        Volley.newRequestQueue(getApplicationContext()).add(request);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(getApplicationContext());
+        }
+        requestQueue.add(request);
 
     }
 
@@ -181,7 +186,7 @@ public class My_account_Activity extends Activity implements View.OnClickListene
 
         app = (MyApp) getApplication();
 
-        appContext = this;
+        appContext = getApplicationContext();
 
         loadAccountInfo();
     }

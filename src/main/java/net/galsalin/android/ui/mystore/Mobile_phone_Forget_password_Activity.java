@@ -53,6 +53,7 @@ public class Mobile_phone_Forget_password_Activity extends Activity {
 	TextView confirmView;
 	/* 二次发送验证码 */
 	ResendCountDownTimer countdownTimer;
+	RequestQueue requestQueue;
 
 	/**
 	 * 将字符串进行md5运算
@@ -188,9 +189,7 @@ public class Mobile_phone_Forget_password_Activity extends Activity {
 					Mobile_phone_Forget_password_Activity.this, 60000 * 1, 1000);
 		}
 		// 请求队列
-		RequestQueue mQueue = Volley
-				.newRequestQueue(Mobile_phone_Forget_password_Activity.this
-						.getApplicationContext());
+		RequestQueue mQueue = requestQueue;
 		// 请求实例
 		StringRequest stringRequest = new StringRequest(
 				Method.POST,
@@ -257,9 +256,7 @@ public class Mobile_phone_Forget_password_Activity extends Activity {
 	 */
 	public void submitFindPassword() {
 		// 请求队列
-		RequestQueue mQueue = Volley
-				.newRequestQueue(Mobile_phone_Forget_password_Activity.this
-						.getApplicationContext());
+		RequestQueue mQueue = requestQueue;
 		// 请求实例
 		StringRequest stringRequest = new StringRequest(
 				Method.POST,
@@ -313,7 +310,14 @@ public class Mobile_phone_Forget_password_Activity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.mobile_phone_forget_password);
-		appContext = this;
+		appContext = getApplicationContext();
+		requestQueue = Volley.newRequestQueue(getApplicationContext());
 		initViews();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		requestQueue.stop();
 	}
 }

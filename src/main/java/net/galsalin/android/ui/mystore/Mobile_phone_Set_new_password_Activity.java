@@ -46,6 +46,7 @@ public class Mobile_phone_Set_new_password_Activity extends Activity {
 	TextView submitView;
 
 	String authKey, username;
+	RequestQueue requestQueue;
 
 	/**
 	 * toast提示
@@ -136,9 +137,7 @@ public class Mobile_phone_Set_new_password_Activity extends Activity {
 	 */
 	public void resetPassword() {
 		// 请求队列
-		RequestQueue mQueue = Volley
-				.newRequestQueue(Mobile_phone_Set_new_password_Activity.this
-						.getApplicationContext());
+		RequestQueue mQueue = requestQueue;
 		// 请求实例
 		StringRequest stringRequest = new StringRequest(
 				Method.POST,
@@ -187,10 +186,17 @@ public class Mobile_phone_Set_new_password_Activity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.mobile_phone_set_new_password);
-		appContext = this;
+		appContext = getApplicationContext();
+		requestQueue = Volley.newRequestQueue(getApplicationContext());
 		Intent intent = getIntent();
 		username = intent.getStringExtra("username");
 		authKey = intent.getStringExtra("auth_key");
 		initViews();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		requestQueue.stop();
 	}
 }

@@ -62,6 +62,7 @@ public class Mobile_phone_registeredActivity extends Activity {
 	CodeCountDownTimer countdownTimer;
 	/** 加载时的提示对话框 */
 	Dialog loadingDialog;
+	RequestQueue requestQueue;
 
 	/**
 	 * toast提示
@@ -228,7 +229,7 @@ public class Mobile_phone_registeredActivity extends Activity {
       countdownTimer = new CodeCountDownTimer(Mobile_phone_registeredActivity.this, 60000 * 1, 1000);
     }
     loadingDialog = LoadingDialogActivity.createLoadingDialog(Mobile_phone_registeredActivity.this, "获取中。。。。");
-    RequestQueue mQueue = Volley.newRequestQueue(Mobile_phone_registeredActivity.this.getApplicationContext());
+    RequestQueue mQueue = requestQueue;
     StringRequest stringRequest = new StringRequest(
         Method.POST, "http://www.shop.example/mobile/index.php?act=login&op=send_regsms",
         new Listener<String>() {
@@ -277,7 +278,7 @@ public class Mobile_phone_registeredActivity extends Activity {
   }
 
   public void registerWithSms() {
-    RequestQueue mQueue = Volley.newRequestQueue(Mobile_phone_registeredActivity.this.getApplicationContext());
+    RequestQueue mQueue = requestQueue;
     StringRequest stringRequest = new StringRequest(
         Method.POST, "http://www.shop.example/mobile/index.php?act=login&op=register_sms",
         new Listener<String>() {
@@ -330,7 +331,14 @@ public class Mobile_phone_registeredActivity extends Activity {
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.mobile_phone_registered);
-    appContext = this;
+    appContext = getApplicationContext();
+    requestQueue = Volley.newRequestQueue(getApplicationContext());
     initViews();
+  }
+
+  @Override
+  protected void onDestroy() {
+    super.onDestroy();
+    requestQueue.stop();
   }
 }
