@@ -10,6 +10,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 
 import net.talranor.android.R;
@@ -25,6 +26,8 @@ public class Payment_password_Activity extends Activity {
     private static Context appContext;
 
     private static Toast toast = null;
+
+    private static RequestQueue requestQueue;
 
     Dialog progressDialog;
 
@@ -97,6 +100,13 @@ public class Payment_password_Activity extends Activity {
 
     }
 
+    private RequestQueue getRequestQueue() {
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(getApplicationContext());
+        }
+        return requestQueue;
+    }
+
     public void sendSms() {
 
         if (countDownTimer == null) {
@@ -118,7 +128,7 @@ public class Payment_password_Activity extends Activity {
 
                 new SendCodeErrorListener(this));
 
-        Volley.newRequestQueue(getApplicationContext()).add(request);
+        getRequestQueue().add(request);
 
     }
 
@@ -138,7 +148,7 @@ public class Payment_password_Activity extends Activity {
 
                 new PaymentPasswordErrorListener(this));
 
-        Volley.newRequestQueue(getApplicationContext()).add(request);
+        getRequestQueue().add(request);
 
     }
 
@@ -149,7 +159,7 @@ public class Payment_password_Activity extends Activity {
 
         setContentView(R.layout.payment_password_activity);
 
-        appContext = this;
+        appContext = getApplicationContext();
 
         app = (MyApp) getApplication();
 
