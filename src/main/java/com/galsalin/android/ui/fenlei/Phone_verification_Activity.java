@@ -9,6 +9,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 
 import net.talranor.android.R;
@@ -34,6 +35,8 @@ public class Phone_verification_Activity extends Activity {
     TextView confirmView;//确认按钮
 
     PhoneCodeCountDownTimer countDownTimer;
+
+    private RequestQueue requestQueue;
 
     public static void showToast(String text) {
 
@@ -120,7 +123,7 @@ public class Phone_verification_Activity extends Activity {
 
                 new PhoneCodeErrorListener(this));
 
-        Volley.newRequestQueue(getApplicationContext()).add(request);
+        getRequestQueue().add(request);
 
     }
 
@@ -169,7 +172,7 @@ public class Phone_verification_Activity extends Activity {
 
                 new BindErrorListener(this));
 
-        Volley.newRequestQueue(getApplicationContext()).add(request);
+        getRequestQueue().add(request);
 
     }
 
@@ -180,10 +183,36 @@ public class Phone_verification_Activity extends Activity {
 
         setContentView(R.layout.phone_verification_activity);
 
-        appContext = this;
+        appContext = getApplicationContext();
 
         app = (MyApp) getApplication();
 
         initViews();
+    }
+
+    private RequestQueue getRequestQueue() {
+
+        if (requestQueue == null) {
+
+            requestQueue = Volley.newRequestQueue(getApplicationContext());
+
+        }
+
+        return requestQueue;
+
+    }
+
+    @Override
+    protected void onDestroy() {
+
+        if (requestQueue != null) {
+
+            requestQueue.stop();
+
+            requestQueue = null;
+
+        }
+
+        super.onDestroy();
     }
 }
