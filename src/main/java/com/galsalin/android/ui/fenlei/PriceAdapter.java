@@ -1,6 +1,7 @@
 package com.galsalin.android.ui.fenlei;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -56,13 +57,16 @@ public class PriceAdapter extends BaseAdapter {
 			convertView = inflater.inflate(R.layout.gridview_color_item, null);
 			holder = new PriceViewHolder(this);
 			holder.label = (TextView) convertView.findViewById(R.id.textCheck);
+			holder.label.setTag(holder.label.getBackground());
 			convertView.setTag(holder);
 		} else {
 			holder = (PriceViewHolder) convertView.getTag();
 		}
-		// Only the cell at selectedPrice gets the pressed background here.
+		// The cell at selectedPrice gets the pressed background; others get their layout background back.
 		if(position == fragment.selectedPrice){
 			holder.label.setBackgroundResource(R.drawable.product_detail_color_size_press);
+		} else {
+			holder.label.setBackgroundDrawable((Drawable) holder.label.getTag());
 		}
 		// Every map needs a non-null brand_name, which holds the price text for this adapter.
 		holder.label.setText(items.get(position).get("brand_name").toString());
