@@ -41,9 +41,9 @@ class SpecItemClickListener implements AdapterView.OnItemClickListener {
         for (int i = 0; i < specIds.length; i++) {
             if (specIds[i] != 0) {
                 tempSpecId += (specIds[i] + "|");
-                // Replaces the selected spec id with the clicked one in the decimal text of each
-                // id. For example, selected "12" and clicked "30" turn 12 into 30.
-                specIds[i] = Integer.parseInt((specIds[i] + "").replace(specAdapter.getSelectedSpecId(), spec.getSpecID()));
+                // Replaces the id that equals the selected spec id with the clicked one. For
+                // example, selected "12" and clicked "30" turn 12 into 30.
+                specIds[i] = (specIds[i] + "").equals(specAdapter.getSelectedSpecId() + "") ? Integer.parseInt(spec.getSpecID() + "") : specIds[i];
             }
         }
         // If every entry is 0, the string is empty and substring(0, -1) throws

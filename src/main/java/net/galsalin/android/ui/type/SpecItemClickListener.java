@@ -42,10 +42,8 @@ class SpecItemClickListener implements AdapterView.OnItemClickListener {
 			if (specIds[i] != 0) {
 				spec_id = spec_id + specIds[i] + "|";
 				String n = specIds[i] + "";
-				// The selected spec id is swapped for the tapped one by text replacement within
-				// each id.
-				n = n.replace(specTextProvider.getSelectedSpecId(),
-						spec.getSpecID());
+				// The id that equals the selected spec id is swapped for the tapped one.
+				n = n.equals(specTextProvider.getSelectedSpecId()) ? spec.getSpecID() : n;
 				specIds[i] = Integer.parseInt(n);
 			}
 		}
