@@ -22,8 +22,12 @@ class AdLoadCallback extends JsonCallback {
 
     public void onAdJson(String adJson) {
 
-        LinkPicture linkPicture = (LinkPicture) new Gson().fromJson(adJson,
-                DataList.class).getItems().get(0);
+        DataList dataList = new Gson().fromJson(adJson, DataList.class);
+        if (dataList.getItems().isEmpty()) {
+            new Handler().post(new AdCountdownNavigator(this));
+            return;
+        }
+        LinkPicture linkPicture = (LinkPicture) dataList.getItems().get(0);
 
         String imageUrl = linkPicture.getLinkPicUrl();
         activity.startAdDelayed(imageUrl);
