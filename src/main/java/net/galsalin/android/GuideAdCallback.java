@@ -46,7 +46,16 @@ class GuideAdCallback implements ResponseCallback {
 				
 			} catch (JSONException e) {
 				e.printStackTrace();
+				Intent intent = new Intent(activity, MainActivity.class);
+				intent.putExtra("tab_id", 0);
+				activity.startActivity(intent);
+				activity.finish();
 			}
-		}	
+		}else{
+			Intent intent = new Intent(activity, MainActivity.class);
+			intent.putExtra("tab_id", 0);
+			activity.startActivity(intent);
+			activity.finish();
+		}
 	}
 }
