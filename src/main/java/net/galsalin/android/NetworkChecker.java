@@ -29,9 +29,9 @@ public class NetworkChecker {
 
         if (mWifi.isConnected()) {
         }
-        if (mMobile.isConnected()) {
+        if (mMobile != null && mMobile.isConnected()) {
         }
-        if (mWifi.isConnected() || mMobile.isConnected()) {
+        if (mWifi.isConnected() || (mMobile != null && mMobile.isConnected())) {
 
             return true;
 

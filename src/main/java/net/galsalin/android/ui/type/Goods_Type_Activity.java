@@ -454,11 +454,11 @@ public class Goods_Type_Activity extends Activity {
 			return true;
 		}
 
-		if (gprs.isConnected()) {
+		if (gprs != null && gprs.isConnected()) {
 			return true;
 		}
 
-		if (!wifi.isConnected() && !gprs.isConnected()) {
+		if (!wifi.isConnected() && (gprs == null || !gprs.isConnected())) {
 			Toast.makeText(Goods_Type_Activity.this, "网络断开连接", Toast.LENGTH_SHORT)
 					.show();
 			return false;
