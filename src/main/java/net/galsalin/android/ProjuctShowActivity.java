@@ -49,6 +49,8 @@ public class ProjuctShowActivity extends Activity{
 	}
 	@Override
 	protected void onDestroy() {
+		timer.cancel();
+		handler.removeCallbacksAndMessages(null);
 		super.onDestroy();
 	}
 }
