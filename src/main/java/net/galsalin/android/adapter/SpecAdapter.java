@@ -1,6 +1,7 @@
 package net.galsalin.android.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -60,12 +61,14 @@ public class SpecAdapter extends BaseAdapter {
 			convertView = inflater.inflate(R.layout.gridview_color_item, null);
 			holder = new SpecViewHolder(this);
 			holder.label = (TextView) convertView.findViewById(R.id.textCheck);
+			holder.label.setTag(holder.label.getBackground());
 			convertView.setTag(holder);
 		} else {
 			holder = (SpecViewHolder) convertView.getTag();
 		}
 
         Spec spec = specs.get(position);
+        holder.label.setBackgroundDrawable((Drawable) holder.label.getTag());
 
         for (int i = 0; i < selectedNames.size(); i++) {
             String selectedName = selectedNames.get(i);
