@@ -12,7 +12,7 @@ public final class AppPaths {
 			basePath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/SelroZo/";
 		} else {
 			// SDCard卡未插好或不存在
-			basePath = Environment.getRootDirectory().getAbsolutePath() + "/SelroZo/";
+			basePath = System.getProperty("java.io.tmpdir") + "/SelroZo/";
 		}
 	}
 
