@@ -19,6 +19,7 @@ import java.io.StringWriter;
 import java.io.Writer;
 import java.lang.reflect.Field;
 import java.util.Arrays;
+import java.util.Locale;
 import java.util.Properties;
 import java.util.TreeSet;
 
@@ -114,9 +115,9 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 		try {
 			Time t = new Time("GMT+8");
 			t.setToNow(); // 取得系统时间。
-			int date = t.year * 10000 + t.month * 100 + t.monthDay;
+			int date = t.year * 10000 + (t.month + 1) * 100 + t.monthDay;
 			int time = t.hour * 10000 + t.minute * 100 + t.second;
-			crashReportFile = "crash-" + date + "-" + time + ".cr";
+			crashReportFile = "crash-" + date + "-" + String.format(Locale.US, "%06d", time) + ".cr";
 			FileOutputStream trace1 = context.openFileOutput(crashReportFile,
 					Context.MODE_PRIVATE);
 			properties.store(trace1, "");
