@@ -20,6 +20,7 @@ import org.apache.http.util.EntityUtils;
 public class HttpPoster {
 
 	public static byte[] post(String url, String entity) {
+		DefaultHttpClient client = null;
 		try {
 			KeyStore trustStore = KeyStore.getInstance(KeyStore.getDefaultType());
 			trustStore.load(null, null);
@@ -27,13 +28,15 @@ public class HttpPoster {
 			registry.register(new Scheme("http", PlainSocketFactory.getSocketFactory(), 80));
 			registry.register(new Scheme("https", new TrustAllSocketFactory(trustStore), 443));
 			BasicHttpParams params = new BasicHttpParams();
-			DefaultHttpClient client = new DefaultHttpClient(new ThreadSafeClientConnManager(params, registry), params);
+			client = new DefaultHttpClient(new ThreadSafeClientConnManager(params, registry), params);
 			HttpPost post = new HttpPost(url);
 			post.setEntity(new StringEntity(entity, "UTF-8"));
 			HttpResponse response = client.execute(post);
 			return EntityUtils.toByteArray(response.getEntity());
 		} catch (Exception e) {
 			return null;
+		} finally {
+			if (client != null) client.getConnectionManager().shutdown();
 		}
 	}
 }

@@ -73,6 +73,8 @@ public class HttpUtil {
 		int statusCode = response.getStatusLine().getStatusCode();
 		if (HttpStatus.SC_OK == statusCode) {
 			strResult = EntityUtils.toString(response.getEntity());
+		} else if (response.getEntity() != null) {
+			response.getEntity().consumeContent();
 		}
 		return strResult;
 	}
@@ -96,6 +98,8 @@ public class HttpUtil {
 		int statusCode = response.getStatusLine().getStatusCode();
 		if (HttpStatus.SC_OK == statusCode) {
 			strResult = EntityUtils.toString(response.getEntity());
+		} else if (response.getEntity() != null) {
+			response.getEntity().consumeContent();
 		}
 		return strResult;
 	}
@@ -110,6 +114,9 @@ public class HttpUtil {
 		HttpResponse response = client.execute(getRequest);
 		final int statusCode = response.getStatusLine().getStatusCode();
 		if (HttpStatus.SC_OK != statusCode) {
+			if (response.getEntity() != null) {
+				response.getEntity().consumeContent();
+			}
 			return null;
 		}
 		final HttpEntity entity = response.getEntity();
