@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.dramevo.net.request.callback.JsonCallback;
 import com.dramevo.http.HttpManager;
 
@@ -84,7 +85,15 @@ public class AccountOfCreditActivity extends Activity {
                 public void onResponse(String s) {
                     Log.i("------->",s);
                     Gson gson=new Gson();
-                    GetMemberCreditInfoEntity memberCreditInfoEntity = gson.fromJson(s, GetMemberCreditInfoEntity.class);
+                    GetMemberCreditInfoEntity memberCreditInfoEntity;
+                    try {
+                        memberCreditInfoEntity = gson.fromJson(s, GetMemberCreditInfoEntity.class);
+                    } catch (JsonParseException e) {
+                        memberCreditInfoEntity = null;
+                    }
+                    if (memberCreditInfoEntity == null || memberCreditInfoEntity.getDatas() == null) {
+                        return;
+                    }
                     GetMemberCreditInfoEntity$DatasBean datas = memberCreditInfoEntity.getDatas();
                     // "0" means there is no credit account: the apply entry is shown along with
                     // the server's message. Any other value shows the detail section and the
