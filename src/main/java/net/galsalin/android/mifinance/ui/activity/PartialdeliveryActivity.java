@@ -290,11 +290,21 @@ public class PartialdeliveryActivity extends Activity implements View.OnClickLis
                             }
                         }catch(Exception e){
                             e.getStackTrace();
+                            ToastUtils.showToast(PartialdeliveryActivity.this,"数据异常");
                         }
                     }
                 }
             });
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if(dialog != null){
+            dialog.dismiss();
+            dialog = null;
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -325,15 +335,18 @@ public class PartialdeliveryActivity extends Activity implements View.OnClickLis
                   break;
             case R.id.btn_tihuo:
                 //点击提货
-                    if(mDeliveryEntry.getName().equals("1")){
+                    if(mDeliveryEntry != null && "1".equals(mDeliveryEntry.getName())){
                         getUser_Save();
-                    }else if(mDeliveryEntry.getName().equals("0")){
+                    }else if(mDeliveryEntry != null && "0".equals(mDeliveryEntry.getName())){
                         ToastUtils.showLongToast(this,"当前商品不可提货");
                     }
 
                 break;
             case R.id.re_delivery_goods :
                 //将数据填充到页面
+                if(mDeliveryEntry == null || TextUtils.isEmpty(mDeliveryEntry.getProvince())){
+                    break;
+                }
                 goodsdefrag_xuangeshu.setText(mDeliveryEntry.getProvince());
                 goodsdefrag_geshu.setText(mDeliveryEntry.getProvince());
                 mEntry.setGoods_num(mDeliveryEntry.getProvince());//默认为个数
@@ -420,7 +433,6 @@ public class PartialdeliveryActivity extends Activity implements View.OnClickLis
                     int i = Integer.parseInt(goodsdefrag_geshu.getText().toString().trim());//提货个数
                     long time = date.getTime();
                     mEntry.setLaging_time(time+"");
-                   tv_last_time_s.setText(time+"");
                     mEntry.setGoods_num(i+"");
                     CalculationAmount();
                 }
@@ -469,6 +481,9 @@ public class PartialdeliveryActivity extends Activity implements View.OnClickLis
                 // The upper limit is the order's goods_num, which must be a decimal integer
                 // string. A count at or above it is set to the total. For example, with a total of
                 // 5 and mNumber 5, pressing plus leaves 5.
+                if(mDeliveryEntry == null || TextUtils.isEmpty(mDeliveryEntry.getProvince())){
+                    return;
+                }
                 int i = Integer.parseInt( mDeliveryEntry.getProvince());//可提货总数
                 if(mNumber < i ){
                     mNumber= mNumber+1;
