@@ -100,10 +100,11 @@ public class PartialdeliveryNextActivity extends Activity implements View.OnClic
             @SuppressLint("LongLogTag")
             @Override
             public void onError(Call call, Exception e) {
-                // Errors only close the dialog. No message is shown and the fields stay empty.
+                // Errors close the dialog and show a message. The fields stay empty.
                 if (dialog != null) {
                     dialog.dismiss();
                 }
+                ToastUtils.showToast(PartialdeliveryNextActivity.this, "网络异常");
             }
 
             @Override
@@ -152,8 +153,9 @@ public class PartialdeliveryNextActivity extends Activity implements View.OnClic
                         });
 
                     } catch (Exception e) {
-                     // Parse failures are swallowed, and the fields keep their current text.
+                     // Parse failures show a message, and the fields keep their current text.
                      e.getStackTrace();
+                     ToastUtils.showToast(PartialdeliveryNextActivity.this, "数据异常");
                     }
                 }
             }
@@ -180,7 +182,12 @@ public class PartialdeliveryNextActivity extends Activity implements View.OnClic
                                 // dialer, and it needs the CALL_PHONE permission at run time.
                                 intent.setAction(Intent.ACTION_CALL);
                                 intent.setData(uri);
-                                startActivity(intent);
+                                try {
+                                    startActivity(intent);
+                                } catch (SecurityException e) {
+                                    intent.setAction(Intent.ACTION_DIAL);
+                                    startActivity(intent);
+                                }
                             }
                         })
                         .setNegativeButton("取消", new View.OnClickListener() {
