@@ -39,7 +39,8 @@ class PeriodStockActivity$1$2 implements View.OnClickListener {
       bundle.putString("term", String.valueOf(val$item.getTerm()));
     List goodsList = val$item.getExtend_order_goods();
     // Only the first goods entry's name is passed on.
-    bundle.putString("goodsName", ((PeriodListEntity$DatasBean$OrderGroupListBean$ExtendOrderGoodsBean) goodsList.get(0)).getGoods_name());
+    if (!goodsList.isEmpty())
+      bundle.putString("goodsName", ((PeriodListEntity$DatasBean$OrderGroupListBean$ExtendOrderGoodsBean) goodsList.get(0)).getGoods_name());
     bundle.putString("time", val$item.getAdd_time());
     bundle.putString("orderid", val$item.getOrder_id());
     Intent intent = new Intent(adapter.activity, PeriodDetailActivity.class);
