@@ -44,8 +44,8 @@ class PeriodStockActivity$1 extends BaseListAdapter<PeriodListEntity$DatasBean$O
     MyListView goodsListView = (MyListView) holder.getView(R.id.lv_goodslist);
     List<PeriodListEntity$DatasBean$OrderGroupListBean$ExtendOrderGoodsBean> goodsList = item.getExtend_order_goods();
 
-    // Each bind builds a new goods adapter over that item's own goods list, but only when the list
-    // has at least one entry.
-    if (goodsList.size() > 0) goodsListView.setAdapter(new PeriodStockActivity$1$3(this, activity, R.layout.listview_item2_credit, goodsList));
+    // Each bind builds a new goods adapter over that item's own goods list, even when the list
+    // is empty.
+    goodsListView.setAdapter(new PeriodStockActivity$1$3(this, activity, R.layout.listview_item2_credit, goodsList));
   }
 }
