@@ -118,9 +118,8 @@ public class PartialdeliveryNextActivity extends Activity implements View.OnClic
                         JSONObject jsonObject = new JSONObject(json);
                         final JSONObject datas = jsonObject.optJSONObject("datas");
 
-                        // Any "error" text anywhere in the serialized datas, in a key or a value,
-                        // aborts with a toast. A genuine value containing that word aborts too.
-                        if(datas.toString().contains("error")){
+                        // An "error" key in datas aborts with a toast.
+                        if(datas.has("error")){
                             ToastUtils.showToast(PartialdeliveryNextActivity.this, "数据异常");
                             return;
                         }

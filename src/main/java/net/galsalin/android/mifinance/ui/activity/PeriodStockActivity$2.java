@@ -58,9 +58,9 @@ class PeriodStockActivity$2 extends JsonCallback {
 
     Log.i("--->", response);
     if (!TextUtils.isEmpty(response)) {
-      // Any body containing the text "error" anywhere is parsed as CreditListErrorEntity instead
-      // of as a page of orders.
-      if (!response.contains("error")) {
+      // A body whose datas object carries an "error" field is parsed as CreditListErrorEntity
+      // instead of as a page of orders.
+      if (!isErrorBody(response)) {
 
         try {
           JSONObject jsonObject = new JSONObject(response);
@@ -93,5 +93,14 @@ class PeriodStockActivity$2 extends JsonCallback {
       }
     }
 
+  }
+
+  private static boolean isErrorBody(String response) {
+    try {
+      JSONObject datas = new JSONObject(response).optJSONObject("datas");
+      return datas != null && datas.has("error");
+    } catch (Exception e) {
+      return false;
+    }
   }
 }

@@ -106,7 +106,7 @@ public class PreminingGoodsConfirmActivity extends Activity implements View.OnCl
                     try {
                         JSONObject jSONObject = new JSONObject(response);
                         JSONObject dataObject = jSONObject.optJSONObject("datas");
-                        if (dataObject.toString().contains("error")) {
+                        if (dataObject.has("error")) {
                             ToastUtils.showLongToast(PreminingGoodsConfirmActivity.this, dataObject.optString("error"));
                         } else {
                             CheckoutData checkoutdata = CheckoutData.parseCartList(jSONObject, PreminingGoodsConfirmActivity.this);
@@ -188,7 +188,7 @@ public class PreminingGoodsConfirmActivity extends Activity implements View.OnCl
                     try {
                         JSONObject jSONObject = new JSONObject(response);
                         JSONObject dataObject = jSONObject.optJSONObject("datas");
-                        if (dataObject.toString().contains("error")) {
+                        if (dataObject.has("error")) {
                             ToastUtils.showLongToast(PreminingGoodsConfirmActivity.this, dataObject.optString("error"));
                         } else {
                             String pay_sn = dataObject.optString("pay_sn");
