@@ -45,8 +45,8 @@ public class PreminingActivity extends FragmentActivity implements View.OnClickL
 	int bmpW;//图片宽度
 	int currIndex = 0;
 	// 所有订单
-	static TextView ALL_ORDER;
-	static TextView ALL_ORDER_ING ;
+	TextView ALL_ORDER;
+	TextView ALL_ORDER_ING ;
 	
 	// 设置颜色
 	int selectedColor;
