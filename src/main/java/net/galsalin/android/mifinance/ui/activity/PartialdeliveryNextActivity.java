@@ -77,6 +77,15 @@ public class PartialdeliveryNextActivity extends Activity implements View.OnClic
         dialog.setCanceledOnTouchOutside(false);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (dialog != null) {
+            dialog.dismiss();
+            dialog = null;
+        }
+        super.onDestroy();
+    }
+
 
     private MyApp myapp;
     private String Delivery_Order_Id;

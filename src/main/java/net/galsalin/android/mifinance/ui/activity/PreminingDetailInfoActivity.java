@@ -75,6 +75,15 @@ public class PreminingDetailInfoActivity extends Activity implements View.OnClic
 		}
 	}
 	// onCreate end
+
+	@Override
+	protected void onDestroy() {
+		if (dialog != null) {
+			dialog.dismiss();
+			dialog = null;
+		}
+		super.onDestroy();
+	}
 	
 	// 自定义函数start
 	/*

@@ -136,6 +136,7 @@ public class PreminingGoodsConfirmActivity extends Activity implements View.OnCl
                         }
                     } catch (Exception e) {
                         e.getStackTrace();
+                        ToastUtils.showLongToast(PreminingGoodsConfirmActivity.this, "数据加载失败");
                     }
                 }
 
@@ -205,6 +206,7 @@ public class PreminingGoodsConfirmActivity extends Activity implements View.OnCl
                         }
                     } catch (Exception e) {
                         e.getStackTrace();
+                        ToastUtils.showLongToast(PreminingGoodsConfirmActivity.this, "订单提交失败");
                     }
                 }
             }
@@ -293,6 +295,10 @@ public class PreminingGoodsConfirmActivity extends Activity implements View.OnCl
 
     @Override
     protected void onDestroy() {
+        if (dialog != null) {
+            dialog.dismiss();
+            dialog = null;
+        }
         super.onDestroy();
         unregisterReceiver(mBroadcastReceiver);
     }
