@@ -19,6 +19,7 @@ import com.dramevo.model.Order;
 import java.util.ArrayList;
 
 import net.talranor.android.R;
+import net.selrozo.image.NumberUtils;
 import net.selrozo.image.ToastUtils;
 import net.galsalin.android.mifinance.ui.activity.PartialdeliveryActivity;
 import net.galsalin.android.mifinance.ui.activity.PreminingDetailInfoActivity;
@@ -97,12 +98,14 @@ public class PreminingAdapter extends BaseAdapter {
 		String str_file_goodsprice = mlist.get(position).getGoodsPrice();
 		String str_file_goodsNum = mlist.get(position).getGoodsNum();
 
-		// The subtotal is set only when both strings are non-empty; otherwise the text is left
-		// untouched. Both strings must parse as doubles, for example "12.5" and "3" give "合计:
+		// The subtotal is set only when both strings are non-empty; otherwise the text is
+		// cleared. Both strings must parse as doubles, for example "12.5" and "3" give "合计:
 		// ¥37.5".
 		if (!TextUtils.isEmpty(str_file_goodsprice) && !TextUtils.isEmpty(str_file_goodsNum)) {
-			double count = Double.parseDouble(str_file_goodsprice) * Double.parseDouble(str_file_goodsNum);
+			double count = NumberUtils.roundDecimal(Double.parseDouble(str_file_goodsprice) * Double.parseDouble(str_file_goodsNum), 2);
 			holder.tv_price_total.setText("合计: ¥" + count);
+		} else {
+			holder.tv_price_total.setText("");
 		}
 		// getOrderState() must not be null here. "0" and "40" hide the pay button, "10" labels it
 		// "去支付", and "20" or "30" label it "分批提货". Any other state shows the button and keeps its
