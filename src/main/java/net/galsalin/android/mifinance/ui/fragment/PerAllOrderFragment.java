@@ -64,7 +64,8 @@ public class PerAllOrderFragment extends BaseLazyFragment implements AdapterView
 	    }
 
 		PreminingAdapter mPreminingAdapter;
-		 static LoadingDialog dialog;
+		OrderInfoOnclicListener mOrderListener;
+		 LoadingDialog dialog;
 		 ArrayList<Order> list;
 		 private void showLoadingDialog() {//创建加载提示框
 		        if (dialog != null && dialog.isShowing()) dialog.dismiss();
@@ -138,6 +139,7 @@ public class PerAllOrderFragment extends BaseLazyFragment implements AdapterView
 				if (dialog != null) {
 					dialog.dismiss();
 				}
+				onFinishedRefresh();
 				}
 				@Override
 				public void onResponse(String response) {
@@ -150,6 +152,7 @@ public class PerAllOrderFragment extends BaseLazyFragment implements AdapterView
 							  currentPageIndex=1;
 							  entity.loadOrders(list,totalCount,currentPageIndex);
 							  mPreminingAdapter = new PreminingAdapter(getActivity(), entity.getOrders());
+							  mPreminingAdapter.SetOnclickListener(mOrderListener);
 					          bbListView.setAdapter(mPreminingAdapter);
 								Message msg = footerRefresher.obtainMessage();
 								msg.what = entity.getTotal();
@@ -158,6 +161,7 @@ public class PerAllOrderFragment extends BaseLazyFragment implements AdapterView
 								
 						}catch (Exception e) {
 							e.getStackTrace();
+							onFinishedRefresh();
 						}
 					}
 				}
@@ -252,7 +256,7 @@ public class PerAllOrderFragment extends BaseLazyFragment implements AdapterView
 	        	bbListView.setShowIndicator(false);
 	        	footer = bbListView.getFooterLoadingView();
 	            lazyLoad();
-	            mPreminingAdapter.SetOnclickListener(new OrderInfoOnclicListener() {
+	            mPreminingAdapter.SetOnclickListener(mOrderListener = new OrderInfoOnclicListener() {
 					@Override
 					public void OnClick(final String order_id,final String change_state) {
 						
