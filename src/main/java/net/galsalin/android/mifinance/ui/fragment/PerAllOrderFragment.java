@@ -200,6 +200,12 @@ public class PerAllOrderFragment extends BaseLazyFragment implements AdapterView
 					@SuppressLint("LongLogTag")
 					@Override
 					public void onError(Call arg0, Exception arg1) {
+						Message msg = footerRefresher.obtainMessage();
+						msg.what = entity.getTotal();
+						footerRefresher.sendMessage(msg);
+						if (getActivity() != null) {
+							ToastUtils.showLongToast(getActivity(), "网络连接失败");
+						}
 					}
 
 					@Override

@@ -42,7 +42,7 @@ public class PerAllOrder_Ing_Fragment extends BaseLazyFragment implements Adapte
     private View mFragmentView;
     private boolean mHasLoadedOnce;
     private boolean isPrepared;
-    static LoadingDialog dialog;
+    LoadingDialog dialog;
 
     public static PerAllOrder_Ing_Fragment newInstance(int curIndex) {
         Bundle args = new Bundle();
@@ -97,6 +97,10 @@ public class PerAllOrder_Ing_Fragment extends BaseLazyFragment implements Adapte
                     if (dialog != null) {
                         dialog.dismiss();
                     }
+                    onFinishedRefresh();
+                    if (getActivity() != null) {
+                        ToastUtils.showLongToast(getActivity(), "网络连接失败");
+                    }
                 }
 
                 @Override
@@ -117,7 +121,11 @@ public class PerAllOrder_Ing_Fragment extends BaseLazyFragment implements Adapte
                             footerRefresher.sendMessage(msg);
                             onFinishedRefresh();
                         } catch (Exception e) {
-                            e.getStackTrace();
+                            e.printStackTrace();
+                            onFinishedRefresh();
+                            if (getActivity() != null) {
+                                ToastUtils.showLongToast(getActivity(), "数据解析失败");
+                            }
                         }
                     }
 
@@ -152,7 +160,12 @@ public class PerAllOrder_Ing_Fragment extends BaseLazyFragment implements Adapte
                 @SuppressLint("LongLogTag")
                 @Override
                 public void onError(Call call, Exception e) {
-
+                    Message msg = footerRefresher.obtainMessage();
+                    msg.what = entity.getTotal();
+                    footerRefresher.sendMessage(msg);
+                    if (getActivity() != null) {
+                        ToastUtils.showLongToast(getActivity(), "网络连接失败");
+                    }
                 }
 
                 @Override
