@@ -12,7 +12,7 @@ public class LoadingDialogActivity extends Activity {
 	public static Dialog createLoadingDialog(Context context, String msg) {
 
 		LoadingDialog mLoadingDialog = new LoadingDialog(context,
-				R.layout.view_tips_loading,"数据加载中...");
+				R.layout.view_tips_loading,msg);
 		mLoadingDialog.setCancelable(true);// 可以用“返回键”取消
 		mLoadingDialog.setCanceledOnTouchOutside(false);// 点击窗口外不取消
 		
