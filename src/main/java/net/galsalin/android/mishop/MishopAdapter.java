@@ -73,6 +73,7 @@ public class MishopAdapter extends BaseAdapter {
         }
         holder.storetext.setText(storelist.get(position).getMisho_name());
         Log.e("ADPATERVIEW NAME",storelist.get(position).getMisho_name()+"****id:****"+position);
+        holder.mygallery.removeAllViews();
         // One thumbnail is added to the gallery for each sale entry. Entries are cast to Sales, so
         // getStore_sales must hold only Sales objects.
         for (int i = 0; i < storelist.get(position).getStore_sales().size(); i++) {
