@@ -36,9 +36,9 @@ class MishopDataCallback implements ResponseCallback {
 			try {
 				JSONObject json = new JSONObject(resultData);
 				String info=json.optString("store_list");
-				// optString returns "" for a missing key, and new JSONArray("") throws, so a
-				// missing store_list or goods_list stops parsing before message 1 is sent.
-				JSONArray array=new JSONArray(info);
+				// optString returns "" for a missing key, so a missing store_list or
+				// goods_list is read as an empty list.
+				JSONArray array=info.length()==0 ? new JSONArray() : new JSONArray(info);
 				Log.e("listlength", ""+array.length());
 				for(int i=0;i<array.length();i++){
 					CategoryInfo mishops=new CategoryInfo();
@@ -69,16 +69,16 @@ class MishopDataCallback implements ResponseCallback {
 					
 				}
 				String goods=json.optString("goods_list");
-				JSONArray array2=new JSONArray(goods);
+				JSONArray array2=goods.length()==0 ? new JSONArray() : new JSONArray(goods);
 				for(int i=0;i<array2.length();i++){
 					Map<String,String> goodsItems=new HashMap<String,String>();
 					JSONObject object=(JSONObject) array2.get(i);
 					String name=object.optString("commend_goods_name");
 					String price=object.optString("commend_goods_price");
 					String img=object.optString("commend_goods_image_url");
-					// getString, unlike the optString calls around it, throws if goods_mishop_url
-					// is missing and abandons the remaining items.
-					String next=object.getString("goods_mishop_url");
+					// optString, like the calls around it, gives "" if goods_mishop_url
+					// is missing.
+					String next=object.optString("goods_mishop_url");
 					goodsItems.put("name",name);
 					goodsItems.put("price", price);
 					goodsItems.put("img", img);
