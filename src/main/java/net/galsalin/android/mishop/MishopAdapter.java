@@ -109,7 +109,6 @@ public class MishopAdapter extends BaseAdapter {
 		imageView.setLayoutParams(lp);
 		imageView.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View arg0) {
-				Toast.makeText(context, nexturl, Toast.LENGTH_SHORT).show();
 				Intent intent=new Intent(context,GoodsDetailsActivity.class);
 	        	intent.putExtra("goods_id", nexturl);
 	        	intent.putExtra("mishop_id", shopid);

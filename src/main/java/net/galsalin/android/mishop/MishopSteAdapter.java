@@ -77,7 +77,6 @@ public class MishopSteAdapter extends BaseAdapter {
         holder.layout.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View arg0) {
 				// 当点击某个商品时跳转到商品详情页
-				Toast.makeText(context, list.get(position).get("goods_id"), 0).show();
 				Intent intent=new Intent(context,GoodsDetailsActivity.class);
 				intent.putExtra("goods_id", list.get(position).get("goods_id"));
 				intent.putExtra("mishop_id", list.get(position).get("mishop_id"));
