@@ -205,8 +205,10 @@ public class Mishop_OrderManageActivity extends Activity {
 							.optString("datas");
 					JSONObject responseDataJsonObject = new JSONObject(
 							responseDataString);
-					orderList = parseOrders(responseDataJsonObject.optString(
-							"order_list"));
+					String orderListString = responseDataJsonObject.optString("order_list");
+					// Not an array: the catch below posts 500 alone, without the 200.
+					new JSONArray(orderListString);
+					orderList = parseOrders(orderListString);
 
 					Message msg = handler.obtainMessage();
 					msg.what = 200;
@@ -265,6 +267,8 @@ public class Mishop_OrderManageActivity extends Activity {
 			} catch (ParseException e) {
 				e.printStackTrace();
 				return "重新加载";
+			} finally {
+				httpClient.getConnectionManager().shutdown();
 			}
 		}
 

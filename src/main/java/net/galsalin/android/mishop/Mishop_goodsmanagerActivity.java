@@ -393,6 +393,8 @@ public class Mishop_goodsmanagerActivity extends Activity {
 			} catch (ParseException e) {
 				e.printStackTrace();
 				return "重新加载";
+			} finally {
+				httpClient.getConnectionManager().shutdown();
 			}
 		}
 		if (content == null) {
@@ -438,6 +440,8 @@ public class Mishop_goodsmanagerActivity extends Activity {
 			} catch (ParseException e) {
 				e.printStackTrace();
 				return "重新加载";
+			} finally {
+				httpClient.getConnectionManager().shutdown();
 			}
 		}
 		if (content == null) {

@@ -251,6 +251,8 @@ public class Mishop_yongjin_xiangxiActivity extends Activity {
 			} catch (ParseException e) {
 				e.printStackTrace();
 				responseJson = "重新加载";
+			} finally {
+				httpClient.getConnectionManager().shutdown();
 			}
 		}
 		if (responseJson == null) {
