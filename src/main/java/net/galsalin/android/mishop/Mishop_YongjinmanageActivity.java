@@ -83,6 +83,7 @@ public class Mishop_YongjinmanageActivity extends Activity {
 			switch(message.what) {
 			case 700:
 				loadingDialog.dismiss();
+				adapter.appendItems((ArrayList<HashMap<String, Object>>) message.obj);
 				adapter.notifyDataSetInvalidated();
 				// The "more" footer is removed once the last page is reached. For example, with
 				// page_total 3 it disappears after page 3 loads.
@@ -97,6 +98,11 @@ public class Mishop_YongjinmanageActivity extends Activity {
 			case 200:
 				loadingDialog.dismiss();
 				listView.setAdapter(adapter = new YongjinListAdapter(Mishop_YongjinmanageActivity.this, context, billList));
+				if (currentPage >= pageTotal) {
+					listView.removeFooterView(footerView);
+				} else if (listView.getFooterViewsCount() == 0) {
+					listView.addFooterView(footerView);
+				}
 				break;
 			case 400:
 				loadingDialog.dismiss();
@@ -236,8 +242,8 @@ public class Mishop_YongjinmanageActivity extends Activity {
 						String bill_list_str = jsonObject_data.optString("bill_list");
 						billList =  parseBillList(bill_list_str);
 						if (currentPage > 1) {
-							adapter.appendItems(billList);
 							Message message = handler.obtainMessage();
+							message.obj = billList;
 							message.what = 700;
 							message.sendToTarget();
 						} else {
@@ -296,6 +302,8 @@ public class Mishop_YongjinmanageActivity extends Activity {
 			} catch (ParseException e) {
 				e.printStackTrace();
 				return "重新加载";
+			} finally {
+				httpClient.getConnectionManager().shutdown();
 			}
 		}
 		if (response == null) {
