@@ -119,6 +119,8 @@ public class Mishop_loginActivity extends Activity{
 			} catch (ParseException e) {
 				e.printStackTrace();
 				return "重新加载";
+			} finally {
+				httpClient.getConnectionManager().shutdown();
 			}
 		}
 		
