@@ -30,7 +30,7 @@ class MoreMenuClickListener implements OnClickListener {
 		pop.setBackgroundDrawable(new BitmapDrawable());
 		pop.setOutsideTouchable(true);
 		pop.setFocusable(true);
-		pop.showAsDropDown(view);
+		pop.showAsDropDown(v);
 		ImageView shopManager = (ImageView) view
 				.findViewById(R.id.myshopmanager);
 		ImageView allShopView = (ImageView) view
