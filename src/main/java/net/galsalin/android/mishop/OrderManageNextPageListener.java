@@ -22,9 +22,13 @@ class OrderManageNextPageListener implements View.OnClickListener {
 			// Reached only when curPage is below pageTotal and pageTotal is not 1; for example,
 			// page 2 of 3 becomes 3.
 			activity.curPage++;
-			// Params are replaced wholesale, so a previous search_text is not sent with later
+			// Params are replaced wholesale; a previous search_text is carried over to later
 			// pages.
+			String searchText = activity.requestParams == null ? null : activity.requestParams.get("search_text");
 			activity.requestParams = new HashMap<String, String>();
+			if (searchText != null) {
+				activity.requestParams.put("search_text", searchText);
+			}
 			activity.requestParams.put("key", activity.userKey);
 			activity.requestParams.put("order_state",activity.defaultStateLabel );
 			activity.requestParams.put("curpage", activity.curPage +"");
