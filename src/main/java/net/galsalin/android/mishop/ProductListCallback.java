@@ -10,6 +10,9 @@ import net.galsalin.android.model.ResponseData;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Parses one page of goods for AllProductActivity and appends it to goodsList. Message 1 means
  * rows were added; message 2 means nothing more; message 3 drops the load-more row after the last
@@ -35,11 +38,12 @@ class ProductListCallback implements ResponseCallback {
 							.show();
 					activity.goodsListLayout.removeView(activity.loadMoreView);
 				} else {
-					// A parse error partway through keeps the items already appended but skips
+					// A parse error partway through appends none of the page's items and skips
 					// both message 1 and page++.
 					JSONObject jsonObject = new JSONObject(resultData);
 					String info = jsonObject.getString("goods_list");
 					JSONArray array = new JSONArray(info);
+					List<ItemInfo> parsed = new ArrayList<ItemInfo>();
 					for (int i = 0; i < array.length(); i++) {
 						Log.e(" i = ", i + "");
 						ItemInfo goods = new ItemInfo();
@@ -50,8 +54,9 @@ class ProductListCallback implements ResponseCallback {
 						goods.setName(json.getString("commend_id"));
 						goods.setCode(json.getString("commend_goods_name"));
 						goods.setTitle(json.getString("commend_goods_price"));
-						activity.goodsList.add(goods);
+						parsed.add(goods);
 					}
+					activity.goodsList.addAll(parsed);
 					activity.handler.sendEmptyMessage(1);
 					activity.page++;
 					if (!responseData.isHasMore()) {
