@@ -21,8 +21,9 @@ class UpdateGoodsStateRunnable implements Runnable {
 
 	@Override
 	public void run() {
+		DefaultHttpClient client = new DefaultHttpClient();
 		try {
-			HttpResponse httpResponse = new DefaultHttpClient().execute(new HttpGet(url));
+			HttpResponse httpResponse = client.execute(new HttpGet(url));
 			if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK
 					&& "1".equals(new JSONObject(EntityUtils.toString(httpResponse.getEntity())).optString("datas"))) {
 				adapter.handler.sendEmptyMessage(1);
@@ -31,6 +32,8 @@ class UpdateGoodsStateRunnable implements Runnable {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 		adapter.handler.sendEmptyMessage(2);
 	}
