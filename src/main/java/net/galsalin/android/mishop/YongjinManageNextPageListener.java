@@ -21,9 +21,10 @@ class YongjinManageNextPageListener implements View.OnClickListener {
 		if (activity.currentPage < activity.pageTotal && activity.pageTotal != 1) {
 			// Advances only while currentPage is below pageTotal; for example, 1 of 3 becomes 2.
 			activity.currentPage++;
-			// Params hold only key, bill_state and curpage, so a mob_no search is not carried to
-			// later pages.
-			activity.params = new HashMap<String, String>();
+			// Params keep the current filters (such as a mob_no search) and update key, bill_state
+			// and curpage for the next page.
+			activity.params = activity.params == null ? new HashMap<String, String>()
+					: new HashMap<String, String>(activity.params);
 			activity.params.put("key", activity.key);
 			activity.params.put("bill_state", activity.billState);
 			activity.params.put("curpage", activity.currentPage + "");
