@@ -67,8 +67,7 @@ public class AddressListAdapter extends BaseAdapter {
 		} else {
 			holder = (ItemHolder) view.getTag();
 		}
-		if (addresses.get(position).get("is_default").equals("1"))
-			holder.checkBox.setChecked(true);
+		holder.checkBox.setChecked(addresses.get(position).get("is_default").equals("1"));
 		holder.checkBox.setOnClickListener(new CheckBoxClickListener(this, position));
 		holder.nameText.setText("联系人:" + addresses.get(position).get("seller_name"));
 		holder.priceText.setText("联系电话:" + addresses.get(position).get("telphone"));
