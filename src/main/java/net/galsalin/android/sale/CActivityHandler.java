@@ -44,6 +44,7 @@ class CActivityHandler extends Handler {
                     this.activity.showToast("服务器连接异常！");
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    this.activity.showToast("服务器连接异常！");
                 }
                 break;
 
