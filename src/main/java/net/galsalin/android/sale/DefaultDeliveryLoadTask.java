@@ -29,7 +29,7 @@ class DefaultDeliveryLoadTask extends AsyncTask<Void, Void, String> {
         this.response = Sale_DefultDelivery_Activity.postForm(requestUrl, this.params, charset);
         try {
             final JSONObject json = new JSONObject(this.response);
-            if (this.response.toString().contains("error")) {
+            if (json.has("error")) {
                 this.activity.message = json.getString("error");
                 Sale_DefultDelivery_Activity.handler.sendEmptyMessage(3);
                 new LogManager(this.activity).saveLog(json.getString("error"));

@@ -23,7 +23,7 @@ class DeliveryOrderLoadTask extends AsyncTask<Void, Void, String> {
         result = Sale_DeliveryOrder_Activity.httpGet(url);
         try {
             JSONObject jsonObject = new JSONObject(result);
-            if (result.toString().contains("error")) {
+            if (jsonObject.has("error")) {
                 activity.toastMessage = jsonObject.getString("error");
                 Sale_DeliveryOrder_Activity.handler.sendEmptyMessage(3);
                 LogManager logManager = new LogManager(activity);

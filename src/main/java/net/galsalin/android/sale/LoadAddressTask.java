@@ -26,7 +26,7 @@ class LoadAddressTask extends AsyncTask<Void, Void, String> {
 		try {
 			JSONObject jsonObj = new JSONObject(response);
 			// 返回错误信息
-			if (response.toString().contains("error")) {
+			if (jsonObj.has("error")) {
 				// 显示错误提示
 				activity.toastMessage = jsonObj.getString("error");
 				Sale_Address_Activity.handler.sendEmptyMessage(3);

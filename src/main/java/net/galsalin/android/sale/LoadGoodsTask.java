@@ -34,7 +34,7 @@ class LoadGoodsTask extends AsyncTask {
         Log.e("waitup", result);
         try {
             JSONObject jsonObject = new JSONObject(result);
-            if (result.toString().contains("error")) {
+            if (jsonObject.has("error")) {
                 activity.message = jsonObject.getString("error");
                 activity.handler.sendEmptyMessage(3);
 

@@ -39,7 +39,7 @@ import org.json.JSONObject;
 			try {
 				JSONObject jsonResult = new JSONObject(result);
 				// 如果发生异常应取error错误 调用logmanager记入log
-				if (result.toString().contains("error")) {
+				if (jsonResult.has("error")) {
 					activity.message = jsonResult.getString("error");
 					activity.uiHandler.sendEmptyMessage(3);
 					LogManager log = new LogManager(activity);

@@ -219,8 +219,7 @@ public class Sale_ChangePrice_Activity extends Activity implements Runnable {
         String response_json = httpGet(s);
         try {
             JSONObject result = new JSONObject(response_json);
-            String error = response_json.toString().toString();
-            if (error.contains("error")) {
+            if (result.has("error")) {
                 // 接收服务器提示消息
                 CallbackMess = result.getString("error");
                 showToast(CallbackMess);

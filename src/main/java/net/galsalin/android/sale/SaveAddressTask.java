@@ -32,7 +32,7 @@ class SaveAddressTask extends AsyncTask<Void, Void, String> {
 
         try {
             JSONObject jsonObject = new JSONObject(result);
-            if (result.toString().contains("error")) {
+            if (jsonObject.has("error")) {
                 activity.successMsg = jsonObject.getString("error");
                 Sale_EditAddress_Activity.handler.sendEmptyMessage(3);
                 LogManager logManager = new LogManager(activity);

@@ -35,7 +35,7 @@ import org.json.JSONObject;
 			try {
 				JSONObject jsonResult = new JSONObject(result);
 				// 如果发生异常应取error错误 调用logmanager记入log
-				if (result.toString().contains("error")) {
+				if (jsonResult.has("error")) {
 					activity.resultMessage = jsonResult.getString("error");
 					Sale_SendProductStep2_Activity.handler.sendEmptyMessage(3);
 					LogManager log = new LogManager(activity);
