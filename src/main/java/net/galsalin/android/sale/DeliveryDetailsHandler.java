@@ -3,6 +3,8 @@ package net.galsalin.android.sale;
 import android.os.Handler;
 import android.os.Message;
 
+import android.widget.Toast;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -34,6 +36,8 @@ class DeliveryDetailsHandler extends Handler {
                     activity.handleResponse(response);
                 }catch(JSONException e){
                     e.printStackTrace();
+                    Sale_Details_Activity.progressDialog.dismiss();
+                    Toast.makeText(activity, "服务器连接异常！", Toast.LENGTH_SHORT).show();
                 }
                 break;
             case 4:
@@ -45,6 +49,8 @@ class DeliveryDetailsHandler extends Handler {
                     activity.handleResponse(response);
                 }catch(JSONException e){
                     e.printStackTrace();
+                    Sale_Details_Activity.progressDialog.dismiss();
+                    Toast.makeText(activity, "服务器连接异常！", Toast.LENGTH_SHORT).show();
                 }
                 break;
         }
