@@ -14,6 +14,7 @@ class DeliveredListener implements View.OnClickListener {
         activity.setTabTextBlack();
         activity.overTab.setTextColor(Color.RED);
         activity.moveIndicator(2);
+        activity.curPage = 1;
         activity.canLoadMore = false;
         activity.deliveryState = "delivered";
         activity.orderList.clear();

@@ -14,6 +14,7 @@ class DeliveringListener implements View.OnClickListener {
         activity.setTabTextBlack();
         activity.ingTab.setTextColor(Color.RED);
         activity.moveIndicator(1);
+        activity.curPage = 1;
         activity.deliveryState = "delivering";
         activity.canLoadMore = true;
         activity.orderList.clear();
