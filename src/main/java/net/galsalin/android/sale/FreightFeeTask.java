@@ -37,6 +37,8 @@ class FreightFeeTask extends AsyncTask<Void, Void, String> {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            this.activity.successMessage = "服务器连接异常！";
+            Sale_Change_Freight_Activity.handler.sendEmptyMessage(3);
         }
         return this.response;
     }
