@@ -1,5 +1,6 @@
 package net.galsalin.android.sale;
 
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
 
@@ -43,7 +44,7 @@ class IrregularHandler extends Handler {
                     activity.showToast("输入不能为空！");
                 }else{
                     activity.pageNo = 1;
-                    activity.url = "http://www.shop.example/sale/v1/index.php?act=goods_offline" + "&key=" + activity.app.getLoginKey() + "&page=10" + "&curpage=" + activity.pageNo + "&search_type=" + activity.offset + "&keyword=" + keyword + "&type=" + activity.type;
+                    activity.url = "http://www.shop.example/sale/v1/index.php?act=goods_offline" + "&key=" + activity.app.getLoginKey() + "&page=10" + "&curpage=" + activity.pageNo + "&search_type=" + activity.offset + "&keyword=" + Uri.encode(keyword) + "&type=" + activity.type;
                     activity.listLayout.removeAllViews();
                     activity.handler.sendEmptyMessage(3);
                 }
