@@ -18,9 +18,11 @@ class LoadMoreTouchListener implements View.OnTouchListener {
                 //时刻监听scrollView的变化，当滚动到底部时加载下一页
                 if (v.getScrollY() > 0 && activity.scrollView.getChildAt(0).getMeasuredHeight() <= v.getHeight() + v.getScrollY()) {
                     if(activity.hasMore.equals("1")){
-                        activity.pageNo++;
-                        activity.listLayout.addView(activity.moreView);
-                        activity.handler.sendEmptyMessage(3);
+                        if (activity.moreView.getParent() == null) {
+                            activity.pageNo++;
+                            activity.listLayout.addView(activity.moreView);
+                            activity.handler.sendEmptyMessage(3);
+                        }
                     }else{
                         activity.listLayout.removeView(activity.moreView);
                     }
