@@ -35,7 +35,7 @@ class OrderDetailsLoadTask extends AsyncTask<Void, Void, String> {
             JSONObject resultObj = new JSONObject(result);
 
             // Handle any errors reported by the server, otherwise parse the details data.
-            if (result.toString().contains("error")) {
+            if (resultObj.has("error")) {
                 activity.placeholder = resultObj.getString("error");
                 Sale_OrderDetails_Activity.uiHandler.sendEmptyMessage(3);
                 LogManager logManager = new LogManager(activity);

@@ -29,7 +29,7 @@ class OrderListLoadTask extends AsyncTask<Void, Void, String> {
             JSONObject resultObj = new JSONObject(result);
 
             // Handle any errors reported by the server, otherwise parse the order data.
-            if (result.toString().contains("error")) {
+            if (resultObj.has("error")) {
                 activity.searchQuery = resultObj.getString("error");
                 Sale_NewOrder_ManagerActivity.handler.sendEmptyMessage(3);
                 LogManager logManager = new LogManager(activity);
@@ -53,8 +53,10 @@ class OrderListLoadTask extends AsyncTask<Void, Void, String> {
     @Override
     protected void onPostExecute(String result) {
         if (!result.equals("") && result != null) {
-            activity.pullHelper = new SaleOrderAdapter(activity.getApplication(), activity.orderItems, activity);
-            activity.orderListView.setAdapter(activity.pullHelper);
+            if (activity.pullHelper == null) {
+                activity.pullHelper = new SaleOrderAdapter(activity.getApplication(), activity.orderItems, activity);
+                activity.orderListView.setAdapter(activity.pullHelper);
+            }
             activity.pullHelper.notifyDataSetChanged();
         }
 

@@ -283,7 +283,7 @@ public class Sale_Irregular_Activity extends Activity {
 		Log.e("result", result);
 		try {
 			JSONObject jsonObject = new JSONObject(result);
-			if (result.toString().contains("error")) {
+			if (jsonObject.has("error")) {
 				showToast(jsonObject.getString("error"));
 				LogManager logManager = new LogManager(this);
 				logManager.saveLog(jsonObject.getString("error"));
