@@ -34,7 +34,7 @@ class OrderPopupOpenListener implements View.OnClickListener {
         popup.setFocusable(true);
 
         // Show the popup as a drop-down.
-        popup.showAsDropDown(popupView);
+        popup.showAsDropDown(v);
 
         // Register a listener to close the popup when the close button is clicked.
         ImageView closeButton = (ImageView) popupView.findViewById(R.id.order_up);
