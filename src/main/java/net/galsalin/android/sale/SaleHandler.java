@@ -1,5 +1,6 @@
 package net.galsalin.android.sale;
 
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
 
@@ -37,7 +38,7 @@ class SaleHandler extends Handler {
                             + "&page=" + 10
                             + "&curpage=" + activity.curPage
                             + "&search_type=" + activity.selectedIndex
-                            + "&keyword=" + keyword;
+                            + "&keyword=" + Uri.encode(keyword);
                     activity.reloadList(activity.requestUrl);           // refresh list
                 } else {
                     activity.showToast("输入不能为空！");
