@@ -90,10 +90,14 @@ public class SaleOrderAdapter extends BaseAdapter{
 		if(orders.get(position).get("if_cancel").equals("true")){
 			holder.cancelButton.setVisibility(View.VISIBLE);
 			holder.cancelButton.setOnClickListener(new CancelOrderListener(this,position));
+		}else{
+			holder.cancelButton.setVisibility(View.GONE);
 		}
 		if(orders.get(position).get("if_modify_price").equals("true")){
 			holder.changeButton.setVisibility(View.VISIBLE);
 			holder.changeButton.setOnClickListener(new ChangeFreightListener(this,position));
+		}else{
+			holder.changeButton.setVisibility(View.GONE);
 		}
 		String goodsImage = "" ;
 		String goodsName = "" ;
