@@ -83,6 +83,7 @@ public class Sale_Address_Activity extends ListActivity {
         handler = new AddressMessageHandler(this);
 
         initViews();
+        registerUpdateReceiver();
 
 
         try {
@@ -132,12 +133,6 @@ public class Sale_Address_Activity extends ListActivity {
         handler.removeCallbacksAndMessages(null);
     }
 
-    @Override
-    protected void onStart() {
-        super.onStart();
-        registerUpdateReceiver();
-    }
-
     final void loadAddressList() {
         addressListUrl = "http://www.store.example/sale/v1/index.php?act=store_order&op=daddress_list&key=" + app.getLoginKey();
         LoadAddressTask task = new LoadAddressTask(this, addressListUrl);
@@ -177,9 +172,9 @@ public class Sale_Address_Activity extends ListActivity {
     }
 
     static String fetchText(String url) {
+        DefaultHttpClient client = new DefaultHttpClient();
         try {
             HttpGet get = new HttpGet(url);
-            DefaultHttpClient client = new DefaultHttpClient();
             HttpResponse httpResponse = client.execute(get);
             int statusCode = httpResponse.getStatusLine().getStatusCode();
             if (statusCode == HttpURLConnection.HTTP_OK) {
@@ -187,6 +182,8 @@ public class Sale_Address_Activity extends ListActivity {
             }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            client.getConnectionManager().shutdown();
         }
         return "";
     }

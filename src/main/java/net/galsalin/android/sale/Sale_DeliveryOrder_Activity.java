@@ -226,6 +226,7 @@ public class Sale_DeliveryOrder_Activity extends ListActivity {
       loadingDialog.dismiss();
       handler = new DeliveryOrderHandler(this);
       initViews();
+      registerRefreshReceiver();
    }
 
    @Override
@@ -247,11 +248,5 @@ public class Sale_DeliveryOrder_Activity extends ListActivity {
          default:
             break;
       }
-   }
-
-   @Override
-   protected void onStart() {
-      super.onStart();
-      registerRefreshReceiver();
    }
 }

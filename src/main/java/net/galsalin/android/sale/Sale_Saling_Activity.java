@@ -394,6 +394,7 @@ public class Sale_Saling_Activity extends ListActivity {
 		app = (MyApp) this.getApplication();
 
 		initViews();
+		registerRefreshReceiver();
 	}
 
 	@Override
@@ -414,13 +415,5 @@ public class Sale_Saling_Activity extends ListActivity {
 		return super.onKeyDown(keyCode, event);
 	}
 
-	@Override
-	protected void onStart() {
-		super.onStart();
-
-		// 注册广播接收器
-		registerRefreshReceiver();
-
-	}
 
 }

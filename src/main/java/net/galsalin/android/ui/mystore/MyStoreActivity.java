@@ -618,6 +618,7 @@ public class MyStoreActivity extends Activity implements View.OnClickListener {
 		initViews();
 		initListeners();
 		loadStoreInfo();
+		registerUpdateReceiver();
 	}
 	
 	@Override
@@ -642,14 +643,6 @@ public class MyStoreActivity extends Activity implements View.OnClickListener {
 		return true;
 	}
 	
-	/**
-	 * Activity启动的时候注册广播
-	 */
-	@Override
-	protected void onStart() {
-		super.onStart();
-		registerUpdateReceiver();
-	}
 	private LinearLayout contactServiceLayout;
 	private TextView becomeMerchantText;
 	private TextView loginText;

@@ -387,7 +387,7 @@ public class OrderListActivity extends Activity {
             order_state = "all";
             updateTabSelection();
         }
-
+        registerOrderReceiver();
     }
 
     // 重置选中状态
@@ -526,8 +526,6 @@ public class OrderListActivity extends Activity {
     @Override
     protected void onStart() {
         super.onStart();
-        // 绑定注册广播接收者
-        registerOrderReceiver();
     }
 
     @Override

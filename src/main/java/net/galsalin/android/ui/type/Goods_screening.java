@@ -87,6 +87,7 @@ public class Goods_screening extends Activity implements AbsListView.OnScrollLis
 		setContentView(R.layout.goods_list);
 		
 		AppManager.getInstance().addActivity(this);
+		registerScreenReceiver();
 		
 		NetworkChecker checker = new NetworkChecker(this);
 		if (!checker.isNetworkAvailable()) return;
@@ -144,8 +145,6 @@ public class Goods_screening extends Activity implements AbsListView.OnScrollLis
 	protected void onStart() {
 		super.onStart();
 		Log.e("onStart", "onStart");
-        // 注册广播接收
-		registerScreenReceiver();
 	}
 
 }
