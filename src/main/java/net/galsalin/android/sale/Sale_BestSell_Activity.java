@@ -130,9 +130,13 @@ public class Sale_BestSell_Activity extends Activity{
 			HttpPost httppost = new HttpPost(url);
 			httppost.setEntity(entity);
 			DefaultHttpClient httpClient = new DefaultHttpClient();
-			HttpResponse response = httpClient.execute(httppost);
-			if (response.getStatusLine().getStatusCode() == 200) {
-				return EntityUtils.toString(response.getEntity());
+			try {
+				HttpResponse response = httpClient.execute(httppost);
+				if (response.getStatusLine().getStatusCode() == 200) {
+					return EntityUtils.toString(response.getEntity());
+				}
+			} finally {
+				httpClient.getConnectionManager().shutdown();
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -151,7 +155,7 @@ public class Sale_BestSell_Activity extends Activity{
     	Log.e("result", resul);
 		try {
 			JSONObject jsStr = new JSONObject(resul);
-    		if(resul.toString().contains("error")){
+    		if(jsStr.has("error")){
     			showToast(jsStr.getString("error"));
     			//创建日志
     			new LogManager(this).saveLog(jsStr.getString("error"));
@@ -276,8 +280,13 @@ public class Sale_BestSell_Activity extends Activity{
     
     @Override
 	protected void onDestroy() {
+		if (progressDialog != null) {
+			progressDialog.dismiss();
+			progressDialog = null;
+		}
 		super.onDestroy();
 		requestQueue.cancelAll(requestTag);
+		requestQueue.stop();
 		handler.removeCallbacksAndMessages(null);
 	}
 }
