@@ -114,9 +114,13 @@ public class Sale_C_Acitivity extends Activity {
 			HttpPost httppost = new HttpPost(url);
 			httppost.setEntity(entity);
 			DefaultHttpClient httpClient = new DefaultHttpClient();
-			HttpResponse response = httpClient.execute(httppost);
-			if (response.getStatusLine().getStatusCode() == 200) {
-				return EntityUtils.toString(response.getEntity());
+			try {
+				HttpResponse response = httpClient.execute(httppost);
+				if (response.getStatusLine().getStatusCode() == 200) {
+					return EntityUtils.toString(response.getEntity());
+				}
+			} finally {
+				httpClient.getConnectionManager().shutdown();
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -141,15 +145,19 @@ public class Sale_C_Acitivity extends Activity {
         		+"&key="+app.getLoginKey(), null, "utf-8");
 		try {
 			JSONObject jsStr = new JSONObject(resul);
-    		if(resul.toString().contains("error")){
+    		if(jsStr.has("error")){
     			Message message = handler.obtainMessage();
     			message.what =100;
     			message.obj= jsStr.getString("error");
     			handler.sendMessage(message);
     			new LogManager(this).saveLog(jsStr.getString("error"));
-    			finish();
     			//更新界面
     			handler.sendEmptyMessage(2);
+    			handler.post(new Runnable() {
+    				public void run() {
+    					finish();
+    				}
+    			});
     			
     		}else{
 				Message message1 = handler.obtainMessage();
