@@ -101,9 +101,9 @@ public class Sale_Advert_activity extends Activity {
     }
 
     static String fetchText(String url) {
+        DefaultHttpClient client = new DefaultHttpClient();
         try {
             HttpGet get = new HttpGet(url);
-            DefaultHttpClient client = new DefaultHttpClient();
             HttpResponse httpResponse = client.execute(get);
             int statusCode = httpResponse.getStatusLine().getStatusCode();
             if (statusCode == HttpURLConnection.HTTP_OK) {
@@ -112,6 +112,8 @@ public class Sale_Advert_activity extends Activity {
             }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            client.getConnectionManager().shutdown();
         }
         return "";
     }

@@ -98,17 +98,19 @@ public class Sale_Cancel_Activity extends Activity{
 			}
 		}
 		UrlEncodedFormEntity entity;
+		DefaultHttpClient httpClient = new DefaultHttpClient();
 		try {
 			entity = new UrlEncodedFormEntity(formparams, responseCharset);
 			HttpPost httppost = new HttpPost(url);
 			httppost.setEntity(entity);
-			DefaultHttpClient httpClient = new DefaultHttpClient();
 			HttpResponse response = httpClient.execute(httppost);
 			if (response.getStatusLine().getStatusCode() == 200) {
 				return EntityUtils.toString(response.getEntity());
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		return "";
 	}

@@ -132,13 +132,13 @@ public class Sale_ChangePrice_Activity extends Activity implements Runnable {
                         .getValue()));
             }
         }
+        HttpClient httpclient = new DefaultHttpClient();
         try {
             // 创建实体对象
             UrlEncodedFormEntity entity = new UrlEncodedFormEntity(paramsist,
                     code);
             HttpPost request = new HttpPost(url);
             request.setEntity(entity);
-            HttpClient httpclient = new DefaultHttpClient();
             HttpResponse response = httpclient.execute(request);
             if (response.getStatusLine().getStatusCode() == 200) {
                 String rev = EntityUtils.toString(response.getEntity());
@@ -146,6 +146,8 @@ public class Sale_ChangePrice_Activity extends Activity implements Runnable {
             }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            httpclient.getConnectionManager().shutdown();
         }
         return "";
     }
@@ -185,9 +187,9 @@ public class Sale_ChangePrice_Activity extends Activity implements Runnable {
 
     /* 加载商品ID */
     private static String httpGet(String url) {
+        HttpClient httpClient = new DefaultHttpClient();
         try {
             HttpGet rqs = new HttpGet(url);
-            HttpClient httpClient = new DefaultHttpClient();
             HttpResponse rps = httpClient.execute(rqs);
             if (rps.getStatusLine().getStatusCode() == 200) {
                 String rev = EntityUtils.toString(rps.getEntity());
@@ -196,6 +198,8 @@ public class Sale_ChangePrice_Activity extends Activity implements Runnable {
 
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            httpClient.getConnectionManager().shutdown();
         }
         return "";
     }

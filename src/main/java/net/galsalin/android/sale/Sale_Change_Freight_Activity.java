@@ -101,7 +101,7 @@ public class Sale_Change_Freight_Activity extends Activity {
     static String postForm(String url, Map<String, String> params,
                            String encode) {
         HttpResponse httpResponse;
-        HttpClient httpClient;
+        HttpClient httpClient = new DefaultHttpClient();
         HttpPost request;
         List<NameValuePair> parmsList = new ArrayList<NameValuePair>();
         if (params != null && !params.isEmpty()) {
@@ -118,7 +118,6 @@ public class Sale_Change_Freight_Activity extends Activity {
                     encode);
             request = new HttpPost(url);
             request.setEntity(entity);
-            httpClient = new DefaultHttpClient();
             httpResponse = httpClient.execute(request);
             if (httpResponse.getStatusLine().getStatusCode() == 200) {
                 String rev = EntityUtils.toString(httpResponse.getEntity());
@@ -126,6 +125,8 @@ public class Sale_Change_Freight_Activity extends Activity {
             }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            httpClient.getConnectionManager().shutdown();
         }
         return "";
     }

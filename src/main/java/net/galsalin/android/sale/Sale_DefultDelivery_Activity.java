@@ -98,6 +98,7 @@ public class Sale_DefultDelivery_Activity extends ListActivity {
     static String postForm(String url, Map<String, String> params, String code) {
         HttpResponse rsps;
         HttpPost rqst;
+        HttpClient httpClient = new DefaultHttpClient();
         List<NameValuePair> paramsist = new ArrayList<>();
         if (params != null && !params.isEmpty()) {
             Iterator<Entry<String, String>> iterator = params.entrySet()
@@ -113,7 +114,6 @@ public class Sale_DefultDelivery_Activity extends ListActivity {
                     code);
             rqst = new HttpPost(url);
             rqst.setEntity(entity);
-            HttpClient httpClient = new DefaultHttpClient();
             rsps = httpClient.execute(rqst);
             if (rsps.getStatusLine().getStatusCode() == 200) {
                 String rev = EntityUtils.toString(rsps.getEntity());
@@ -121,6 +121,8 @@ public class Sale_DefultDelivery_Activity extends ListActivity {
             }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            httpClient.getConnectionManager().shutdown();
         }
         return "";
     }

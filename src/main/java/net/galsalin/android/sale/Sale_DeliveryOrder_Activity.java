@@ -128,14 +128,17 @@ public class Sale_DeliveryOrder_Activity extends ListActivity {
 
    static String httpGet(String url) {
       String getString = "";
+      DefaultHttpClient client = new DefaultHttpClient();
       try {
          HttpGet getRequest = new HttpGet(url);
-         HttpResponse getResponse = new DefaultHttpClient().execute(getRequest);
+         HttpResponse getResponse = client.execute(getRequest);
          if (getResponse.getStatusLine().getStatusCode() == 200) {
             return EntityUtils.toString(getResponse.getEntity());
          }
       } catch (IOException e) {
          e.printStackTrace();
+      } finally {
+         client.getConnectionManager().shutdown();
       }
       return getString;
    }

@@ -262,6 +262,7 @@ public class Sale_Saling_Activity extends ListActivity {
 			}
 		}
 
+		DefaultHttpClient client = new DefaultHttpClient();
 		try {
 			org.apache.http.client.entity.UrlEncodedFormEntity postEntity = new org.apache.http.client.entity.UrlEncodedFormEntity(
 					nvps, charset);
@@ -269,7 +270,6 @@ public class Sale_Saling_Activity extends ListActivity {
 			HttpPost httpPost = new HttpPost(url);
 			httpPost.setEntity(postEntity);
 
-			DefaultHttpClient client = new DefaultHttpClient();
 			HttpResponse response = client.execute(httpPost);
 			HttpEntity httpEntity = null;
 			if (response.getStatusLine().getStatusCode() == 200) {
@@ -278,6 +278,8 @@ public class Sale_Saling_Activity extends ListActivity {
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 		return "";
 	}
@@ -299,9 +301,8 @@ public class Sale_Saling_Activity extends ListActivity {
 		String result = "";
 
 		HttpGet httpGet = new HttpGet(uriStr);
-		HttpClient client;
+		HttpClient client = new DefaultHttpClient();
 		try {
-			client = new DefaultHttpClient();
 			HttpResponse response = client.execute(httpGet);
 			HttpEntity httpEntity = null;
 			if (response.getStatusLine().getStatusCode() == 200) {
@@ -310,6 +311,8 @@ public class Sale_Saling_Activity extends ListActivity {
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 		return result;
 	}

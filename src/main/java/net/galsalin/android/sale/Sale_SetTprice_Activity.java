@@ -91,17 +91,19 @@ public class Sale_SetTprice_Activity extends Activity {
 			}
 		}
 		UrlEncodedFormEntity entity;
+		HttpClient client = new DefaultHttpClient();
 		try {
 			entity = new UrlEncodedFormEntity(values, charset);
 			HttpPost post = new HttpPost(url);
 			post.setEntity(entity);
-			HttpClient client = new DefaultHttpClient();
 			HttpResponse response = client.execute(post);
 			if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				result = EntityUtils.toString(response.getEntity());
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 		return result;
 	}

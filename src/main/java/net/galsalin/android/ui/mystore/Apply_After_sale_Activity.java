@@ -289,6 +289,8 @@ public class Apply_After_sale_Activity extends Activity {
 			} catch (ParseException e) {
 				e.printStackTrace();
 				postText = "重新加载";
+			} finally {
+				client.getConnectionManager().shutdown();
 			}				
 			return postText;
 			

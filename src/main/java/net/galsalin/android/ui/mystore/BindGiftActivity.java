@@ -89,9 +89,9 @@ public class BindGiftActivity extends Activity {
 
         String url = "http://www.shop.example/mobile/index.php?act=member_gift_card&op=gift_card_bind";
         HttpPost request = new HttpPost(url);
+        HttpClient client = new DefaultHttpClient();
         try {
             request.setEntity(new UrlEncodedFormEntity(params, HTTP.UTF_8));
-            HttpClient client = new DefaultHttpClient();
             HttpResponse response = client.execute(request);
             if (response.getStatusLine().getStatusCode() == 200) {
                 String data = EntityUtils.toString(response.getEntity());
@@ -113,6 +113,8 @@ public class BindGiftActivity extends Activity {
 
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            client.getConnectionManager().shutdown();
         }
     }
 

@@ -215,6 +215,8 @@ public class Cancel_order_Activity extends Activity {
             } catch (ParseException e) {
                 e.printStackTrace();
                 return "重新加载";
+            } finally {
+                client.getConnectionManager().shutdown();
             }
         }
         return null;

@@ -89,8 +89,8 @@ public class LogisticeActivity extends Activity {
 		// 日志中不输出登录key
 		Log.e("logisticeurl", "get_express order_id=" + order_id);
 		HttpPost request = new HttpPost(url);
+		DefaultHttpClient client = new DefaultHttpClient();
 		try {
-			DefaultHttpClient client = new DefaultHttpClient();
 			HttpResponse response = client.execute(request);
 			if (response.getStatusLine().getStatusCode() == 200) {
 				String result = EntityUtils.toString(response.getEntity());
@@ -172,6 +172,8 @@ public class LogisticeActivity extends Activity {
 			this.handler.sendEmptyMessage(1);
 			Toast.makeText(this, "网络状态不太好喔，请稍后再试试~", Toast.LENGTH_SHORT)
 					.show();
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 
 	}

@@ -140,9 +140,9 @@ public class RechargeActivity extends Activity {
         params.add(new BasicNameValuePair("gift_card_key", gift_card_key));
         String url = "http://www.mall.example/mobile/index.php?act=member_gift_card&op=gift_card_bind";
         HttpPost request = new HttpPost(url);
+        DefaultHttpClient client = new DefaultHttpClient();
         try {
             request.setEntity(new UrlEncodedFormEntity(params, HTTP.UTF_8));
-            DefaultHttpClient client = new DefaultHttpClient();
             HttpResponse httpResponse = client.execute(request);
             if (httpResponse.getStatusLine().getStatusCode() == 200) {
                 String strResult = EntityUtils.toString(httpResponse
@@ -163,6 +163,8 @@ public class RechargeActivity extends Activity {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            client.getConnectionManager().shutdown();
         }
 
     }

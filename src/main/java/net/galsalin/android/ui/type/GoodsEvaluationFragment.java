@@ -255,6 +255,8 @@ public class GoodsEvaluationFragment extends Fragment{
 			} catch (org.apache.http.ParseException e) {
 				e.printStackTrace();
 				return "重新加载";
+			} finally {
+				client.getConnectionManager().shutdown();
 			}
 		}
 		if(result == null){

@@ -316,6 +316,8 @@ public class Goods_Evaluation_Activity extends Activity {
 			} catch (ParseException e) {
 				e.printStackTrace();
 				return "重新加载";
+			} finally {
+				httpClient.getConnectionManager().shutdown();
 			}
 		}
 		return responseString == null ? "重新加载" : responseString;
