@@ -107,9 +107,14 @@ public class Sale_Details_Activity extends Activity {
       String getString = "";
       try {
          HttpGet getRequest = new HttpGet(url);
-         HttpResponse getResponse = new DefaultHttpClient().execute(getRequest);
-         if (getResponse.getStatusLine().getStatusCode() == 200) {
-            return EntityUtils.toString(getResponse.getEntity());
+         DefaultHttpClient client = new DefaultHttpClient();
+         try {
+            HttpResponse getResponse = client.execute(getRequest);
+            if (getResponse.getStatusLine().getStatusCode() == 200) {
+               return EntityUtils.toString(getResponse.getEntity());
+            }
+         } finally {
+            client.getConnectionManager().shutdown();
          }
       } catch (IOException e) {
          e.printStackTrace();
