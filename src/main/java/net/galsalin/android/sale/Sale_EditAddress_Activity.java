@@ -122,17 +122,23 @@ public class Sale_EditAddress_Activity extends Activity {
          }
       }
       UrlEncodedFormEntity paramEntity;
+      DefaultHttpClient postClient = new DefaultHttpClient();
       try {
          paramEntity = new UrlEncodedFormEntity(params, enc);
          HttpPost postRequest = new HttpPost(url);
          postRequest.setEntity(paramEntity);
-         HttpResponse postResponse = new DefaultHttpClient()
+         HttpResponse postResponse = postClient
                .execute(postRequest);
          if (postResponse.getStatusLine().getStatusCode() == 200) {
             return EntityUtils.toString(postResponse.getEntity());
          }
+         if (postResponse.getEntity() != null) {
+            postResponse.getEntity().consumeContent();
+         }
       } catch (IOException e) {
          e.printStackTrace();
+      } finally {
+         postClient.getConnectionManager().shutdown();
       }
       return "";
    }
@@ -149,14 +155,17 @@ public class Sale_EditAddress_Activity extends Activity {
 
    static String httpGet(String url) {
       String getString = "";
+      DefaultHttpClient getClient = new DefaultHttpClient();
       try {
          HttpGet getRequest = new HttpGet(url);
-         HttpResponse getResponse = new DefaultHttpClient().execute(getRequest);
+         HttpResponse getResponse = getClient.execute(getRequest);
          if (getResponse.getStatusLine().getStatusCode() == 200) {
             return EntityUtils.toString(getResponse.getEntity());
          }
       } catch (IOException e) {
          e.printStackTrace();
+      } finally {
+         getClient.getConnectionManager().shutdown();
       }
       return getString;
    }
