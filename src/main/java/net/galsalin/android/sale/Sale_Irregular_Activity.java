@@ -156,18 +156,21 @@ public class Sale_Irregular_Activity extends Activity {
 			}
 		}
 
+		DefaultHttpClient client = new DefaultHttpClient();
 		try {
 			UrlEncodedFormEntity uefEntity = new UrlEncodedFormEntity(nvps,
 					encode);
 
 			HttpPost httpPost = new HttpPost(url);
 			httpPost.setEntity(uefEntity);
-			HttpResponse response = new DefaultHttpClient().execute(httpPost);
+			HttpResponse response = client.execute(httpPost);
 			if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				return EntityUtils.toString(response.getEntity());
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 		return "";
 	}
@@ -315,14 +318,17 @@ public class Sale_Irregular_Activity extends Activity {
 
 		String result = "";
 
+		DefaultHttpClient client = new DefaultHttpClient();
 		try {
-			HttpResponse response = new DefaultHttpClient().execute(httpget);
+			HttpResponse response = client.execute(httpget);
 
 			if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				result = EntityUtils.toString(response.getEntity());
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 
 		return result;
