@@ -159,10 +159,9 @@ public class Sale_NewOrder_ManagerActivity extends ListActivity {
 
 	final void reloadOrders(String url) {
 		this.orderItems.clear();
-		resetTabColors();
 		this.pageNo = 1;
-		this.url = url;
-		new OrderListLoadTask(Sale_NewOrder_ManagerActivity.this, url).execute();
+		this.url = url.replaceAll("curpage=\\d+", "curpage=" + pageNo);
+		new OrderListLoadTask(Sale_NewOrder_ManagerActivity.this, this.url).execute();
 	}
 
 	/***
@@ -176,14 +175,17 @@ public class Sale_NewOrder_ManagerActivity extends ListActivity {
 		HttpGet httpget = new HttpGet(url);
 
 		String result = "";
+		DefaultHttpClient client = new DefaultHttpClient();
 		try {
-			HttpResponse response = new DefaultHttpClient().execute(httpget);
+			HttpResponse response = client.execute(httpget);
 			if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				result = EntityUtils.toString(response.getEntity());
 				return result;
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 		return result;
 	}
@@ -345,6 +347,9 @@ public class Sale_NewOrder_ManagerActivity extends ListActivity {
 	 */
 	@Override 
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		if (data == null) {
+			return;
+		}
 		Bundle bundle = data.getExtras();
 		String filterQuery = bundle.getString("result");
 		if (!filterQuery.equals("")) {
@@ -366,17 +371,15 @@ public class Sale_NewOrder_ManagerActivity extends ListActivity {
 		loadingDialog.dismiss();
 		handler = new NewOrderHandler(this);
 		initViews();
-		
+		registerOrderReceiver();
 	}
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
 		unregisterOrderReceiver();
 		handler.removeCallbacksAndMessages(null);
-	}
-	@Override
-	protected void onStart() {
-		super.onStart();
-		registerOrderReceiver();
+		if (loadingDialog != null) {
+			loadingDialog.dismiss();
+		}
 	}
 }

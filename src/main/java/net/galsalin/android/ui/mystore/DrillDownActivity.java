@@ -64,4 +64,13 @@ public class DrillDownActivity extends Activity {
 		loadingDialog.dismiss();
 		initViews();
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (loadingDialog != null) {
+			loadingDialog.dismiss();
+			loadingDialog = null;
+		}
+	}
 }

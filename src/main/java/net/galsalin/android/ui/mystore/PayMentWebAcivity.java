@@ -342,6 +342,10 @@ public class PayMentWebAcivity extends Activity implements View.OnClickListener,
 	protected void onDestroy() {
 		requestQueue.stop();
 		super.onDestroy();
+		if (x != null) {
+			x.dismiss();
+			x = null;
+		}
 	}
 
 	@Override
