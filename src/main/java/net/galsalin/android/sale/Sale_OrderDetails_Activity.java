@@ -140,7 +140,7 @@ public class Sale_OrderDetails_Activity extends Activity {
 			// 发票信息
 			invoiceInfo = extend.getString("invoice_info");
 			if (invoiceInfo.equals("[]")
-					|| invoiceInfo.equals("[]")) {
+					|| !invoiceInfo.trim().startsWith("{")) {
 				invoiceTitle = "无";
 				invoiceType = "无";
 				invoiceContent = "无";
@@ -264,9 +264,8 @@ public class Sale_OrderDetails_Activity extends Activity {
 		String result = "";
 
 		HttpGet httpGet = new HttpGet(uriStr);
-		HttpClient client;
+		HttpClient client = new DefaultHttpClient();
 		try {
-			client = new DefaultHttpClient();
 			HttpResponse response = client.execute(httpGet);
 			HttpEntity httpEntity = null;
 			if (response.getStatusLine().getStatusCode() == 200) {
@@ -275,6 +274,8 @@ public class Sale_OrderDetails_Activity extends Activity {
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 		return result;
 	}
