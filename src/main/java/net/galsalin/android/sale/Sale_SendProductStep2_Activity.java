@@ -132,7 +132,7 @@ public class Sale_SendProductStep2_Activity extends ListActivity {
 		dialog.getWindow().setContentView(R.layout.inset_express);
 		dialog.getWindow().setLayout(3 * dialogWidth / 4, dialogHeight / 2);
 		EditText typeEdit = (EditText)dialog.findViewById(R.id.wuliudanhao);
-		new Timer().schedule(new ShowKeyboardTask(this, typeEdit), 998);
+		typeEdit.postDelayed(new ShowKeyboardTask(this, typeEdit), 998);
 		TextView cancelButton = (TextView)dialog.findViewById(R.id.quxiaowuliu);
 		cancelButton.setOnClickListener(new DismissDialogClickListener(this));
 		TextView sureButton = (TextView)dialog.findViewById(R.id.querenwuliu);
@@ -193,17 +193,19 @@ public class Sale_SendProductStep2_Activity extends ListActivity {
 			}
 		}
 		UrlEncodedFormEntity entity;
+		HttpClient client = new DefaultHttpClient();
 		try {
 			entity = new UrlEncodedFormEntity(values, charset);
 			HttpPost post = new HttpPost(url);
 			post.setEntity(entity);
-			HttpClient client = new DefaultHttpClient();
 			HttpResponse response = client.execute(post);
 			if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				result = EntityUtils.toString(response.getEntity());
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 		return result;
 	}
