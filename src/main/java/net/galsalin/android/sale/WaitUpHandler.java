@@ -1,5 +1,6 @@
 package net.galsalin.android.sale;
 
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
 
@@ -35,7 +36,7 @@ class WaitUpHandler extends Handler {
             } else {
                 activity.curPage = 1;
                 activity.url = (new StringBuilder("http://www.mall.example/sale/v1/index.php?act=goods_offline&key=")).append(activity.app.getLoginKey()).append("&page=10&curpage=").append(activity.curPage).append("&search_type=")
-                        .append(activity.loadedCount).append("&keyword=").append(s).toString();
+                        .append(activity.loadedCount).append("&keyword=").append(Uri.encode(s)).toString();
                 activity.loadGoods(activity.url);
             }
             break;
