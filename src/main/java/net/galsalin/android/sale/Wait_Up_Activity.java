@@ -152,17 +152,22 @@ public class Wait_Up_Activity extends Activity {
 			}
 		}
 		UrlEncodedFormEntity entity;
+		HttpClient client = null;
 		try {
 			entity = new UrlEncodedFormEntity(values, charset);
 			HttpPost post = new HttpPost(url);
 			post.setEntity(entity);
-			HttpClient client = new DefaultHttpClient();
+			client = new DefaultHttpClient();
 			HttpResponse response = client.execute(post);
 			if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				result = EntityUtils.toString(response.getEntity());
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (client != null) {
+				client.getConnectionManager().shutdown();
+			}
 		}
 		return result;
 	}
@@ -182,7 +187,7 @@ public class Wait_Up_Activity extends Activity {
 	static String httpGet(String url) {
 		HttpGet request;
 		String result = "";
-		HttpClient client;
+		HttpClient client = null;
 		HttpResponse response;
 		try {
 			request = new HttpGet(url);
@@ -193,6 +198,10 @@ public class Wait_Up_Activity extends Activity {
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (client != null) {
+				client.getConnectionManager().shutdown();
+			}
 		}
 		return result;
 	}
