@@ -1,5 +1,6 @@
 package net.galsalin.android.ui.account;
 
+import android.os.Build;
 import android.view.View;
 
 import com.bumptech.glide.Glide;
@@ -41,6 +42,10 @@ class AccountInfoCallback extends JsonCallback {
   }
 
   public void showAccountInfo(String response) {
+    if (activity.isFinishing() || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1
+            && activity.isDestroyed())) {
+      return;
+    }
     Gson gson = new Gson();
     // datas is read straight from the parsed entity, so the reply must contain it.
     AccountInfoEntity accountInfoEntity = gson.fromJson(response, AccountInfoEntity.class);
