@@ -93,6 +93,9 @@ public class CreditIdenty1_1Activity extends Activity {
     final void fillRegionData(String datasJson) {
         // The lists are appended to and never cleared, so a second call adds every entry again.
         List<RegionBean$DatasBean> list = parseRegionList(datasJson);
+        if (list == null) {
+            return;
+        }
         int listSize = list.size();
         //省
         for (int i = 0; i < listSize; i++) {
@@ -187,7 +190,7 @@ public class CreditIdenty1_1Activity extends Activity {
                     ToastUtils.showToast(this, "注册电话不能为空");
                     break;
                 }
-                String depositBank = editDepositBank.getText().toString();
+                String depositBank = editDepositBank.getText().toString().trim();
                 if (TextUtils.isEmpty(depositBank)) {
                     ToastUtils.showToast(this, "开户银行不能为空");
                     break;
