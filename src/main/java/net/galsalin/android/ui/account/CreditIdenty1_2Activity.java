@@ -82,7 +82,8 @@ public class CreditIdenty1_2Activity extends Activity {
             string = ImageBase64.encode(ImageUtil.rotateBitmap(ImageUtil.decodeBitmap(this, Uri.fromFile(file)),
                     ImageUtil.readPictureDegree(file.getAbsolutePath())));
         } catch (Exception e) {
-            e.getStackTrace();
+            e.printStackTrace();
+            ToastUtils.showToast(this, "图片读取失败，请重新选择");
         }
         return string;
     }
