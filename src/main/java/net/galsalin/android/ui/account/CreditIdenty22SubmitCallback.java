@@ -27,7 +27,8 @@ class CreditIdenty22SubmitCallback extends JsonCallback {
 
     @Override
     public void onError(Call call, Exception e) {
-        Log.e("CreditIdenty2_2Activity", e.getMessage().toString());
+        activity.loadingDialog.dismiss();
+        Log.e("CreditIdenty2_2Activity", String.valueOf(e.getMessage()));
     }
 
     @Override
