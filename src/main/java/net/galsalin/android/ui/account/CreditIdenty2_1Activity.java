@@ -161,7 +161,8 @@ public class CreditIdenty2_1Activity extends Activity{
             encode = ImageBase64.encode(image);
         }catch (Exception e)
         {
-            e.getStackTrace();
+            e.printStackTrace();
+            ToastUtils.showToast(this, "图片读取失败，请重新选择");
         }
 
         return encode;
