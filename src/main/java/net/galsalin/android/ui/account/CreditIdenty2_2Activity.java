@@ -144,6 +144,7 @@ public class CreditIdenty2_2Activity extends Activity{
         // Without a login key no request is sent, and the user is only asked to log in.
         String loginKey = app.getLoginKey();
         if (TextUtils.isEmpty(loginKey)) {
+            loadingDialog.dismiss();
             ToastUtils.showToast(this, "请登录");
         } else {
             String url = "https://www.shop.example/mobile/index.php?act=enterprise&op=member_applycredit";
@@ -213,7 +214,8 @@ public class CreditIdenty2_2Activity extends Activity{
             encode = ImageBase64.encode(image);
         }catch (Exception e)
         {
-           e.getStackTrace();
+           e.printStackTrace();
+           ToastUtils.showToast(this, "图片读取失败，请重新选择");
         }
 
         return encode;
