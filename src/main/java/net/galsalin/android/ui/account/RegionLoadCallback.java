@@ -17,7 +17,7 @@ class RegionLoadCallback extends JsonCallback {
     @Override
     public void onError(Call call, Exception e) {
         // 下载地区数据失败
-        Log.i("CreditIdenty1_1Activity", e.getMessage());
+        Log.i("CreditIdenty1_1Activity", String.valueOf(e.getMessage()));
     }
 
     @Override

@@ -55,7 +55,7 @@ class ClearHistoryCallback extends JsonCallback {
 
     @Override
     public void onError(Call call, Exception e) {
-        Log.e("SettingActivity",e.getMessage().toString());
+        Log.e("SettingActivity",String.valueOf(e.getMessage()));
     }
 
     @Override
