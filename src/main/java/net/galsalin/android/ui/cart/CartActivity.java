@@ -155,6 +155,8 @@ public class CartActivity extends Activity {
             } catch (ParseException e) {
                 e.printStackTrace();
                 return "重新加载";
+            } finally {
+                httpClient.getConnectionManager().shutdown();
             }
         }
         return null;
@@ -169,7 +171,7 @@ public class CartActivity extends Activity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean flag = true;
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (cartText.equals("true")) {
+            if (cartText == null || cartText.equals("true")) {
                 finish();
             } else {
                 app.getTabHost().setCurrentTab(0);
