@@ -25,7 +25,7 @@ class AdItemClickListener implements View.OnClickListener {
     @SuppressLint("NewApi")
     public void onClick(View v) {
         // link_href takes priority over link_keyword; its link_title becomes the page title.
-        if (!((String) item.get("link_href")).isEmpty() && item.get("link_href") != null) {
+        if (item.get("link_href") != null && !((String) item.get("link_href")).isEmpty()) {
 
             Intent intent = new Intent(host.getActivity(), WebForActivity.class);
             intent.putExtra("weburl", (String) item.get("link_href"));

@@ -23,7 +23,7 @@ class BannerItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // link_href wins over keyword; the keyword still serves as the web page title.
-        if (!((String) item.get("link_href")).isEmpty() && item.get("link_href") != null && !((String) item.get("link_href")).equals("")) {
+        if (item.get("link_href") != null && !((String) item.get("link_href")).isEmpty() && !((String) item.get("link_href")).equals("")) {
             Intent intent = new Intent();
             intent.putExtra("weburl", (String) item.get("link_href"));
             intent.putExtra("title", (String) item.get("keyword"));
@@ -32,7 +32,7 @@ class BannerItemClickListener implements View.OnClickListener {
         } else {
             // The keyword is sent as both keyword and gc_name; when both fields are empty the
             // click only logs.
-            if (!((String) item.get("keyword")).isEmpty() && item.get("keyword") != null && !((String) item.get("keyword")).equals("")) {
+            if (item.get("keyword") != null && !((String) item.get("keyword")).isEmpty() && !((String) item.get("keyword")).equals("")) {
                 Intent intent = new Intent();
                 intent.putExtra("keyword", (String) item.get("keyword"));
                 intent.putExtra("gc_name", (String) item.get("keyword"));
