@@ -26,7 +26,7 @@ class AdvertClickListener2 implements OnClickListener {
 	public void onClick(View v) {
 		String goodsId = advert.getKeyword();
 		String url = advert.getLink();
-		if (goodsId.equals("") && goodsId.equals("") || goodsId == null) {
+		if (goodsId == null || goodsId.equals("")) {
 			return;
 		} else {
 			Intent i = new Intent();
