@@ -22,7 +22,7 @@ class AdvertClickListener3 implements View.OnClickListener {
 	public void onClick(View v) {
 		String weburl = advert.getKeyword();
 		String wtitle = advert.getLink();
-		if (!weburl.equals("") && !weburl.equals("") && weburl != null) {
+		if (weburl != null && !weburl.equals("") && !weburl.equals("")) {
 			Intent intent = new Intent();
 			intent.putExtra("weburl", wtitle);// 传入url
 			intent.putExtra("title", weburl);// 传入网站标题
