@@ -83,6 +83,9 @@ public class BaseListViewAdapater extends BaseAdapter{
 			holder.twolistprice1 = (TextView) convertView.findViewById(R.id.twolistprice1);
 			holder.twolistprice2 = (TextView) convertView.findViewById(R.id.twolistprice2);
 			holder.twolistprice3 = (TextView) convertView.findViewById(R.id.twolistprice3);
+			convertView.setTag(holder);
+		} else {
+			holder = (ViewHolder) convertView.getTag();
 		}
 		// The index i picks the slot: 0 to 3 fill twolistimage through twolistimage3. Entries past
 		// the fourth are ignored, and slots beyond the inner list's size are not updated here.
