@@ -19,6 +19,9 @@ class CountdownHandler extends Handler {
 		// Each what=1 message is one second; lastUpdateTime feeds the second text, lastRequestTime
 		// the minute text, lastClickTime the hour text.
 		case 1:
+			if (!activity.isRunning) {
+				break;
+			}
 			activity.lastUpdateTime--;
 
 			// When the seconds value reaches 0 it becomes 59 and one minute is taken; minutes do
@@ -32,9 +35,10 @@ class CountdownHandler extends Handler {
 					activity.lastUpdateTime = 59;
 					activity.lastClickTime--;
 
-					if (activity.lastUpdateTime == 0
-							&& activity.lastRequestTime == 0
-							&& activity.lastClickTime == 0) {
+					if (activity.lastClickTime < 0) {
+						activity.lastClickTime = 0;
+						activity.lastRequestTime = 0;
+						activity.lastUpdateTime = 0;
 						activity.hourText.setText("" + activity.lastClickTime);
 						activity.minuteText.setText("" + activity.lastRequestTime);
 						activity.secondText.setText("" + activity.lastUpdateTime);
