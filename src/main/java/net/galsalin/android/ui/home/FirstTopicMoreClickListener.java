@@ -22,7 +22,7 @@ class FirstTopicMoreClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // An empty t_more_link makes the click do nothing; topics needs at least one entry, or
         // get(0) throws.
-        if (!((String) ((HashMap) topics.get(0)).get("t_more_link")).equals("") && ((HashMap) topics.get(0)).get("t_more_link") != null) {
+        if (((HashMap) topics.get(0)).get("t_more_link") != null && !((String) ((HashMap) topics.get(0)).get("t_more_link")).equals("")) {
             Intent intent = new Intent();
             intent.putExtra("weburl", (String) ((HashMap) topics.get(0)).get("t_more_link"));
             intent.putExtra("title", (String) ((HashMap) topics.get(0)).get("t_name"));
