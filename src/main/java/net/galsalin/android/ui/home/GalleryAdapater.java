@@ -75,6 +75,9 @@ public class GalleryAdapater extends BaseAdapter{
 			holder.basegoodsprice = (TextView) convertView.findViewById(R.id.gbasegoodsprice);
 			holder.basegoodsurl = (ImageView) convertView.findViewById(R.id.gbasegoodsurl);
 			holder.basegoodssaleprice= (TextView) convertView.findViewById(R.id.gbasegoodssaleprice);
+			convertView.setTag(holder);
+		} else {
+			holder = (ViewHolder) convertView.getTag();
 		}
 		holder.basegoodsprice.setText(list.get(position).getPrice());
 		// 原价加删除线
