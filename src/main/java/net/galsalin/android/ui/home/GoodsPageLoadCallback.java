@@ -56,6 +56,9 @@ class GoodsPageLoadCallback implements ResponseCallback {
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				// Drop the partly parsed batch and move past the page that could not be read.
+				activity.favoriteGoods = new ArrayList<GoodsInfo>();
+				activity.loadedPages++;
 			}
 		}
 	}
