@@ -41,7 +41,7 @@ class HomeDataCallback implements ResponseCallback {
 						JSONObject jsonObject = (JSONObject) jsonArray.get(i);
 						// 获取该对象的json字符串
 						String jsonArrayString = jsonArray.get(i).toString();
-						if (jsonArrayString.contains("goods_id")) {// 判断是否是商品
+						if (jsonObject.has("goods_id")) {// 判断是否是商品
 							item.put("goods_id", jsonObject
 									.getString("goods_id"));
 							item.put("goods_name", jsonObject
@@ -53,7 +53,7 @@ class HomeDataCallback implements ResponseCallback {
 							item.put("image", jsonObject.getString("image"));
 							owner.items.add(item);
 						}
-						if (jsonArrayString.contains("link_id")) {// 判断是否是连接
+						if (jsonObject.has("link_id")) {// 判断是否是连接
 							item.put("link_id", jsonObject
 									.getString("link_id"));
 							item.put("link_title", jsonObject
@@ -71,8 +71,7 @@ class HomeDataCallback implements ResponseCallback {
 					for (int i = 0; i < owner.items.size(); i++) {
 
 						if (owner.isFirstLoad) { // 放入第一列
-							if (owner.items.get(i).toString().contains(
-									"goods_id")) {
+							if (owner.items.get(i).containsKey("goods_id")) {
 								owner.layoutOne.addView(owner.createItemView(owner.items
 										.get(i), bundle, false));
 							} else {
@@ -81,8 +80,7 @@ class HomeDataCallback implements ResponseCallback {
 							}
 							owner.isFirstLoad = false;
 						} else { // 放入第二列
-							if (owner.items.get(i).toString().contains(
-									"goods_id")) {
+							if (owner.items.get(i).containsKey("goods_id")) {
 								owner.layoutTwo.addView(owner.createItemView(owner.items
 										.get(i), bundle, false));
 							} else {

@@ -30,9 +30,8 @@ class ShowListResponseHandler implements ResponseCallback {
     public void onResponse(ResponseData rd) {
         if (rd.getCode() == 200) {
             String json = rd.getJson();
-            // Any body whose text contains "error" anywhere takes the error branch, which expects
-            // an "error" key in it.
-            if (!json.contains("error")) {
+            // Any body whose top-level object has an "error" key takes the error branch.
+            if (!hasErrorKey(json)) {
                 try {
                     JSONObject jb = new JSONObject(json);
                     String image_item = jb.getString("showList");
@@ -42,11 +41,11 @@ class ShowListResponseHandler implements ResponseCallback {
                     for (int i = 0; i < item_txt.length(); i++) {
                         HashMap<String, String> imageItem = new HashMap<String, String>();
                         JSONObject jb_txt = (JSONObject) item_txt.get(i);
-                        // An entry counts as goods or link if its JSON text contains the key name.
+                        // An entry counts as goods or link if it has the key.
                         // A missing field makes getString throw, and the rest of the list is
                         // skipped.
                         String is_goods = item_txt.get(i).toString();
-                        if (is_goods.contains("goods_id")) {
+                        if (jb_txt.has("goods_id")) {
                             imageItem.put("goods_id", jb_txt.getString("goods_id"));
                             imageItem.put("goods_name", jb_txt.getString("goods_name"));
                             imageItem.put("goods_price", jb_txt.getString("goods_price"));
@@ -54,7 +53,7 @@ class ShowListResponseHandler implements ResponseCallback {
                             imageItem.put("image",jb_txt.getString("image"));
                             fragment.items.add(imageItem);
                         }
-                        if (is_goods.contains("link_id")) {
+                        if (jb_txt.has("link_id")) {
                             imageItem.put("link_id", jb_txt.getString("link_id"));
                             imageItem.put("link_title", jb_txt.getString("link_title"));
                             imageItem.put("link_href", jb_txt.getString("link_href"));
@@ -69,7 +68,7 @@ class ShowListResponseHandler implements ResponseCallback {
                     for(int j=0;j<fragment.items.size();j++) {
                         if (fragment.useLeftColumn) {
                             //数据添加到左侧列表
-                            if(fragment.items.get(j).toString().contains("goods_id")){
+                            if(fragment.items.get(j).containsKey("goods_id")){
                                 fragment.leftColumn.addView(fragment.createItemView(fragment.items.get(j), bundle, false));
                             }else{
                                 fragment.leftColumn.addView(fragment.createItemView(fragment.items.get(j), bundle, true));
@@ -77,7 +76,7 @@ class ShowListResponseHandler implements ResponseCallback {
                             fragment.useLeftColumn = false;
                         } else {
                             //数据添加到右侧列表
-                            if(fragment.items.get(j).toString().contains("goods_id")){
+                            if(fragment.items.get(j).containsKey("goods_id")){
                                 fragment.rightColumn.addView(fragment.createItemView(fragment.items.get(j), bundle, false));
                             }else{
                                 fragment.rightColumn.addView(fragment.createItemView(fragment.items.get(j), bundle, true));
@@ -100,6 +99,14 @@ class ShowListResponseHandler implements ResponseCallback {
             }
         } else {
             Toast.makeText(fragment.getActivity(), "数据加载失败，请稍后重试", 0).show();
+        }
+    }
+
+    private static boolean hasErrorKey(String json) {
+        try {
+            return new JSONObject(json).has("error");
+        } catch (JSONException e) {
+            return false;
         }
     }
 }

@@ -43,13 +43,13 @@ class ShowListResponseListener implements ResponseCallback {
                     for(int i = 0; i < showList.length(); i++){
                         HashMap<String, String> map = new HashMap<String, String>();
                         JSONObject j1 = (JSONObject)showList.get(i);
-                        // The entry type is decided by key names in the entry's serialized text.
+                        // The entry type is decided by the entry's keys.
                         // An entry holding both goods_id and link_id gets both key sets and is
                         // added twice.
                         String j2 = showList.get(i).toString();
                         String goods = "goods_id";
                         String link = "link_id";
-                        if(j2.contains(goods)){
+                        if(j1.has(goods)){
                             map.put("goods_id", j1.getString("goods_id"));
                             map.put("goods_name", j1.getString("goods_name"));
                             map.put("goods_price", j1.getString("goods_price"));
@@ -57,7 +57,7 @@ class ShowListResponseListener implements ResponseCallback {
                             map.put("image", j1.getString("image"));
                             owner.items.add(map);
                         }
-                        if(j2.contains(link)){
+                        if(j1.has(link)){
                             map.put("link_id", j1.getString("link_id"));
                             map.put("link_title", j1.getString("link_title"));
                             map.put("link_keyword", j1.getString("link_keyword"));
@@ -71,7 +71,7 @@ class ShowListResponseListener implements ResponseCallback {
                         if(owner.firstLoad){
                             String firstLoad = "goods_id";
                             // Goods maps get false as the last argument; link maps get true.
-                            if(owner.items.get(i).toString().contains(firstLoad)){
+                            if(owner.items.get(i).containsKey(firstLoad)){
                                 owner.leftColumn.addView(owner.createItemView(owner.items.get(i), arguments, false));
                             }else{
                                 owner.leftColumn.addView(owner.createItemView(owner.items.get(i), arguments, true));
@@ -79,7 +79,7 @@ class ShowListResponseListener implements ResponseCallback {
                             owner.firstLoad = false;
                         }else{
                             String notLoad = "goods_id";
-                            if(owner.items.get(i).toString().contains(notLoad)){
+                            if(owner.items.get(i).containsKey(notLoad)){
                                 owner.rightColumn.addView(owner.createItemView(owner.items.get(i), arguments, false));
                             }else{
                                 owner.rightColumn.addView(owner.createItemView(owner.items.get(i), arguments, true));

@@ -51,7 +51,7 @@ class OrderListResponseHandler implements ResponseCallback {
             }
             try {
                 JSONObject jsonObject2 = new JSONObject(json);
-                if (json.contains("error")) {
+                if (jsonObject2.has("error")) {
                     String errorStr = jsonObject2.getString("error");
                     Toast.makeText(this.activity, errorStr, 0).show();
                     new LogManager(this.activity).saveLog(errorStr);

@@ -61,9 +61,9 @@ class BuyStep1Callback implements ResponseCallback {
 				}
 			}
 
-			// Any response text containing "error" skips order parsing entirely and is left to the
-			// error section below.
-			if (!json.contains("error")) {
+			// A reply with an "error" key skips order parsing entirely and is left to the error
+			// section below.
+			if (!hasErrorKey(json)) {
 				final BuyStep1 buy = BuyStep1.newInstanceList(json);
 				final InvoiceInFO inFO = InvoiceInFO.newInstanceList(buy
 						.getInv_info());
@@ -281,5 +281,13 @@ class BuyStep1Callback implements ResponseCallback {
 			activity.finish();
 		}
 
+	}
+
+	private static boolean hasErrorKey(String json) {
+		try {
+			return new JSONObject(json).has("error");
+		} catch (JSONException e) {
+			return false;
+		}
 	}
 }
