@@ -630,13 +630,13 @@ public class HomeAc extends Activity implements View.OnTouchListener
 		if (screenHeight <= 800) {
 			width = 150;
 		}
-		if (screenHeight <= 1920 && screenHeight > 1700) {
+		if (screenHeight <= 1920 && screenHeight > 1280) {
 			width = 270;
 		}
 		if (screenHeight <= 1280 && screenHeight > 1000) {
 			width = 160;
 		}
-		if (screenHeight <= 960 && screenHeight > 800) {
+		if (screenHeight <= 1000 && screenHeight > 800) {
 			width = 150;
 		}
 		if (screenHeight > 1920) {
@@ -744,6 +744,9 @@ public class HomeAc extends Activity implements View.OnTouchListener
 	protected void onDestroy() {
 		super.onDestroy();
 		requestQueue.cancelAll(requestTag);
+		if (bannerTimer != null) {
+			bannerTimer.cancel();
+		}
 	}
 
 	@Override
