@@ -563,6 +563,9 @@ public class HomeActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (bannerTimer != null) {
+			bannerTimer.cancel();
+		}
 		favoriteGoodsPages.clear();
 		pageIndex = 1;
 		Log.e("-------", "onDestroy");
