@@ -27,7 +27,7 @@ class HomeDataCallback implements ResponseCallback {
 	public void onResponse(ResponseData data) {
 		if (data.getCode() == 200) {// 抓取数据成功
 			String json = data.getJson();
-			if (!json.contains("error")) {
+			if (!hasErrorField(json)) {
 				try {
 					// 解析返回的json对象
 					JSONObject showListObj = new JSONObject(json);
@@ -93,6 +93,8 @@ class HomeDataCallback implements ResponseCallback {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					Toast.makeText(owner.getActivity(), "数据加载失败，请稍后重试", Toast.LENGTH_SHORT)
+							.show();
 				}
 			} else {
 				// error下显示错误信息并记录
@@ -108,6 +110,14 @@ class HomeDataCallback implements ResponseCallback {
 		} else {
 			Toast.makeText(owner.getActivity(), "数据加载失败，请稍后重试", Toast.LENGTH_SHORT)
 					.show();
+		}
+	}
+
+	private static boolean hasErrorField(String json) {
+		try {
+			return new JSONObject(json).has("error");
+		} catch (JSONException e) {
+			return false;
 		}
 	}
 }
