@@ -349,7 +349,7 @@ public class HomePageFragment extends Fragment {
 
 					// An empty adv_img falls back to goods_image and a different listener class.
 					// Both branches pass the same goods_id to the listener.
-					if(goodsItem.getString("adv_img").equals("") || goodsItem.getString("adv_img") == null){
+					if(goodsItem.get("adv_img") == JSONObject.NULL || goodsItem.getString("adv_img").equals("")){
                         imageLoader.displayImage(goodsItem.getString("goods_image"), pageImage1, imageOptions);
                         String goodsId = goodsItem.getString("goods_id");
                         pageImage1.setOnClickListener(new NewsClickListener(this, goodsId));
@@ -362,7 +362,7 @@ public class HomePageFragment extends Fragment {
 					advTitle2.setText(goodsItem.getString("adv_title"));
 					advMark2.setText(goodsItem.getString("adv_mark"));
 					salePrice2.setText("￥"+goodsItem.getString("goods_price"));
-					if(goodsItem.getString("adv_img").equals("") || goodsItem.getString("adv_img") == null){
+					if(goodsItem.get("adv_img") == JSONObject.NULL || goodsItem.getString("adv_img").equals("")){
 						imageLoader.displayImage(goodsItem.getString("goods_image"), pageImage2, imageOptions);
 						String goodsId = goodsItem.getString("goods_id");
 						pageImage2.setOnClickListener(new PromoClickListener(this, goodsId));
@@ -375,7 +375,7 @@ public class HomePageFragment extends Fragment {
 					advTitle3.setText(goodsItem.getString("adv_title"));
 					advMark3.setText(goodsItem.getString("adv_mark"));
 					salePrice3.setText("￥"+goodsItem.getString("goods_price"));
-					if(goodsItem.getString("adv_img").equals("") || goodsItem.getString("adv_img") == null) {
+					if(goodsItem.get("adv_img") == JSONObject.NULL || goodsItem.getString("adv_img").equals("")) {
 						imageLoader.displayImage(goodsItem.getString("goods_image"), pageImage3, imageOptions);
 						String goodsId = goodsItem.getString("goods_id");
 						pageImage3.setOnClickListener(new RecommendClickListener(this, goodsId));
@@ -389,7 +389,7 @@ public class HomePageFragment extends Fragment {
 					advTitle4.setText(goodsItem.getString("adv_title"));
 					advMark4.setText(goodsItem.getString("adv_mark"));
 					salePrice4.setText("￥"+goodsItem.getString("goods_price"));
-					if(goodsItem.getString("adv_img").equals("") || goodsItem.getString("adv_img") == null) {
+					if(goodsItem.get("adv_img") == JSONObject.NULL || goodsItem.getString("adv_img").equals("")) {
 						imageLoader.displayImage(goodsItem.getString("goods_image"), pageImage4, imageOptions);
 						String goodsId = goodsItem.getString("goods_id");
 						pageImage4.setOnClickListener(new GoodsImageClickListener(this, goodsId));
@@ -411,7 +411,7 @@ public class HomePageFragment extends Fragment {
 					advTitle5.setText(goodsItem.getString("adv_title"));
 					advMark5.setText(goodsItem.getString("adv_mark"));
 					salePrice5.setText("￥"+goodsItem.getString("goods_price"));
-					if(goodsItem.getString("adv_img").equals("") || goodsItem.getString("adv_img") == null) {
+					if(goodsItem.get("adv_img") == JSONObject.NULL || goodsItem.getString("adv_img").equals("")) {
 						imageLoader.displayImage(goodsItem.getString("goods_image"), pageImage5, imageOptions);
 						String goodsId = goodsItem.getString("goods_id");
 						pageImage5.setOnClickListener(new GoodsImageClickListener2(this, goodsId));
@@ -426,7 +426,7 @@ public class HomePageFragment extends Fragment {
 					advTitle6.setText(goodsItem.getString("adv_title"));
 					advMark6.setText(goodsItem.getString("adv_mark"));
 					salePrice6.setText("￥"+goodsItem.getString("goods_price"));
-					if(goodsItem.getString("adv_img").equals("") || goodsItem.getString("adv_img") == null) {
+					if(goodsItem.get("adv_img") == JSONObject.NULL || goodsItem.getString("adv_img").equals("")) {
 						imageLoader.displayImage(goodsItem.getString("goods_image"), pageImage6, imageOptions);
 						String goodsId = goodsItem.getString("goods_id");
 						pageImage6.setOnClickListener(new GoodsImageClickListener3(this, goodsId));
@@ -440,7 +440,7 @@ public class HomePageFragment extends Fragment {
 					advTitle7.setText(goodsItem.getString("adv_title"));
 					advMark7.setText(goodsItem.getString("adv_mark"));
 					salePrice7.setText("￥"+goodsItem.getString("goods_price"));
-					if(goodsItem.getString("adv_img").equals("") || goodsItem.getString("adv_img") == null) {
+					if(goodsItem.get("adv_img") == JSONObject.NULL || goodsItem.getString("adv_img").equals("")) {
 						imageLoader.displayImage(goodsItem.getString("goods_image"), pageImage7, imageOptions);
 						String goodsId = goodsItem.getString("goods_id");
 						pageImage7.setOnClickListener(new GoodsImageClickListener4(this, goodsId));
@@ -454,7 +454,7 @@ public class HomePageFragment extends Fragment {
 					advTitle8.setText(goodsItem.getString("adv_title"));
 					advMark8.setText(goodsItem.getString("adv_mark"));
 					salePrice8.setText("￥"+goodsItem.getString("goods_price"));
-					if(goodsItem.getString("adv_img").equals("") || goodsItem.getString("adv_img") == null) {
+					if(goodsItem.get("adv_img") == JSONObject.NULL || goodsItem.getString("adv_img").equals("")) {
 						imageLoader.displayImage(goodsItem.getString("goods_image"), pageImage8, imageOptions);
 						String goodsId = goodsItem.getString("goods_id");
 						pageImage8.setOnClickListener(new BannerClickListener(this, goodsId));
@@ -476,7 +476,7 @@ public class HomePageFragment extends Fragment {
 					advTitle9.setText(goodsItem.getString("adv_title"));
 					advMark9.setText(goodsItem.getString("adv_mark"));
 					salePrice9.setText("￥"+goodsItem.getString("goods_price"));
-					if(goodsItem.getString("adv_img").equals("") || goodsItem.getString("adv_img") == null) {
+					if(goodsItem.get("adv_img") == JSONObject.NULL || goodsItem.getString("adv_img").equals("")) {
 						imageLoader.displayImage(goodsItem.getString("goods_image"), pageImage9, imageOptions);
 						String goodsId = goodsItem.getString("goods_id");
 						pageImage9.setOnClickListener(new ChannelClickListener(this, goodsId));
@@ -490,7 +490,7 @@ public class HomePageFragment extends Fragment {
 					advTitle10.setText(goodsItem.getString("adv_title"));
 					advMark10.setText(goodsItem.getString("adv_mark"));
 					salePrice10.setText("￥"+goodsItem.getString("goods_price"));
-					if(goodsItem.getString("adv_img").equals("") || goodsItem.getString("adv_img") == null) {
+					if(goodsItem.get("adv_img") == JSONObject.NULL || goodsItem.getString("adv_img").equals("")) {
 						imageLoader.displayImage(goodsItem.getString("goods_image"), pageImage10, imageOptions);
 						String goodsId = goodsItem.getString("goods_id");
 						pageImage10.setOnClickListener(new SectionClickListener(this, goodsId));
@@ -504,7 +504,7 @@ public class HomePageFragment extends Fragment {
 					advTitle11.setText(goodsItem.getString("adv_title"));
 					advMark11.setText(goodsItem.getString("adv_mark"));
 					salePrice11.setText("￥"+goodsItem.getString("goods_price"));
-					if(goodsItem.getString("adv_img").equals("") || goodsItem.getString("adv_img") == null) {
+					if(goodsItem.get("adv_img") == JSONObject.NULL || goodsItem.getString("adv_img").equals("")) {
 						imageLoader.displayImage(goodsItem.getString("goods_image"), pageImage11, imageOptions);
 						String goodsId = goodsItem.getString("goods_id");
 						pageImage11.setOnClickListener(new LinkClickListener(this, goodsId));
@@ -518,7 +518,7 @@ public class HomePageFragment extends Fragment {
 					advTitle12.setText(goodsItem.getString("adv_title"));
 					advMark12.setText(goodsItem.getString("adv_mark"));
 					salePrice12.setText("￥"+goodsItem.getString("goods_price"));
-					if(goodsItem.getString("adv_img").equals("") || goodsItem.getString("adv_img") == null) {
+					if(goodsItem.get("adv_img") == JSONObject.NULL || goodsItem.getString("adv_img").equals("")) {
 						imageLoader.displayImage(goodsItem.getString("goods_image"), pageImage12, imageOptions);
 						String goodsId = goodsItem.getString("goods_id");
 						pageImage12.setOnClickListener(new HeaderClickListener(this, goodsId));
@@ -591,6 +591,7 @@ public class HomePageFragment extends Fragment {
 			url = new URL(imageURL);
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
+			return null;
 		}
 		
 		try {
@@ -605,6 +606,17 @@ public class HomePageFragment extends Fragment {
 				
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (is != null) {
+				try {
+					is.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
+			if (httpConnection != null) {
+				httpConnection.disconnect();
+			}
 		}
 		return bitmap;
 	}
