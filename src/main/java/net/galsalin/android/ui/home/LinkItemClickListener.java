@@ -22,7 +22,7 @@ class LinkItemClickListener implements View.OnClickListener{
 	@SuppressLint("NewApi")
 	@Override
 	public void onClick(View v) {
-		if(!((String) item.get("link_href")).isEmpty()&&item.get("link_href")!=null){
+		if(item.get("link_href")!=null&&!((String) item.get("link_href")).isEmpty()){
 			//判断link_href不为空
 			Intent intent = new Intent(this.fragment.getActivity(), WebForActivity.class);
 			intent.putExtra("weburl", (String) item.get("link_href"));
