@@ -468,6 +468,9 @@ public class HomeAc extends Activity implements View.OnTouchListener
 					favoriteGoodsMap = new HashMap<String, Map<String, String>>();
 				}
 			}
+			if (!favoriteGoodsMap.isEmpty()) {
+				favoriteGoodsList.add(favoriteGoodsMap);
+			}
 			for (int i = 0; i < favoriteGoodsList.size(); i++) {
 				View pair = createFavoritePairView(favoriteGoodsList.get(i));
 				favoriteLayout.addView(pair);
@@ -497,6 +500,10 @@ public class HomeAc extends Activity implements View.OnTouchListener
 		View layout1 = v.findViewById(R.id.cnxh_layout1);
 		layout1.setOnClickListener(new FirstGoodsDetailListener(this, map));
 
+		if (map.get("s") == null) {
+			v.findViewById(R.id.cnxh_layout2).setVisibility(View.INVISIBLE);
+			return v;
+		}
 		ImageView image2 = (ImageView) v.findViewById(R.id.ac_image2);
 		TextView text2 = (TextView) v
 				.findViewById(R.id.ac_goodsname2);

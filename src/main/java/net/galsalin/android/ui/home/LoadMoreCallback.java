@@ -70,7 +70,12 @@ class LoadMoreCallback implements ResponseCallback
 						}
 					}
 
-					// With an odd item count the last item never reaches a row: 5 items give 2
+					if(!map.isEmpty())
+					{
+						list.add(map);
+					}
+
+					// With an odd item count the last item gets a row of its own: 5 items give 3
 					// rows.
 					for(int i = 0; i < list.size(); i++)
 					{
