@@ -100,9 +100,11 @@ public class MyMsgActivity extends Activity {
 			if (datas == null || datas.equals("[]") || datas.equals("null")
 					|| datas.equals("0")) {
 
-				findViewById(R.id.mymsg_no_data_return).setVisibility(
-						View.VISIBLE);
-				refreshLayout.setVisibility(View.GONE);
+				if (curPage == 1) {
+					findViewById(R.id.mymsg_no_data_return).setVisibility(
+							View.VISIBLE);
+					refreshLayout.setVisibility(View.GONE);
+				}
 			} else {
 
 				findViewById(R.id.mymsg_no_data_return).setVisibility(
