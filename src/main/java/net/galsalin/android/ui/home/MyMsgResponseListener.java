@@ -17,9 +17,9 @@ class MyMsgResponseListener implements Response.Listener<JSONObject> {
     @Override
     public void onResponse(JSONObject response) {
         try {
-            // Any "error" substring anywhere in the response selects this path, and datas.error
-            // must then exist.
-            if (response.toString().contains("error")) {
+            // A datas object that carries an error key selects this path.
+            JSONObject datas = response.optJSONObject("datas");
+            if (datas != null && datas.has("error")) {
                 activity.showToast(response.getJSONObject("datas")
                         .getString("error"));
                 new LogManager(activity).saveLog(response

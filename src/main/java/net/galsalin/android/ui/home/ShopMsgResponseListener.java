@@ -25,9 +25,9 @@ class ShopMsgResponseListener implements
 	public void onResponse(JSONObject jsonObject) {
 		try {
 			// 解析结构
-			if (jsonObject.toString().contains("error")) {
-				// Any "error" in the serialized JSON, even inside a value, takes this branch. If
-				// datas.error is then missing, the JSONException branch runs instead.
+			// A datas object that carries an error key selects this path.
+			JSONObject datas = jsonObject.optJSONObject("datas");
+			if (datas != null && datas.has("error")) {
 				activity.showToast(jsonObject.getJSONObject("datas").getString(
 						"error"));
 				LogManager logManager = new LogManager(activity);

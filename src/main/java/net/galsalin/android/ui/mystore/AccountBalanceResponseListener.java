@@ -18,9 +18,9 @@ class AccountBalanceResponseListener implements Response.Listener<JSONObject> {
 	public void onResponse(JSONObject jsonObject) {
 
 		try {
-			// Here the error text is read from the nested datas object; optString gives empty text
-			// if the key is missing, but getJSONObject throws if datas is absent.
-			if (jsonObject.toString().contains("error")) {
+			// A datas object that carries an error key takes this branch; the error text is read
+			// from it.
+			if (jsonObject.optJSONObject("datas") != null && jsonObject.optJSONObject("datas").has("error")) {
 				AccountBalance.accessShowToast(activity, jsonObject.getJSONObject("datas")
 						.optString("error"));
 				LogManager logManager = new LogManager(activity);

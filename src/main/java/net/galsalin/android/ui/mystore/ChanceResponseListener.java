@@ -16,9 +16,8 @@ class ChanceResponseListener implements Response.Listener<JSONObject> {
 	@Override
 	public void onResponse(JSONObject response) {
 		try {
-			// The word "error" anywhere in the serialized response, even inside a value, takes
-			// this branch, which then requires a "datas" object.
-			if(response.toString().contains("error")) {
+			// A datas object that carries an error key takes this branch.
+			if(response.optJSONObject("datas") != null && response.optJSONObject("datas").has("error")) {
 				JSONObject jsonObject = response.getJSONObject("datas");
 				String error = jsonObject.optString("error");
 				chance.showToast(error);

@@ -17,9 +17,8 @@ class DeleteOrderResponseListener implements Response.Listener<JSONObject> {
 	@Override
 	public void onResponse(JSONObject jsonObject) {
 		try {
-			// Any "error" text anywhere in the serialized object routes here; if there is no
-			// top-level "error" key, getString throws and the catch shows the data toast.
-			if (jsonObject.toString().contains("error")) {
+			// A top-level "error" key routes here.
+			if (jsonObject.has("error")) {
 				activity.showToast(jsonObject.getString("error"));
 				LogManager logManager = new LogManager(activity);
 				logManager.saveLog(jsonObject.getString("error"));

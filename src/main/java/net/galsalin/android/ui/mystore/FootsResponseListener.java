@@ -30,9 +30,9 @@ class FootsResponseListener implements  Response.Listener<JSONObject>{
         footsCollection.goodsListLayout.removeView(footsCollection.footerView);
 
         try{
-            // Any occurrence of "error" in the serialized response takes this branch; the text
-            // shown and logged is datas.error.
-            if(jsonObject.toString().contains("error")){
+            // A datas object that carries an error key takes this branch; the text shown and
+            // logged is datas.error.
+            if(jsonObject.optJSONObject("datas") != null && jsonObject.optJSONObject("datas").has("error")){
                 footsCollection.showToast(jsonObject.getJSONObject("datas").optString("error"));
                 LogManager logManager = new LogManager(footsCollection);
                 logManager.saveLog(jsonObject.getJSONObject("datas").optString("error"));

@@ -30,9 +30,9 @@ class GoodsCollectionResponseListener implements  Response.Listener<JSONObject>{
         goodsCollection.goodsList.removeView(goodsCollection.moreView);
 
         try{
-            // Any occurrence of "error" in the serialized response takes this branch; the text
-            // shown and logged is datas.error.
-            if(jsonObject.toString().contains("error")){
+            // A datas object that carries an error key takes this branch; the text shown and
+            // logged is datas.error.
+            if(jsonObject.optJSONObject("datas") != null && jsonObject.optJSONObject("datas").has("error")){
                 goodsCollection.showToast(jsonObject.getJSONObject("datas").optString("error"));
                 LogManager logManager = new LogManager(goodsCollection);
                 logManager.saveLog(jsonObject.getJSONObject("datas").optString("error"));

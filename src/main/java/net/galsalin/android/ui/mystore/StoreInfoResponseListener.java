@@ -52,9 +52,8 @@ class StoreInfoResponseListener implements ResponseCallback {
 			}
 			try {
 				JSONObject jsonObject = new JSONObject(json);
-				// The raw text is searched for "error", and this branch then reads it as a
-				// top-level key.
-				if (json.contains("error")) {
+				// An "error" key in datas takes this branch, which reads it.
+				if (jsonObject.has("error")) {
 					String err = jsonObject.getString("error");
 					Toast.makeText(activity, err, Toast.LENGTH_SHORT).show();
 					new LogManager(this.activity).saveLog(err);

@@ -20,7 +20,7 @@ class StoreListResponseListener implements Response.Listener<JSONObject>{
 		// back.
 		collection.listLayout.removeView(collection.footerView);
 		try {
-			if (jsonObj.toString().contains("error")) {
+			if (jsonObj.optJSONObject("datas") != null && jsonObj.optJSONObject("datas").has("error")) {
 				collection.showToast(jsonObj.getJSONObject("datas").optString("error"));
 				new LogManager(collection).saveLog(jsonObj.getJSONObject("datas").optString("error"));
 				// The error path must dismiss the dialog itself because it returns before the
