@@ -21,7 +21,7 @@ class SecondTopicMoreClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // An empty t_more_link does nothing; topics needs at least two entries, or get(1) throws.
-        if (!((String) ((HashMap) topics.get(1)).get("t_more_link")).equals("") && ((HashMap) topics.get(1)).get("t_more_link") != null) {
+        if (((HashMap) topics.get(1)).get("t_more_link") != null && !((String) ((HashMap) topics.get(1)).get("t_more_link")).equals("")) {
             Intent intent = new Intent();
             intent.putExtra("weburl", (String) ((HashMap) topics.get(1)).get("t_more_link"));
             intent.putExtra("title", (String) ((HashMap) topics.get(1)).get("t_name"));
