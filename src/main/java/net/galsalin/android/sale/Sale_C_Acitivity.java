@@ -294,6 +294,7 @@ public class Sale_C_Acitivity extends Activity {
 	protected void onDestroy() {
 		super.onDestroy();
 		requestQueue.cancelAll(requestTag);
+		requestQueue.stop();
 		handler.removeCallbacksAndMessages(null);
 	}
 }

@@ -751,6 +751,7 @@ public class HomeAc extends Activity implements View.OnTouchListener
 	protected void onDestroy() {
 		super.onDestroy();
 		requestQueue.cancelAll(requestTag);
+		requestQueue.stop();
 		if (bannerTimer != null) {
 			bannerTimer.cancel();
 		}

@@ -236,5 +236,6 @@ public class MyMsgActivity extends Activity {
 	protected void onDestroy() {
 		super.onDestroy();
 		requestQueue.cancelAll(requestTag);
+		requestQueue.stop();
 	}
 }

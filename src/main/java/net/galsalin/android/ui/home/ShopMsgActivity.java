@@ -62,8 +62,8 @@ public class ShopMsgActivity extends Activity {
 				item.findViewById(R.id.msg_type).setBackgroundResource(R.drawable.gonggaoyerenwuxinxiicon);
 				msgList.addView(item);
 			}
+			page++;
 		}
-		page++;
 		resultHandler.sendEmptyMessage(1);
 		return code;
 	}
@@ -114,5 +114,6 @@ public class ShopMsgActivity extends Activity {
 	protected void onDestroy() {
 		super.onDestroy();
 		requestQueue.cancelAll(requestTag);
+		requestQueue.stop();
 	}
 }

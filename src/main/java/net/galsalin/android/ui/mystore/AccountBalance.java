@@ -73,6 +73,7 @@ public class AccountBalance extends Activity{
 	protected void onDestroy() {		
 		super.onDestroy();
 		  requestQueue.cancelAll(lock);
+		  requestQueue.stop();
 	}
 	
 	// The request is built, tagged and added to the queue

@@ -287,4 +287,9 @@ public class DeleteOrderListActvity extends Activity {
         super.onStop();
         requestQueue.cancelAll(requestTag);
     }
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        requestQueue.stop();
+    }
 }

@@ -68,6 +68,7 @@ public class DrillDownActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		requestQueue.stop();
 		if (loadingDialog != null) {
 			loadingDialog.dismiss();
 			loadingDialog = null;

@@ -134,6 +134,7 @@ public class FootsCollection extends Activity {
 	protected void onDestroy() {
 		super.onDestroy();
 		requestQueue.cancelAll(requestTag);
+		requestQueue.stop();
 	}
 	
 	

@@ -197,6 +197,7 @@ public class GoodsCollection extends Activity {
 	protected void onDestroy() {
 		super.onDestroy();
 		requestQueue.cancelAll(requestTag);
+		requestQueue.stop();
 	}
 
 }

@@ -114,5 +114,6 @@ public class StoreCollection extends Activity {
 	protected void onDestroy() {
 		super.onDestroy();
 		requestQueue.cancelAll(requestTag);
+		requestQueue.stop();
 	}
 }

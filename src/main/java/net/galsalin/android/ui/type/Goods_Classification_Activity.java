@@ -231,6 +231,9 @@ public class Goods_Classification_Activity extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (requestQueue != null) {
+			requestQueue.stop();
+		}
 	}
 
 	@Override
