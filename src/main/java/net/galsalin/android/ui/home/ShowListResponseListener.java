@@ -23,9 +23,9 @@ class ShowListResponseListener implements ResponseCallback {
     public void onResponse(ResponseData data) {
         if(data.getCode() == 200){
             String json = data.getJson();
-            // An error response is detected by the substring "error" anywhere in the raw text. Its
+            // An error response is detected by a top-level "error" key in the parsed object. Its
             // message is shown and saved through LogManager.
-            if(json.contains("error")){
+            if(hasErrorKey(json)){
                 JSONObject dataJson;
                 try {
                     dataJson = new JSONObject(json);
@@ -89,11 +89,20 @@ class ShowListResponseListener implements ResponseCallback {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(owner.getActivity(), "数据加载失败，请稍后重试", Toast.LENGTH_SHORT).show();
                 }
             }
         }
         else{
             Toast.makeText(owner.getActivity(), "数据加载失败，请稍后重试", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    private static boolean hasErrorKey(String json) {
+        try {
+            return new JSONObject(json).has("error");
+        } catch (JSONException e) {
+            return false;
         }
     }
 
