@@ -6,6 +6,7 @@ import android.webkit.WebView;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.dramevo.model.DataWrapper;
 
 class WebCommonChromeClient extends WebChromeClient {
@@ -19,8 +20,12 @@ class WebCommonChromeClient extends WebChromeClient {
 
 		// 下面将json转回来的对象取出来
 		Gson gson = new Gson();
-		DataWrapper wrapper = gson.fromJson(message, DataWrapper.class);
-		Toast.makeText(activity, wrapper.getData(), Toast.LENGTH_SHORT).show();
+		try {
+			DataWrapper wrapper = gson.fromJson(message, DataWrapper.class);
+			Toast.makeText(activity, wrapper != null ? wrapper.getData() : message, Toast.LENGTH_SHORT).show();
+		} catch (JsonParseException e) {
+			Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
+		}
 
 		result.confirm();
 		return true;
