@@ -12,6 +12,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 import com.umeng.socialize.controller.RequestType;
 import com.umeng.socialize.controller.UMServiceFactory;
@@ -39,6 +40,7 @@ public class WebForActivity extends Activity {
 	WebView webView;
 	Handler handler = new WebForHandler(this);
 	Dialog loadingDialog;
+	RequestQueue requestQueue;
 	Timer timer = new Timer();
 	long timeoutMillis = 20000;
 	String weburl;
@@ -54,6 +56,7 @@ public class WebForActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.webfor);
 		app = (MyApp) getApplication();
+		requestQueue = Volley.newRequestQueue(this);
 		weburl = getIntent().getStringExtra("weburl");
 		((TextView) findViewById(R.id.web_title)).setText(getIntent().getStringExtra("title"));
 		findViewById(R.id.web_back).setOnClickListener(new View.OnClickListener() {
@@ -79,14 +82,14 @@ public class WebForActivity extends Activity {
 		webView.loadUrl(TextUtils.isEmpty(key) ? weburl : weburl + (weburl.contains("?") ? "&" : "?") + "key=" + key);
 
 		if (weburl != null && weburl.contains("activity_id=")) {
-			Volley.newRequestQueue(this).add(new EventReportRequest(this, Request.Method.POST, RECORD_URL,
+			requestQueue.add(new EventReportRequest(this, Request.Method.POST, RECORD_URL,
 					new WebForStringListener(this), new WebForErrorListener(this)));
 		}
 	}
 
 	/** Records the page's share event. */
 	void fetchRecord() {
-		Volley.newRequestQueue(this).add(new EventShareRequest(this, Request.Method.POST, RECORD_URL,
+		requestQueue.add(new EventShareRequest(this, Request.Method.POST, RECORD_URL,
 				new WebResponseListener(this), new WebErrorListener(this)));
 	}
 
@@ -121,6 +124,7 @@ public class WebForActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		timer.cancel();
+		requestQueue.stop();
 		loadingDialog.dismiss();
 		super.onDestroy();
 	}
