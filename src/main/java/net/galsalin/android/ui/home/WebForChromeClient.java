@@ -86,7 +86,11 @@ class WebForChromeClient extends WebChromeClient {
 					Toast.makeText(activity, jsonObject
 							.optString("content"), Toast.LENGTH_SHORT).show();
 					result.confirm();
+				} else if (!jsonObject.has("share")) {
+					result.confirm();
 				}
+			} else if (!jsonObject.has("share")) {
+				result.confirm();
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
