@@ -31,6 +31,9 @@ class WebForViewClient extends WebViewClient {
 	// 页面开始加载时
 	public void onPageStarted(WebView view, String url, Bitmap favicon) {
 		super.onPageStarted(view, url, favicon);
+		if (activity.timer != null) {
+			activity.timer.cancel();
+		}
 		activity.timer = new Timer();
 		ProgressTimeoutTask task = new ProgressTimeoutTask(this);
 		activity.timer.schedule(task, activity.timeoutMillis, 1);

@@ -25,6 +25,9 @@ class HongBaoWebViewClient extends WebViewClient {
     @Override
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
         super.onPageStarted(view, url, favicon);
+        if (activity.timer != null) {
+            activity.timer.cancel();
+        }
         // A new Timer is made on every page start; the task first runs after timeoutMillis, then
         // every millisecond until cancelled.
         activity.timer = new Timer();

@@ -27,6 +27,9 @@ class TimeoutWebViewClient extends WebViewClient {
 	public void onPageStarted(WebView webView, String url,
 			Bitmap favicon) {
 		super.onPageStarted(webView, url, favicon);
+		if (this.activity.timer != null) {
+			this.activity.timer.cancel();
+		}
 
 		// Each page start gets a new Timer. The task first runs after timeoutMillis, then every 1
 		// ms until the timer is cancelled.

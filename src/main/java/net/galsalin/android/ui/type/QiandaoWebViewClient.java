@@ -34,6 +34,9 @@ class QiandaoWebViewClient extends WebViewClient {
     @Override
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
         super.onPageStarted(view, url, favicon);
+        if (activity.timer != null) {
+            activity.timer.cancel();
+        }
         // page开始加载后使用timer计时,判断page加载时间避免过长
         activity.timer = new Timer();
         // Each page start replaces activity.timer. schedule(task, timeout, 1) first runs after

@@ -32,6 +32,9 @@ class StoreWebViewClient extends WebViewClient {
 	@Override
 	public void onPageStarted(WebView view, String url, Bitmap favicon) {
 		super.onPageStarted(view, url, favicon);
+		if (activity.timer != null) {
+			activity.timer.cancel();
+		}
 		// A new timer on each page start. It fires after refreshInterval and then every 1 ms until
 		// cancelled.
 		activity.timer = new Timer();
