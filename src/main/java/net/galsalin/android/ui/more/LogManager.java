@@ -92,5 +92,6 @@ public class LogManager{
 		 LogDbHelper logDbHelper = new LogDbHelper(context, "stu_db", null, 1);
 		 SQLiteDatabase db = logDbHelper.getReadableDatabase();
 		 int s = db.delete("stu_db", null, null);
+		 db.close();
 	 }
 }
