@@ -21,6 +21,7 @@ import mallserver.MallServer;
 import net.galsalin.android.MainActivity;
 import net.galsalin.android.MallTest;
 import net.galsalin.android.common.MyApp;
+import net.galsalin.android.model.ResponseData;
 import net.galsalin.android.ui.home.MsgActivity;
 import net.galsalin.android.ui.home.WebCommonActivity;
 import net.galsalin.android.ui.mystore.RechargeActivity;
@@ -209,5 +210,30 @@ public class HomeNewsActivityTest extends MallTest {
 		waitFor(() -> "网络异常".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("米金融", text(homeFragment(offline).getView(), R.id.homeac_avd_txs));
 		assertEquals(3, homeFragment(offline).favoriteGoodsLayout.getChildCount());
+	}
+
+	@Test
+	public void anOddPageOfGuessYouLikeKeepsItsLastGoods() throws Exception {
+		HomeNewsActivity home = openHomeTab();
+		HomeFragment fragment = homeFragment(home);
+		JSONArray page = new JSONArray();
+		for (int i = 1; i <= 3; i++) {
+			page.put(new JSONObject().put("goods_id", "30" + i).put("goods_name", "新品" + i).put("goods_price", i + "9.00")
+					.put("goods_image", "http://www.shop.example/data/upload/shop/goods/30" + i + ".png"));
+		}
+		new GoodsListCallback(fragment).onResponse(ResponseData.parse(new JSONObject().put("code", 200).put("datas", page).toString()));
+		assertEquals(5, fragment.favoriteGoodsLayout.getChildCount());
+		assertEquals("新品3", text(fragment.favoriteGoodsLayout.getChildAt(3), R.id.ac_goodsname1));
+		assertEquals(fragment.loadMoreView, fragment.favoriteGoodsLayout.getChildAt(4));
+	}
+
+	@Test
+	public void aGoodsNameHoldingTheWordErrorStillShowsTheHomeAndChannelPage() throws Exception {
+		server.store.find("goods", "goods_id", "101").put("goods_name", "Zero-error 钢化膜");
+		HomeNewsActivity home = openHomeTab();
+		home.findViewById(R.id.tab_2).performClick();
+		ListView goods = page(home, 1).getView().findViewById(R.id.listview);
+		waitFor(() -> goods.getAdapter() != null);
+		assertEquals("Zero-error 钢化膜", text(goods.getAdapter().getView(0, null, goods), R.id.list_title));
 	}
 }
