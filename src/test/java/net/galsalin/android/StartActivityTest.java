@@ -11,6 +11,7 @@ import net.galsalin.android.ui.more.LogManager;
 import net.galsalin.android.util.PrefsHelper;
 import net.talranor.android.R;
 
+import org.json.JSONArray;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -48,6 +49,14 @@ public class StartActivityTest extends MallTest {
 	public void skipOpensMainAtOnce() throws Exception {
 		StartActivity activity = startAndShowAd();
 		activity.findViewById(R.id.tv_Countetime).performClick();
+		assertEquals(MainActivity.class.getName(), nextScreen(activity));
+	}
+
+	@Test
+	public void withNoAdServedItOpensMain() throws Exception {
+		server.store.seed.put("mb_ad_img", new JSONArray());
+		StartActivity activity = Robolectric.buildActivity(StartActivity.class).setup().get();
+		waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
 		assertEquals(MainActivity.class.getName(), nextScreen(activity));
 	}
 

@@ -127,6 +127,26 @@ public class Fenlei_ActivityTest extends MallTest {
 	}
 
 	@Test
+	public void aFilterAfterLoadingMoreShowsTheFirstFilteredPage() throws Exception {
+		for (int i = 1; i <= 11; i++) {
+			server.store.seed.getJSONArray("goods").put(new JSONObject(server.store.find("goods", "goods_id", "103").toString())
+					.put("goods_id", String.valueOf(300 + i)).put("goods_name", "耳机 " + i));
+			server.store.seed.getJSONObject("goods_detail").put(String.valueOf(300 + i), new JSONObject().put("brand_id", "2"));
+		}
+		Fenlei_Activity activity = open("gc_id", "12");
+		DynamicListView comprehensive = activity.findViewById(R.id.fl_comprehensive_list);
+		waitFor(() -> ids(comprehensive).size() == 10);
+		comprehensive.more();
+		waitFor(() -> ids(comprehensive).size() == 12);
+		activity.findViewById(R.id.fl_layout_shaixuan_goods).performClick();
+		waitFor(() -> activity.findViewById(1) != null);
+		shadowOf((GridView) activity.findViewById(1)).performItemClick(1);
+		activity.findViewById(R.id.shouji_shaixuan_queren).performClick();
+		waitFor(() -> ids(comprehensive).size() != 12);
+		assertEquals(10, ids(comprehensive).size());
+	}
+
+	@Test
 	public void aSearchWithinAStoreFindsOnlyThatStoresGoodsAndAFailureSaysSo() throws Exception {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), Fenlei_Activity.class).putExtra("keyword", "手机").putExtra("store_id", "1");
 		Fenlei_Activity activity = Robolectric.buildActivity(Fenlei_Activity.class, intent).setup().get();

@@ -104,6 +104,13 @@ public class GoodsdetailsxActivityTest extends MallTest {
 	}
 
 	@Test
+	public void aFirstReviewWithoutAScoreIsStillShown() throws Exception {
+		server.store.find("evaluations", "geval_id", "3").put("geval_scores", "");
+		Goodsdetailsx_Activity activity = open("103");
+		waitFor(() -> "音质不错".equals(text(activity.headerFragment.rootView, R.id.goodsdefrag_fristpinl)));
+	}
+
+	@Test
 	public void unknownGoodsShowsTheServersError() throws Exception {
 		Goodsdetailsx_Activity activity = open("999");
 		assertEquals("商品不存在", ShadowToast.getTextOfLatestToast());

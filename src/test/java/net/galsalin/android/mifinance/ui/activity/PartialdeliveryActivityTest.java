@@ -13,6 +13,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import net.galsalin.android.MallTest;
 import net.talranor.android.R;
@@ -64,6 +65,13 @@ public class PartialdeliveryActivityTest extends MallTest {
 		withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
 		shadowOf(pickup).receiveResult(pay.getIntent(), shadowOf(pay).getResultCode(), shadowOf(pay).getResultIntent());
 		assertTrue(pickup.isFinishing());
+	}
+
+	@Test
+	public void plusBeforeTheOrderHasLoadedKeepsTheCount() throws Exception {
+		PartialdeliveryActivity pickup = open("2");
+		pickup.findViewById(R.id.goodsdefrag_zengjia).performClick();
+		assertEquals("1", ((TextView) pickup.findViewById(R.id.goos_number)).getText().toString());
 	}
 
 	@Test
