@@ -14,6 +14,7 @@ import net.galsalin.android.common.MyApp;
 import net.galsalin.android.ui.mystore.Order_details_Activity;
 import net.talranor.android.R;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -39,6 +40,17 @@ public class PeriodStockActivityTest extends MallTest {
 		detail.findViewById(R.id.ll_orderDetall).performClick();
 		Order_details_Activity order = next(detail, Order_details_Activity.class);
 		waitFor(() -> texts(order).contains("9000000004"));
+	}
+
+	@Test
+	public void anOrderWithoutGoodsStillOpensItsDetail() throws Exception {
+		login("1");
+		server.store.find("orders", "order_id", "4").put("goods", new JSONArray());
+		PeriodStockActivity periods = open();
+		waitFor(() -> texts(periods).contains("9000000004"));
+		rowOf(withText(periods.creditPeriodLv, "9000000004")).findViewById(R.id.btn_look).performClick();
+		PeriodDetailActivity detail = next(periods, PeriodDetailActivity.class);
+		assertTrue(texts(detail), texts(detail).contains("分期期数：|12期|"));
 	}
 
 	/** A copy of order 4 under the id, bought on instalments. */
