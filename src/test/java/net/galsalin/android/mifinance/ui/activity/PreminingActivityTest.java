@@ -48,6 +48,14 @@ public class PreminingActivityTest extends MallTest {
 	}
 
 	@Test
+	public void aRowsTotalIsRoundedToCents() throws Exception {
+		login("1");
+		server.store.find("yucai_orders", "order_id", "3").put("goods_price", "10.11");
+		PreminingActivity orders = open();
+		assertTrue(texts(orders), texts(orders).contains("10.11|x30|合计: ¥303.3|"));
+	}
+
+	@Test
 	public void anOrderPaidMeanwhileIsNotCancelled() throws Exception {
 		login("1");
 		PreminingActivity orders = open();
