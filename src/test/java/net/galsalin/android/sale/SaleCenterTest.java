@@ -47,7 +47,7 @@ public class SaleCenterTest extends SaleTest {
 		row("members", "member_id", "2").put("is_seller", "0");
 		Sale_C_Acitivity center = openCenter();
 		waitFor(() -> center.isFinishing());
-		// the toast is posted just before finish() clears the handler, so the error log is what stays
+		assertEquals("您还不是商家", ShadowToast.getTextOfLatestToast());
 		assertTrue(new LogManager(center).getLogsJson().contains("您还不是商家"));
 	}
 

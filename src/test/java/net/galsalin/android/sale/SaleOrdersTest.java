@@ -152,6 +152,23 @@ public class SaleOrdersTest extends SaleTest {
 	}
 
 	@Test
+	public void aStateTabShowsItsFirstPageAfterTheListWasPaged() throws Exception {
+		for (int i = 20; i < 28; i++) {
+			server.store.seed.getJSONArray("orders").put(new JSONObject(row("orders", "order_id", "2").toString())
+					.put("order_id", "" + i).put("order_sn", "90000000" + i));
+		}
+		seller("1");
+		Sale_C_Acitivity center = openCenter();
+		center.findViewById(R.id.sale_wodedingdan).performClick();
+		Sale_NewOrder_ManagerActivity orders = open(center, Sale_NewOrder_ManagerActivity.class);
+		waitFor(() -> orderNumbers(orders.orderListView).split(";").length == 10);
+		pullUp(orders.refreshListView);
+		waitFor(() -> orderNumbers(orders.orderListView).split(";").length == 12);
+		orders.findViewById(R.id.sale_order_dfahuo).performClick();
+		waitFor(() -> orderNumbers(orders.orderListView).equals("9000000003;"));
+	}
+
+	@Test
 	public void theFreightOfAWaitingOrderIsChangedAndTheListShowsTheNewTotal() throws Exception {
 		Sale_NewOrder_ManagerActivity orders = openOrders();
 		row(orders.orderListView, 0).findViewById(R.id.sale_tiaozheng).performClick();

@@ -63,6 +63,16 @@ public class SaleSalingTest extends SaleTest {
 	}
 
 	@Test
+	public void searchesForAKeywordWithASpace() throws Exception {
+		Sale_Saling_Activity list = openOnSale();
+		list.findViewById(R.id.sale_search).performClick();
+		EditText keyword = list.findViewById(R.id.salling_keyword);
+		keyword.setText("苹果 5斤");
+		enter(keyword);
+		waitFor(() -> names(list.contentListView).equals("红富士苹果 5斤;"));
+	}
+
+	@Test
 	public void takesTheCheckedGoodsOffSale() throws Exception {
 		Sale_Saling_Activity list = openOnSale();
 		list.findViewById(R.id.sale_putdown).performClick();
