@@ -18,6 +18,7 @@ import com.galsalin.android.ui.fenlei.Fenlei_Activity;
 
 import net.galsalin.android.MainActivity;
 import net.galsalin.android.MallTest;
+import net.galsalin.android.model.ResponseData;
 import net.galsalin.android.ui.more.LogManager;
 import net.galsalin.android.ui.mystore.RechargeActivity;
 import net.galsalin.android.ui.mystore.RechargeDetails;
@@ -136,6 +137,33 @@ public class HomeVersionsTest extends MallTest {
 		assertEquals(SearchActivity.class.getName(), next(activity).getComponent().getClassName());
 		activity.findViewById(R.id.homeac_tongzhi).performClick();
 		assertEquals("cart", main.getTabHost().getCurrentTabTag());
+	}
+
+	@Test
+	public void homeAcShowsTheLastGoodsOfAPageWithAnOddCount() throws Exception {
+		HomeNewsActivityTest.addGoods(server, 4);
+		HomeAc activity = Robolectric.buildActivity(HomeAc.class).setup().get();
+		LinearLayout favorites = activity.findViewById(R.id.cainixihuan_layout);
+		waitFor(() -> favorites.getChildCount() == 3);
+		new LoadMoreCallback(activity).onResponse(ResponseData.parse("{\"code\":200,\"datas\":["
+				+ "{\"goods_id\":\"1\",\"goods_name\":\"A\",\"goods_price\":\"1.00\",\"goods_image\":\"\"},"
+				+ "{\"goods_id\":\"2\",\"goods_name\":\"B\",\"goods_price\":\"2.00\",\"goods_image\":\"\"},"
+				+ "{\"goods_id\":\"3\",\"goods_name\":\"C\",\"goods_price\":\"3.00\",\"goods_image\":\"\"}]}"));
+		assertEquals(5, favorites.getChildCount());
+		assertEquals("C", text(favorites.getChildAt(3), R.id.ac_goodsname1));
+	}
+
+	@Test
+	public void aChannelLinkToAGoodsPageIsShownBesideTheGoods() throws Exception {
+		server.store.seed.getJSONObject("min_index").getJSONArray("1027").getJSONObject(0)
+				.put("link_href", "http://www.shop.example/wap/tmpl/product_detail.html?goods_id=201");
+		NewHomeActivity activity = Robolectric.buildActivity(NewHomeActivity.class).setup().get();
+		activity.viewPager.setCurrentItem(3);
+		View page = activity.pagerAdapter.getItem(3).getView();
+		LinearLayout left = page.findViewById(R.id.telephonelayout1);
+		LinearLayout right = page.findViewById(R.id.telephonelayout2);
+		waitFor(() -> left.getChildCount() + right.getChildCount() == 3);
+		assertTrue(left.getChildAt(0).findViewById(R.id.pager_image_one) != null);
 	}
 
 	@Test
