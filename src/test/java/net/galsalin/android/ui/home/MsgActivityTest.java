@@ -87,6 +87,17 @@ public class MsgActivityTest extends MallTest {
 	}
 
 	@Test
+	public void aPrivateMessageThatNamesAnErrorIsShown() throws Exception {
+		login("1");
+		server.store.seed.getJSONArray("messages").put(new JSONObject().put("message_id", "100").put("from_member_id", "2")
+				.put("from_member_name", "seller").put("to_member_id", "1").put("message_title", "通知")
+				.put("message_body", "上次的支付error已修复").put("message_time", "2016-04-01"));
+		MyMsgActivity activity = Robolectric.buildActivity(MyMsgActivity.class).setup().get();
+		LinearLayout list = waitForList(activity, R.id.mymsg_list, 2);
+		assertEquals("seller", title(list, 0));
+	}
+
+	@Test
 	public void withTheServerDownTheErrorPageRetries() throws Exception {
 		login("1");
 		server.stop();
