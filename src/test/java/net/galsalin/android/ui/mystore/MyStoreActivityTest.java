@@ -69,6 +69,15 @@ public class MyStoreActivityTest extends MallTest {
 	}
 
 	@Test
+	public void aMemberWhoseNameHoldsTheWordErrorSeesTheirInfo() throws Exception {
+		login("2");
+		server.store.find("members", "member_id", "2").put("member_name", "terror_fan");
+		MyStoreActivity hub = openHub();
+		waitFor(() -> text(hub, R.id.textMyUserName).equals("terror_fan"));
+		assertEquals("80", text(hub, R.id.textMyPoint));
+	}
+
+	@Test
 	public void withoutLoginItOffersLoginAndRegisterAndEntriesAskForLogin() throws Exception {
 		MyStoreActivity hub = openHub();
 		assertEquals(View.VISIBLE, hub.findViewById(R.id.linearLayoutNOLogin).getVisibility());

@@ -106,6 +106,15 @@ public class BuyStep1ActivityTest extends MallTest {
 	}
 
 	@Test
+	public void goodsWhoseNameHoldsTheWordErrorAreCheckedOut() throws Exception {
+		login("1");
+		server.store.find("goods", "goods_id", "103").put("goods_name", "Zero-error 耳机");
+		open("103|1", "goodsDetailsFlag");
+		assertEquals("数码专营店\nZero-error 耳机  ￥199.00 x1\n运费：￥0.00\n小计：￥199.00", store(0));
+		assertEquals("199.00", submit().getJSONObject(0).getString("order_amount"));
+	}
+
+	@Test
 	public void withoutLoginItAsksForOneAndWithoutAnAddressTheServerRefusesTheOrder() throws Exception {
 		open("103|1", "goodsDetailsFlag");
 		assertTrue(buy.isFinishing());
