@@ -37,25 +37,23 @@ class GuideAdCallback implements ResponseCallback {
 					activity.startActivity(intent);
 					activity.finish();
 				}else{
-					Intent intent = new Intent(activity, MainActivity.class);
-					intent.putExtra("tab_id", 0);
-					activity.startActivity(intent);
-					activity.finish();
+					openMain();
 				}
 				
 				
 			} catch (JSONException e) {
 				e.printStackTrace();
-				Intent intent = new Intent(activity, MainActivity.class);
-				intent.putExtra("tab_id", 0);
-				activity.startActivity(intent);
-				activity.finish();
+				openMain();
 			}
 		}else{
-			Intent intent = new Intent(activity, MainActivity.class);
-			intent.putExtra("tab_id", 0);
-			activity.startActivity(intent);
-			activity.finish();
+			openMain();
 		}
+	}
+
+	private void openMain() {
+		Intent intent = new Intent(activity, MainActivity.class);
+		intent.putExtra("tab_id", 0);
+		activity.startActivity(intent);
+		activity.finish();
 	}
 }

@@ -42,4 +42,13 @@ public class ResponseData {
 	public int getLogin() {
 		return login;
 	}
+
+	/** Whether datas is an object with an error key; data that only holds the word doesn't count. */
+	public boolean hasError() {
+		try {
+			return new JSONObject(json).has("error");
+		} catch (JSONException e) {
+			return false;
+		}
+	}
 }

@@ -31,6 +31,21 @@ public class SaleOrdersTest extends SaleTest {
 		return orders;
 	}
 
+	/** Eight more orders than the four seeded, so a pull-up loads a second page. */
+	private Sale_NewOrder_ManagerActivity openAndPullUpTwelveOrders() throws Exception {
+		for (int i = 10; i < 18; i++) {
+			server.store.seed.getJSONArray("orders").put(new JSONObject(row("orders", "order_id", "2").toString())
+					.put("order_id", "" + i).put("order_sn", "90000000" + i));
+		}
+		seller("1");
+		Sale_C_Acitivity center = openCenter();
+		center.findViewById(R.id.sale_wodedingdan).performClick();
+		Sale_NewOrder_ManagerActivity orders = open(center, Sale_NewOrder_ManagerActivity.class);
+		waitFor(() -> orderNumbers(orders.orderListView).split(";").length == 10);
+		pullUp(orders.refreshListView);
+		return orders;
+	}
+
 	/** The order numbers the list shows. */
 	static String orderNumbers(ListView list) {
 		return column(list, R.id.sale_order_num).replace("订单编号:", "");
@@ -81,16 +96,7 @@ public class SaleOrdersTest extends SaleTest {
 
 	@Test
 	public void pullingUpAddsTheNextPageOfOrders() throws Exception {
-		for (int i = 10; i < 18; i++) {
-			server.store.seed.getJSONArray("orders").put(new JSONObject(row("orders", "order_id", "2").toString())
-					.put("order_id", "" + i).put("order_sn", "90000000" + i));
-		}
-		seller("1");
-		Sale_C_Acitivity center = openCenter();
-		center.findViewById(R.id.sale_wodedingdan).performClick();
-		Sale_NewOrder_ManagerActivity orders = open(center, Sale_NewOrder_ManagerActivity.class);
-		waitFor(() -> orderNumbers(orders.orderListView).split(";").length == 10);
-		pullUp(orders.refreshListView);
+		Sale_NewOrder_ManagerActivity orders = openAndPullUpTwelveOrders();
 		waitFor(() -> distinct(orderNumbers(orders.orderListView)) == 12);
 		assertEquals(12, orderNumbers(orders.orderListView).split(";").length);
 	}
@@ -153,16 +159,7 @@ public class SaleOrdersTest extends SaleTest {
 
 	@Test
 	public void aStateTabShowsItsFirstPageAfterTheListWasPaged() throws Exception {
-		for (int i = 20; i < 28; i++) {
-			server.store.seed.getJSONArray("orders").put(new JSONObject(row("orders", "order_id", "2").toString())
-					.put("order_id", "" + i).put("order_sn", "90000000" + i));
-		}
-		seller("1");
-		Sale_C_Acitivity center = openCenter();
-		center.findViewById(R.id.sale_wodedingdan).performClick();
-		Sale_NewOrder_ManagerActivity orders = open(center, Sale_NewOrder_ManagerActivity.class);
-		waitFor(() -> orderNumbers(orders.orderListView).split(";").length == 10);
-		pullUp(orders.refreshListView);
+		Sale_NewOrder_ManagerActivity orders = openAndPullUpTwelveOrders();
 		waitFor(() -> orderNumbers(orders.orderListView).split(";").length == 12);
 		orders.findViewById(R.id.sale_order_dfahuo).performClick();
 		waitFor(() -> orderNumbers(orders.orderListView).equals("9000000003;"));

@@ -32,7 +32,7 @@ class GoodsResponseHandler implements ResponseCallback {
         if (rd.getCode() == 200) {
             String json = rd.getJson();
             // Any body whose top-level object has an "error" key takes the error branch.
-            if (!hasErrorKey(json)) {
+            if (!rd.hasError()) {
                 try {
                     JSONObject jb = new JSONObject(json);
                     String image_item = jb.getString("showList");
@@ -100,14 +100,6 @@ class GoodsResponseHandler implements ResponseCallback {
             }
         } else {
             Toast.makeText(fragment.getActivity(), "数据加载失败，请稍后重试", 0).show();
-        }
-    }
-
-    private static boolean hasErrorKey(String json) {
-        try {
-            return new JSONObject(json).has("error");
-        } catch (JSONException e) {
-            return false;
         }
     }
 }

@@ -27,7 +27,7 @@ class HomeDataCallback implements ResponseCallback {
 	public void onResponse(ResponseData data) {
 		if (data.getCode() == 200) {// 抓取数据成功
 			String json = data.getJson();
-			if (!hasErrorField(json)) {
+			if (!data.hasError()) {
 				try {
 					// 解析返回的json对象
 					JSONObject showListObj = new JSONObject(json);
@@ -110,14 +110,6 @@ class HomeDataCallback implements ResponseCallback {
 		} else {
 			Toast.makeText(owner.getActivity(), "数据加载失败，请稍后重试", Toast.LENGTH_SHORT)
 					.show();
-		}
-	}
-
-	private static boolean hasErrorField(String json) {
-		try {
-			return new JSONObject(json).has("error");
-		} catch (JSONException e) {
-			return false;
 		}
 	}
 }

@@ -31,7 +31,7 @@ class ShowListResponseHandler implements ResponseCallback {
         if (rd.getCode() == 200) {
             String json = rd.getJson();
             // Any body whose top-level object has an "error" key takes the error branch.
-            if (!hasErrorKey(json)) {
+            if (!rd.hasError()) {
                 try {
                     JSONObject jb = new JSONObject(json);
                     String image_item = jb.getString("showList");
@@ -99,14 +99,6 @@ class ShowListResponseHandler implements ResponseCallback {
             }
         } else {
             Toast.makeText(fragment.getActivity(), "数据加载失败，请稍后重试", 0).show();
-        }
-    }
-
-    private static boolean hasErrorKey(String json) {
-        try {
-            return new JSONObject(json).has("error");
-        } catch (JSONException e) {
-            return false;
         }
     }
 }

@@ -25,7 +25,7 @@ class ShowListResponseListener implements ResponseCallback {
             String json = data.getJson();
             // An error response is detected by a top-level "error" key in the parsed object. Its
             // message is shown and saved through LogManager.
-            if(hasErrorKey(json)){
+            if(data.hasError()){
                 JSONObject dataJson;
                 try {
                     dataJson = new JSONObject(json);
@@ -95,14 +95,6 @@ class ShowListResponseListener implements ResponseCallback {
         }
         else{
             Toast.makeText(owner.getActivity(), "数据加载失败，请稍后重试", Toast.LENGTH_SHORT).show();
-        }
-    }
-
-    private static boolean hasErrorKey(String json) {
-        try {
-            return new JSONObject(json).has("error");
-        } catch (JSONException e) {
-            return false;
         }
     }
 

@@ -63,7 +63,7 @@ class BuyStep1Callback implements ResponseCallback {
 
 			// A reply with an "error" key skips order parsing entirely and is left to the error
 			// section below.
-			if (!hasErrorKey(json)) {
+			if (!responseData.hasError()) {
 				final BuyStep1 buy = BuyStep1.newInstanceList(json);
 				final InvoiceInFO inFO = InvoiceInFO.newInstanceList(buy
 						.getInv_info());
@@ -281,13 +281,5 @@ class BuyStep1Callback implements ResponseCallback {
 			activity.finish();
 		}
 
-	}
-
-	private static boolean hasErrorKey(String json) {
-		try {
-			return new JSONObject(json).has("error");
-		} catch (JSONException e) {
-			return false;
-		}
 	}
 }
