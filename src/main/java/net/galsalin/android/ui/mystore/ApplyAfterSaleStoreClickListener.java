@@ -24,6 +24,9 @@ class ApplyAfterSaleStoreClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View view) {
+		if (this.activity.orderInfo == null) {
+			return;
+		}
 		Intent intent = new Intent(this.activity, Goods_dianpu_Activity.class);
 		// Needs orderInfo to be loaded first; wap_url and store_name are read from it.
 		intent.putExtra("dianpu_url", this.activity.orderInfo.get("wap_url").toString());
