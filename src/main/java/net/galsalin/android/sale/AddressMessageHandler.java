@@ -14,12 +14,12 @@ class AddressMessageHandler extends Handler {
 		switch (msg.what) {
 			case 1:
 				// 取消进度条显示
-				Sale_Address_Activity.progressDialog.dismiss();
+				if (Sale_Address_Activity.progressDialog != null) Sale_Address_Activity.progressDialog.dismiss();
 				break;
 
 			case 2:
 				// 显示进度条
-				Sale_Address_Activity.progressDialog.show();
+				if (Sale_Address_Activity.progressDialog != null) Sale_Address_Activity.progressDialog.show();
 				break;
 
 			case 3:

@@ -28,11 +28,11 @@ class AdvertHandler extends Handler {
     public void handleMessage(final Message msg) {
         switch (msg.what) {
             case 1:
-                Sale_Advert_activity.progressDialog.show();
+                if (Sale_Advert_activity.progressDialog != null) Sale_Advert_activity.progressDialog.show();
                 break;
 
             case 2:
-                Sale_Advert_activity.progressDialog.dismiss();
+                if (Sale_Advert_activity.progressDialog != null) Sale_Advert_activity.progressDialog.dismiss();
                 break;
 
             case 3:

@@ -17,11 +17,11 @@ class CActivityHandler extends Handler {
     public void handleMessage(final Message msg) {
         switch (msg.what) {
             case 1:
-                Sale_C_Acitivity.loadingDialog.show();
+                if (Sale_C_Acitivity.loadingDialog != null) Sale_C_Acitivity.loadingDialog.show();
                 break;
 
             case 2:
-                Sale_C_Acitivity.loadingDialog.dismiss();
+                if (Sale_C_Acitivity.loadingDialog != null) Sale_C_Acitivity.loadingDialog.dismiss();
                 break;
 
             case 3:

@@ -16,11 +16,11 @@ class CancelOrderHandler extends Handler {
     public void handleMessage(final Message msg) {
         switch (msg.what) {
             case 1:
-                Sale_Cancel_Activity.loadingDialog.show();
+                if (Sale_Cancel_Activity.loadingDialog != null) Sale_Cancel_Activity.loadingDialog.show();
                 break;
 
             case 2:
-                Sale_Cancel_Activity.loadingDialog.dismiss();
+                if (Sale_Cancel_Activity.loadingDialog != null) Sale_Cancel_Activity.loadingDialog.dismiss();
                 break;
 
             case 3:

@@ -16,11 +16,11 @@ class ChangePriceHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 1:
-                Sale_ChangePrice_Activity.progressDialog.show();
+                if (Sale_ChangePrice_Activity.progressDialog != null) Sale_ChangePrice_Activity.progressDialog.show();
                 break;
 
             case 2:
-                Sale_ChangePrice_Activity.progressDialog.dismiss();
+                if (Sale_ChangePrice_Activity.progressDialog != null) Sale_ChangePrice_Activity.progressDialog.dismiss();
                 break;
 
             case 3:

@@ -13,11 +13,11 @@ class DefaultDeliveryHandler extends Handler {
     public void handleMessage(final Message msg) {
         switch (msg.what) {
             case 1:
-                Sale_DefultDelivery_Activity.loadingDialog.dismiss();
+                if (Sale_DefultDelivery_Activity.loadingDialog != null) Sale_DefultDelivery_Activity.loadingDialog.dismiss();
                 break;
 
             case 2:
-                Sale_DefultDelivery_Activity.loadingDialog.show();
+                if (Sale_DefultDelivery_Activity.loadingDialog != null) Sale_DefultDelivery_Activity.loadingDialog.show();
                 break;
 
             case 3:

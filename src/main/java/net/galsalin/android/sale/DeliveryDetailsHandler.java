@@ -22,10 +22,10 @@ class DeliveryDetailsHandler extends Handler {
         JSONObject response;
         switch(msg.what){
             case 1:
-                Sale_Details_Activity.progressDialog.show();
+                if (Sale_Details_Activity.progressDialog != null) Sale_Details_Activity.progressDialog.show();
                 break;
             case 2:
-                Sale_Details_Activity.progressDialog.dismiss();
+                if (Sale_Details_Activity.progressDialog != null) Sale_Details_Activity.progressDialog.dismiss();
                 break;
             case 3:
                 url = "http://www.shop.example/sale/v1/index.php?act=goods_online&op=drop_goods&key=" + activity.app.getLoginKey()
@@ -36,7 +36,7 @@ class DeliveryDetailsHandler extends Handler {
                     activity.handleResponse(response);
                 }catch(JSONException e){
                     e.printStackTrace();
-                    Sale_Details_Activity.progressDialog.dismiss();
+                    if (Sale_Details_Activity.progressDialog != null) Sale_Details_Activity.progressDialog.dismiss();
                     Toast.makeText(activity, "服务器连接异常！", Toast.LENGTH_SHORT).show();
                 }
                 break;
@@ -49,7 +49,7 @@ class DeliveryDetailsHandler extends Handler {
                     activity.handleResponse(response);
                 }catch(JSONException e){
                     e.printStackTrace();
-                    Sale_Details_Activity.progressDialog.dismiss();
+                    if (Sale_Details_Activity.progressDialog != null) Sale_Details_Activity.progressDialog.dismiss();
                     Toast.makeText(activity, "服务器连接异常！", Toast.LENGTH_SHORT).show();
                 }
                 break;

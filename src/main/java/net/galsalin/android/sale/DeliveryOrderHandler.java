@@ -13,11 +13,11 @@ class DeliveryOrderHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 1:
-                Sale_DeliveryOrder_Activity.loadingDialog.dismiss();
+                if (Sale_DeliveryOrder_Activity.loadingDialog != null) Sale_DeliveryOrder_Activity.loadingDialog.dismiss();
                 break;
 
             case 2:
-                Sale_DeliveryOrder_Activity.loadingDialog.show();
+                if (Sale_DeliveryOrder_Activity.loadingDialog != null) Sale_DeliveryOrder_Activity.loadingDialog.show();
                 break;
 
             case 3:

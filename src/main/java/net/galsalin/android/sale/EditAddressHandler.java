@@ -15,10 +15,10 @@ class EditAddressHandler extends Handler {
     public void handleMessage(Message msg){
         switch(msg.what){
             case 1:
-                Sale_EditAddress_Activity.loadingDialog.dismiss();
+                if (Sale_EditAddress_Activity.loadingDialog != null) Sale_EditAddress_Activity.loadingDialog.dismiss();
                 break;
             case 2:
-                Sale_EditAddress_Activity.loadingDialog.show();
+                if (Sale_EditAddress_Activity.loadingDialog != null) Sale_EditAddress_Activity.loadingDialog.show();
                 break;
             case 3:
                 activity.showToast();

@@ -16,11 +16,11 @@ class IrregularHandler extends Handler {
     public void handleMessage(Message msg){
         switch (msg.what) {
             case 1:
-                Sale_Irregular_Activity.progressDialog.show();
+                if (Sale_Irregular_Activity.progressDialog != null) Sale_Irregular_Activity.progressDialog.show();
                 break;
 
             case 2:
-                Sale_Irregular_Activity.progressDialog.dismiss();
+                if (Sale_Irregular_Activity.progressDialog != null) Sale_Irregular_Activity.progressDialog.dismiss();
                 break;
 
             case 3:

@@ -17,10 +17,10 @@ class OrderDetailsHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 2:
-                Sale_OrderDetails_Activity.loadingDialog.show();
+                if (Sale_OrderDetails_Activity.loadingDialog != null) Sale_OrderDetails_Activity.loadingDialog.show();
                 break;
             case 1:
-                Sale_OrderDetails_Activity.loadingDialog.dismiss();
+                if (Sale_OrderDetails_Activity.loadingDialog != null) Sale_OrderDetails_Activity.loadingDialog.dismiss();
                 break;
             case 3:
                 activity.showToast(activity.placeholder);

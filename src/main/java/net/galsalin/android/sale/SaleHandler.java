@@ -18,10 +18,10 @@ class SaleHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 1:
-                Sale_Saling_Activity.loadingDialog.show();
+                if (Sale_Saling_Activity.loadingDialog != null) Sale_Saling_Activity.loadingDialog.show();
                 break;
             case 2:
-                Sale_Saling_Activity.loadingDialog.dismiss();
+                if (Sale_Saling_Activity.loadingDialog != null) Sale_Saling_Activity.loadingDialog.dismiss();
                 break;
             case 3:
                 activity.showToast(activity.message);

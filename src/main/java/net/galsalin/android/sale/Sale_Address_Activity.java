@@ -131,6 +131,10 @@ public class Sale_Address_Activity extends ListActivity {
         super.onDestroy();
         unregisterUpdateReceiver();
         handler.removeCallbacksAndMessages(null);
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+            progressDialog = null;
+        }
     }
 
     final void loadAddressList() {

@@ -296,5 +296,9 @@ public class Sale_C_Acitivity extends Activity {
 		requestQueue.cancelAll(requestTag);
 		requestQueue.stop();
 		handler.removeCallbacksAndMessages(null);
+		if (loadingDialog != null) {
+			loadingDialog.dismiss();
+			loadingDialog = null;
+		}
 	}
 }

@@ -171,6 +171,15 @@ public class Sale_ChangePrice_Activity extends Activity implements Runnable {
         bindViews();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+            progressDialog = null;
+        }
+    }
+
     private void showToast(String showMess) {
         Toast.makeText(this.getApplicationContext(), showMess, Toast.LENGTH_SHORT).show();
     }

@@ -188,11 +188,11 @@ public class Sale_Change_Freight_Activity extends Activity {
             public void handleMessage(Message msg) {
                 switch (msg.what) {
                     case 3:
-                        loadingDialog.dismiss();
+                        if (loadingDialog != null) loadingDialog.dismiss();
                         showToast(successMessage);
                         break;
                     case 1:
-                        loadingDialog.dismiss();
+                        if (loadingDialog != null) loadingDialog.dismiss();
                         showToast(successMessage);
                         break;
 
@@ -211,5 +211,9 @@ public class Sale_Change_Freight_Activity extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+            loadingDialog = null;
+        }
     }
 }

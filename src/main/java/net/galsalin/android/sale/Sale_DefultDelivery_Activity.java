@@ -188,5 +188,9 @@ public class Sale_DefultDelivery_Activity extends ListActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+            loadingDialog = null;
+        }
     }
 }

@@ -237,6 +237,10 @@ public class Sale_DeliveryOrder_Activity extends ListActivity {
       super.onDestroy();
       unregisterRefreshReceiver();
       handler.removeCallbacksAndMessages(null);
+      if (loadingDialog != null) {
+         loadingDialog.dismiss();
+         loadingDialog = null;
+      }
    }
 
    public void onImageClick(View view) {

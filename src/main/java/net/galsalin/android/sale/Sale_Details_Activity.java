@@ -159,6 +159,15 @@ public class Sale_Details_Activity extends Activity {
       bindViews();
    }
 
+   @Override
+   protected void onDestroy() {
+      super.onDestroy();
+      if (progressDialog != null) {
+         progressDialog.dismiss();
+         progressDialog = null;
+      }
+   }
+
    public void onItemsClick(View view) {
       switch (view.getId()) {
          case R.id.saling_imagecanel:

@@ -307,4 +307,13 @@ public class Sale_EditAddress_Activity extends Activity {
          }
       }
    }
+
+   @Override
+   protected void onDestroy() {
+      super.onDestroy();
+      if (loadingDialog != null) {
+         loadingDialog.dismiss();
+         loadingDialog = null;
+      }
+   }
 }

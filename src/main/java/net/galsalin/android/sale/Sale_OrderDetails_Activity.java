@@ -355,4 +355,13 @@ public class Sale_OrderDetails_Activity extends Activity {
 
 		initViews();
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (loadingDialog != null) {
+			loadingDialog.dismiss();
+			loadingDialog = null;
+		}
+	}
 }

@@ -406,6 +406,10 @@ public class Sale_Saling_Activity extends ListActivity {
 		unregisterRefreshReceiver();
 
 		uiHandler.removeCallbacksAndMessages(null);
+		if (loadingDialog != null) {
+			loadingDialog.dismiss();
+			loadingDialog = null;
+		}
 	}
 
 	@Override

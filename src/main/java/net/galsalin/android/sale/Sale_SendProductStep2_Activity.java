@@ -97,6 +97,10 @@ public class Sale_SendProductStep2_Activity extends ListActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (loadingDialog != null) {
+			loadingDialog.dismiss();
+			loadingDialog = null;
+		}
 	}
 
 	private void initViews()  {

@@ -179,6 +179,15 @@ public class Sale_SetTprice_Activity extends Activity {
 		bindViews();
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (loadingDialog != null) {
+			loadingDialog.dismiss();
+			loadingDialog = null;
+		}
+	}
+
 	public void onItemsClick(View v) {
 		switch (v.getId()) {
 		case R.id.saling_imagecanel:

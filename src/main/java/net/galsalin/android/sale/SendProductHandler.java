@@ -16,11 +16,11 @@ class SendProductHandler extends Handler {
 			switch (msg.what) {
 			// 关闭等待框
 			case 1:
-				Sale_SendProductStep2_Activity.loadingDialog.dismiss();
+				if (Sale_SendProductStep2_Activity.loadingDialog != null) Sale_SendProductStep2_Activity.loadingDialog.dismiss();
 				break;
 			// 显示等待框
 			case 2:
-				Sale_SendProductStep2_Activity.loadingDialog.show();
+				if (Sale_SendProductStep2_Activity.loadingDialog != null) Sale_SendProductStep2_Activity.loadingDialog.show();
 				break;
 			// 显示结果
 			case 3:

@@ -22,11 +22,11 @@ class SetTpriceHandler extends Handler {
 			switch (msg.what) {
 			case 1:
 				// 显示等待框
-				Sale_SetTprice_Activity.loadingDialog.show();
+				if (Sale_SetTprice_Activity.loadingDialog != null) Sale_SetTprice_Activity.loadingDialog.show();
 				break;
 			case 2:
 				// 关闭等待框
-				Sale_SetTprice_Activity.loadingDialog.dismiss();
+				if (Sale_SetTprice_Activity.loadingDialog != null) Sale_SetTprice_Activity.loadingDialog.dismiss();
 				break;
 			case 3:
 				// 发送结果

@@ -14,11 +14,11 @@ class WaitUpHandler extends Handler {
     public void handleMessage(Message message) {
         switch (message.what) {
         case 1:
-            Wait_Up_Activity.loadingDialog.show();
+            if (Wait_Up_Activity.loadingDialog != null) Wait_Up_Activity.loadingDialog.show();
             break;
 
         case 2:
-            Wait_Up_Activity.loadingDialog.dismiss();
+            if (Wait_Up_Activity.loadingDialog != null) Wait_Up_Activity.loadingDialog.dismiss();
             break;
 
         case 3:

@@ -755,6 +755,10 @@ public class HomeAc extends Activity implements View.OnTouchListener
 		if (bannerTimer != null) {
 			bannerTimer.cancel();
 		}
+		if (loadingDialog != null) {
+			loadingDialog.dismiss();
+			loadingDialog = null;
+		}
 	}
 
 	@Override

@@ -28,12 +28,12 @@ class HomeMessageHandler extends Handler
 				// Stops the pull-to-refresh spinner as well as the dialog, so both kinds of load
 				// end here.
 				activity.refreshLayout.setRefreshing(false);
-				HomeAc.loadingDialog.dismiss();
+				if (HomeAc.loadingDialog != null) HomeAc.loadingDialog.dismiss();
 				break;
 			}
 			case 2:
 			{
-				HomeAc.loadingDialog.show();
+				if (HomeAc.loadingDialog != null) HomeAc.loadingDialog.show();
 				break;
 			}
 			default:

@@ -12,7 +12,7 @@ final class BonusDismissHandler extends Handler {
 	public void handleMessage(Message message) {
 		switch (message.what) {
 		case 1:
-			BonusActivity.loadingDialog.dismiss();
+			if (BonusActivity.loadingDialog != null) BonusActivity.loadingDialog.dismiss();
 			break;
 		default:
 			break;

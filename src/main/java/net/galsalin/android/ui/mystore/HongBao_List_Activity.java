@@ -183,5 +183,9 @@ public class HongBao_List_Activity extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (progressDialog != null) {
+			progressDialog.dismiss();
+			progressDialog = null;
+		}
 	}
 }
