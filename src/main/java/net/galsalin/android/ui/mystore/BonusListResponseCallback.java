@@ -112,6 +112,12 @@ class BonusListResponseCallback implements ResponseCallback {
 
 			} catch (Exception e) {
 				e.printStackTrace();
+				if (this.activity.hasMore
+						&& this.activity.footerView.getParent() == null) {
+					this.activity.listLayout
+							.addView(this.activity.footerView);
+				}
+				BonusActivity.handler.sendEmptyMessage(1);
 			}
 		}
 	}
