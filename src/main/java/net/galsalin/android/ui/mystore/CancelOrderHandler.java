@@ -36,6 +36,7 @@ class CancelOrderHandler extends Handler {
 		switch (msg.what) {
 			case 600:
 				Toast.makeText(this.activity, this.activity.errorMessage, Toast.LENGTH_SHORT).show();
+				break;
 			case 2:
 				Toast.makeText(this.activity, "申请失败", Toast.LENGTH_SHORT).show();
 				break;
