@@ -29,11 +29,14 @@ class CancelOrderStoreClickListener implements View.OnClickListener {
 		// Expects refundData to hold order; wap_url and store_name are read from the parsed map.
 		HashMap<String, Object> map = new HashMap<String, Object>();
 		// 订单信息
-		if (this.activity.refundData.containsKey("order")) {
+		if (this.activity.refundData != null && this.activity.refundData.containsKey("order")) {
 			String json = this.activity.refundData.get("order").toString();
 			map = this.activity.parseJsonToMap(json);
 		}
 		
+		if (map == null || map.get("wap_url") == null || map.get("store_name") == null) {
+			return;
+		}
 		Intent intent = new Intent(this.activity, Goods_dianpu_Activity.class);
 		intent.putExtra("dianpu_url", map.get("wap_url").toString());
 		intent.putExtra("name", map.get("store_name").toString());
