@@ -19,6 +19,10 @@ class CancelOrderTask implements Runnable {
     public void run() {
         try {
             String result = cancelActivity.confirmRefund();
+            if (result == null) {
+                cancelActivity.handler.sendEmptyMessage(500);
+                return;
+            }
 
             JSONObject resDate = new JSONObject(result);
             if (resDate.has("code")) {
