@@ -125,7 +125,7 @@ public class DeleteOrderListActvity extends Activity {
         loadMoreProgress = (ProgressBar) loadMoreView.findViewById(R.id.load_more_progress);
         loadMoreProgress.setVisibility(View.GONE);
         
-        handler = new Handler();
+        handler = new DeleteOrderHandler(this);
         
         loadMoreText.setOnClickListener(new ShowListClickListener(this));
         requestOrderList();
