@@ -127,7 +127,9 @@ public class EvaluationActivity extends Activity {
         curPage=1;
         orderId = getIntent().getStringExtra("order_id");
         evaluations = new ArrayList<HashMap<String, String>>();
-        loadEvaluations();
+        if (handler != null) {
+            loadEvaluations();
+        }
     }
     @Override
     protected void onStart() {
