@@ -28,7 +28,7 @@ class EvaluationCommentCallback implements ResponseCallback {
 				// getString throws when "geval_id_list" is absent, so the toast and finish are
 				// skipped and the exception is only logged.
 				String eval = object.getString("geval_id_list");
-				if (!eval.equals("") ||  eval != null) {
+				if (eval != null && !eval.equals("")) {
 					
 					Toast.makeText(activity, "感谢您的评论~", 0).show();
 					activity.finish();
