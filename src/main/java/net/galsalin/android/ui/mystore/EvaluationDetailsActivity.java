@@ -104,7 +104,7 @@ public class EvaluationDetailsActivity extends Activity {
 			commentText = (TextView)this.findViewById(R.id.pingluntext);
 			commentText.setText(this.getIntent().getStringExtra("geval_content"));
 			goodsRating = (RatingBar)this.findViewById(R.id.goodsratingbar);
-			goodsRating.setNumStars(Integer.valueOf(this.getIntent().getStringExtra("geval_scores")));
+			goodsRating.setRating(Integer.valueOf(this.getIntent().getStringExtra("geval_scores")));
 			}
 			if (status.equals("未评论")) {
 			unevaluatedLayout.setVisibility(View.VISIBLE);
@@ -191,8 +191,8 @@ public class EvaluationDetailsActivity extends Activity {
 		loadingDialog.show();
 		HashMap<String, String> params = new HashMap<String, String>();
 		
-		for (int i = 0; i < images.size(); i++) {
-			params.put("evaluate_image_" + i, (String) images.get(i));
+		for (Map.Entry<Integer, String> entry : images.entrySet()) {
+			params.put("evaluate_image_" + entry.getKey(), entry.getValue());
 		}
 		params.put("key", this.app.getLoginKey());
 		params.put("geval_id", this.getIntent().getStringExtra("geval_id"));
