@@ -44,11 +44,13 @@ class OrderDetailsLoadTask extends AsyncTask<Void, Void, String> {
             } else if (activity.parseOrderDetails(resultObj) != 200) {
                 activity.placeholder = "服务器连接异常！";
                 Sale_OrderDetails_Activity.uiHandler.sendEmptyMessage(3);
+                Sale_OrderDetails_Activity.uiHandler.sendEmptyMessage(1);
             }
         } catch (JSONException e) {
             e.printStackTrace();
             activity.placeholder = "数据异常！";
             Sale_OrderDetails_Activity.uiHandler.sendEmptyMessage(3);
+            Sale_OrderDetails_Activity.uiHandler.sendEmptyMessage(1);
         }
         return result;
     }

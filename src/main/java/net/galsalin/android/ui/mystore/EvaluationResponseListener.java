@@ -17,7 +17,7 @@ class EvaluationResponseListener implements ResponseCallback {
 	}
 
 	/**
-	 * Only a 200 response changes anything; hasMore is taken before parsing, so it holds even when
+	 * Only a 200 response changes the list; hasMore is taken before parsing, so it holds even when
 	 * the parsing below fails.
 	 */
 	@Override
@@ -133,6 +133,8 @@ class EvaluationResponseListener implements ResponseCallback {
 				e.printStackTrace();
 				activity.handler.sendEmptyMessage(1);
 			}
+		} else {
+			activity.handler.sendEmptyMessage(1);
 		}
 	}
 }

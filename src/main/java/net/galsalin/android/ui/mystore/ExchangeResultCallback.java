@@ -37,9 +37,10 @@ class ExchangeResultCallback implements ResponseCallback {
 
 			}
 
-			// The dialog is dismissed only on HTTP 200. Other codes leave it shown.
 			adapter.handler.sendEmptyMessage(1);
 
+		} else {
+			adapter.handler.sendEmptyMessage(1);
 		}
 	}
 }

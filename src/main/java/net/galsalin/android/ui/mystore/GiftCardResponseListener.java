@@ -22,7 +22,7 @@ class GiftCardResponseListener implements ResponseCallback {
 
     @Override
     public void onResponse(ResponseData data) {
-        // Only code 200 is handled; any other code leaves the views and the dialog as they are.
+        // Only code 200 is handled; any other code only dismisses the dialog.
         if(data.getCode() == 200) {
 
             // The more view is removed before any card of this page is appended.
@@ -86,6 +86,8 @@ class GiftCardResponseListener implements ResponseCallback {
                 e.printStackTrace();
                 GiftCardActivity.handler.sendEmptyMessage(1);
             }
+        } else {
+            GiftCardActivity.handler.sendEmptyMessage(1);
         }
     }
 }

@@ -23,7 +23,7 @@ import org.json.JSONObject;
 
     @Override
     public void onResponse(ResponseData data) {
-        // Only code 200 is handled; any other code leaves the list and the dialog as they are.
+        // Only code 200 is handled; any other code only dismisses the dialog.
         if(data.getCode() == 200) {
 
             // The empty footer is removed before this page's data is shown.
@@ -82,6 +82,8 @@ import org.json.JSONObject;
                 // A parse failure is only printed; curPage and the views stay as they were.
                 e.printStackTrace();
             }
+        } else {
+            HongBao_List_Activity.handler.sendEmptyMessage(1);
         }
     }
 }

@@ -165,6 +165,8 @@ public class LogisticeActivity extends Activity {
 
 				}
 				this.handler.sendEmptyMessage(1);
+			} else {
+				this.handler.sendEmptyMessage(1);
 			}
 
 		} catch (Exception e) {

@@ -60,6 +60,7 @@ class OrderListResponseHandler implements ResponseCallback {
                 OrderListActivity.handler.sendEmptyMessage(1);
             } catch (JSONException e2) {
                 e2.printStackTrace();
+                OrderListActivity.handler.sendEmptyMessage(1);
             }
         } else {
             String errorStr2 = "";

@@ -33,6 +33,7 @@ class VersionCheckCallback implements ResponseCallback {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			activity.handler.sendEmptyMessage(1);
 		}
 	}
 }
