@@ -100,8 +100,8 @@ public class ExchangeActivity extends Activity implements Runnable {
 		HttpHelper.post(url, params, new ExchangeInfoCallback(this));
 		// 取兑换券信息
 		String pointprodUrl = "http://www.shop.example/mobile/index.php?act=member_pointprod";
-		url = pointprodUrl + "&key=" + this.app.getLoginKey();
+		url = pointprodUrl;
 		Log.e("exchange url", pointprodUrl);
-		HttpHelper.post(url, new VoucherListCallback(this));
+		HttpHelper.post(url, params, new VoucherListCallback(this));
 	}
 }
