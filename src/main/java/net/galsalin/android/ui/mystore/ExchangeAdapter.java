@@ -131,6 +131,9 @@ public class ExchangeAdapter extends BaseAdapter {
 						}
 					}
 					handler.sendEmptyMessage(1);
+				} else {
+					handler.sendEmptyMessage(1);
+					Toast.makeText(context, "兑换失败，请稍后再试", 0).show();
 				}
 			}
 		});
@@ -177,6 +180,8 @@ public class ExchangeAdapter extends BaseAdapter {
 						handler.sendEmptyMessage(1);
 						e.printStackTrace();
 					}
+				} else {
+					handler.sendEmptyMessage(1);
 				}
 			}
 		});
