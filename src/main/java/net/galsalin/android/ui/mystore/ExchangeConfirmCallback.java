@@ -45,6 +45,8 @@ class ExchangeConfirmCallback implements ResponseCallback {
 				e.printStackTrace();
 			}
 
-		} 
+		} else {
+			adapter.handler.sendEmptyMessage(1);
+		}
 	}
 }
