@@ -13,7 +13,7 @@ final class GiftCardDismissHandler extends Handler{
         // Only message 1 is handled; it dismisses the static progress dialog.
         switch(msg.what){
             case 1:
-                GiftCardActivity.progressDialog.dismiss();
+                if (GiftCardActivity.progressDialog != null) GiftCardActivity.progressDialog.dismiss();
                 break;
         }
     }
