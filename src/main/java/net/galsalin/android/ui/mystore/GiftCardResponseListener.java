@@ -43,12 +43,14 @@ class GiftCardResponseListener implements ResponseCallback {
                 String str=jObject.getString("gift_card_list");
                 cardsJSONArray = new JSONArray(str);
 
-                // An empty page hides the list and shows the no-data and add-new views; curPage is
-                // not advanced.
+                // An empty page with no cards already shown hides the list and shows the no-data
+                // and add-new views; curPage is not advanced.
                 if(cardsJSONArray.length() == 0) {
-                    giftCardActivity.findViewById(R.id.giftcardlistVisible).setVisibility(View.GONE);
-                    giftCardActivity.noDataView.setVisibility(View.VISIBLE);
-                    giftCardActivity.findViewById(R.id.giftcardaddnew).setVisibility(View.VISIBLE);
+                    if(giftCardActivity.cardList.getChildCount() == 0) {
+                        giftCardActivity.findViewById(R.id.giftcardlistVisible).setVisibility(View.GONE);
+                        giftCardActivity.noDataView.setVisibility(View.VISIBLE);
+                        giftCardActivity.findViewById(R.id.giftcardaddnew).setVisibility(View.VISIBLE);
+                    }
 
                     GiftCardActivity.handler.sendEmptyMessage(1);
                     return;
