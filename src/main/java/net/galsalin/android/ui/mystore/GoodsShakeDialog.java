@@ -3,6 +3,7 @@ package net.galsalin.android.ui.mystore;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -43,7 +44,7 @@ public class GoodsShakeDialog extends Activity {
 				.showImageOnFail(R.drawable.default_goods_image_240).cacheInMemory(true).cacheOnDisk(true).build();
 		imageLoader = ImageLoader.getInstance();
 
-		View viewDialog = LayoutInflater.from(context).inflate(R.layout.shake_pop, null);
+		final View viewDialog = LayoutInflater.from(context).inflate(R.layout.shake_pop, null);
 
 		backView = (TextView) viewDialog.findViewById(R.id.yaoyiyao_back);
 		goodsImageView = (ImageView) viewDialog.findViewById(R.id.image_yaoyiyao);
@@ -60,6 +61,21 @@ public class GoodsShakeDialog extends Activity {
 		dialog.setCanceledOnTouchOutside(false);
 		// -1, -1 is MATCH_PARENT for width and height, so the layout fills the dialog window.
 		dialog.setContentView(viewDialog, new LinearLayout.LayoutParams(-1, -1));
+		// Drop the static references once this dialog goes away, unless a newer dialog owns them.
+		dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+			@Override
+			public void onDismiss(DialogInterface d) {
+				if (backView == viewDialog.findViewById(R.id.yaoyiyao_back)) {
+					GoodsShakeDialog.context = null;
+					GoodsShakeDialog.goodsId = null;
+					backView = null;
+					goodsImageView = null;
+					goodsNameView = null;
+					goodsPriceView = null;
+					checkDetailView = null;
+				}
+			}
+		});
 
 		return dialog;
 	}
