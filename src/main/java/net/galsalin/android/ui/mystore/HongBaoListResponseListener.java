@@ -41,7 +41,7 @@ import org.json.JSONObject;
                 JSONObject jObject = new JSONObject(jsonString);
                 String str = jObject.getString("packet_list");
                 // Text of five characters or fewer, such as "[]", "null" or "", counts as no data
-                // and shows the empty view.
+                // and shows the empty view on the first page.
                 if(str.length()>5){
                     JSONArray cardsJSONArray;
                     cardsJSONArray = new JSONArray(str);
@@ -74,13 +74,16 @@ import org.json.JSONObject;
                     // curPage only advances after a non-empty page was shown.
                     activity.curPage++;
                 }else{
-                    activity.findViewById(R.id.hongbao_scroll_view).setVisibility(View.GONE);
-                    activity.noDataView.setVisibility(View.VISIBLE);
+                    if (activity.curPage == 1) {
+                        activity.findViewById(R.id.hongbao_scroll_view).setVisibility(View.GONE);
+                        activity.noDataView.setVisibility(View.VISIBLE);
+                    }
                     HongBao_List_Activity.handler.sendEmptyMessage(1);
                 }
             } catch (Exception e) {
-                // A parse failure is only printed; curPage and the views stay as they were.
+                // A parse failure is printed; curPage and the views stay as they were.
                 e.printStackTrace();
+                HongBao_List_Activity.handler.sendEmptyMessage(1);
             }
         } else {
             HongBao_List_Activity.handler.sendEmptyMessage(1);
