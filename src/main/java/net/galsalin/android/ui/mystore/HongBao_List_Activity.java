@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.HashMap;
 import java.util.List;
@@ -79,7 +80,15 @@ public class HongBao_List_Activity extends Activity {
 		// 获取资源流
 		InputStream is = context.getResources().openRawResource(id);
 		// 从流中创建Bitmap对象
-		Bitmap bitmap = BitmapFactory.decodeStream(is, null, options);
+		Bitmap bitmap;
+		try {
+			bitmap = BitmapFactory.decodeStream(is, null, options);
+		} finally {
+			try {
+				is.close();
+			} catch (IOException e) {
+			}
+		}
 		return bitmap;
 	}
 
