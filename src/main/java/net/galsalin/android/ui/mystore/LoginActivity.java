@@ -143,6 +143,8 @@ public class LoginActivity extends Activity {
                 mInfo.getUserInfo(listener);
             }
         } catch (Exception e) {
+            Log.e("LoginActivity", "QQ login failed", e);
+            showToast("QQ登录失败");
         }
     }
     @Override
