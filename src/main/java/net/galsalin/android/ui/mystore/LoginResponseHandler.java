@@ -38,6 +38,7 @@ class LoginResponseHandler implements ResponseCallback {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			Toast.makeText(activity, "数据加载失败，请稍后重试", Toast.LENGTH_SHORT).show();
 			return;
 		}
 		Login login = Login.newInstanceList(data.getJson());
