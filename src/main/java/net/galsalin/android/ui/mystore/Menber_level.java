@@ -7,6 +7,7 @@ import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
@@ -70,6 +71,8 @@ public class Menber_level extends Activity {
 						if (loadingDialog.isShowing()) {
 							loadingDialog.dismiss();
 						}
+						Toast.makeText(Menber_level.this, "加载失败，请稍后重试",
+								Toast.LENGTH_SHORT).show();
 					}
 				});
 		queue.add(stringRequest);
