@@ -129,6 +129,8 @@ public class MessageActivity extends Activity {
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							noDataView.setVisibility(View.VISIBLE);
+							messageList.setVisibility(View.GONE);
 						}
 						break;
 					case 1:
