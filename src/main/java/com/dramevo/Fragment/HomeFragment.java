@@ -139,9 +139,11 @@ public class HomeFragment extends BaseLazyFragment implements OnClickListener,Pu
         loadMoreProgress.setVisibility(View.GONE);
         loadMoreText.setOnClickListener(new FlipOnClickListener(this));
         uiHandler=new EmptyHandler(this);
+        ownHandler=uiHandler;
     }
 
     static Handler uiHandler;
+    private Handler ownHandler;
 
 	void handleNoticeClick(ItemTag tag){
         if(NetworkUtil.isNetworkAvailable(getActivity())){
@@ -996,6 +998,11 @@ public class HomeFragment extends BaseLazyFragment implements OnClickListener,Pu
             adTimer.cancel();
             adTimer = null;
         }
+        if (ownHandler != null && uiHandler == ownHandler){
+            uiHandler.removeCallbacksAndMessages(null);
+            uiHandler = new Handler();
+        }
+        ownHandler = null;
     }
 
     @Override

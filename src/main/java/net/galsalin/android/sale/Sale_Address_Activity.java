@@ -48,6 +48,7 @@ public class Sale_Address_Activity extends ListActivity {
     AddressListAdapter pendingRequest;
     static Dialog progressDialog;
     static Handler handler;
+    private Handler ownHandler;
     boolean hasOrderId = false;
 
 
@@ -81,6 +82,7 @@ public class Sale_Address_Activity extends ListActivity {
 
 
         handler = new AddressMessageHandler(this);
+        ownHandler = handler;
 
         initViews();
         registerUpdateReceiver();
@@ -130,7 +132,11 @@ public class Sale_Address_Activity extends ListActivity {
     protected void onDestroy() {
         super.onDestroy();
         unregisterUpdateReceiver();
-        handler.removeCallbacksAndMessages(null);
+        if (ownHandler != null && handler == ownHandler) {
+            handler.removeCallbacksAndMessages(null);
+            handler = new Handler();
+        }
+        ownHandler = null;
         if (progressDialog != null) {
             progressDialog.dismiss();
             progressDialog = null;

@@ -167,6 +167,7 @@ public class Sale_Change_Freight_Activity extends Activity {
     }
 
     static Handler handler;
+    private Handler ownHandler;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -201,6 +202,7 @@ public class Sale_Change_Freight_Activity extends Activity {
                 }
             }
         };
+        ownHandler = handler;
         try {
             bindViews();
         } catch (JSONException e) {
@@ -215,5 +217,10 @@ public class Sale_Change_Freight_Activity extends Activity {
             loadingDialog.dismiss();
             loadingDialog = null;
         }
+        if (ownHandler != null && handler == ownHandler) {
+            handler.removeCallbacksAndMessages(null);
+            handler = new Handler();
+        }
+        ownHandler = null;
     }
 }

@@ -167,6 +167,7 @@ public class Sale_DefultDelivery_Activity extends ListActivity {
     }
 
     static Handler handler;
+    private Handler ownHandler;
 
     @Override
     public void finish() {
@@ -181,6 +182,7 @@ public class Sale_DefultDelivery_Activity extends ListActivity {
         loadingDialog = LoadingDialogActivity.createLoadingDialog(this, "正不要命的加载中...");
         loadingDialog.dismiss();
         handler = new DefaultDeliveryHandler(this);
+        ownHandler = handler;
         bindViews();
     }
 
@@ -192,5 +194,10 @@ public class Sale_DefultDelivery_Activity extends ListActivity {
             loadingDialog.dismiss();
             loadingDialog = null;
         }
+        if (ownHandler != null && handler == ownHandler) {
+            handler.removeCallbacksAndMessages(null);
+            handler = new Handler();
+        }
+        ownHandler = null;
     }
 }

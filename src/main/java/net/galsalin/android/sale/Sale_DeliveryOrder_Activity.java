@@ -45,6 +45,7 @@ public class Sale_DeliveryOrder_Activity extends ListActivity {
    String toastMessage = "";
    static Dialog loadingDialog;
    static Handler handler;
+   private Handler ownHandler;
    DeliveryAdapter task;
    TextView waitTab;
    TextView ingTab;
@@ -228,6 +229,7 @@ public class Sale_DeliveryOrder_Activity extends ListActivity {
       loadingDialog = LoadingDialogActivity.createLoadingDialog(this, "正不要命的加载中...");
       loadingDialog.dismiss();
       handler = new DeliveryOrderHandler(this);
+      ownHandler = handler;
       initViews();
       registerRefreshReceiver();
    }
@@ -236,7 +238,11 @@ public class Sale_DeliveryOrder_Activity extends ListActivity {
    protected void onDestroy() {
       super.onDestroy();
       unregisterRefreshReceiver();
-      handler.removeCallbacksAndMessages(null);
+      if (ownHandler != null && handler == ownHandler) {
+         handler.removeCallbacksAndMessages(null);
+         handler = new Handler();
+      }
+      ownHandler = null;
       if (loadingDialog != null) {
          loadingDialog.dismiss();
          loadingDialog = null;

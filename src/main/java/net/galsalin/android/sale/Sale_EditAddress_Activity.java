@@ -54,6 +54,7 @@ public class Sale_EditAddress_Activity extends Activity {
    static Dialog loadingDialog;
 
    static Handler handler;
+   private Handler ownHandler;
 
    private String requestUrl;
 
@@ -296,6 +297,7 @@ public class Sale_EditAddress_Activity extends Activity {
             "正不要命的加载中...");
       loadingDialog.dismiss();
       handler = new EditAddressHandler(this);
+      ownHandler = handler;
 
       initViews();
       if (title.equals("修改地址")) {
@@ -315,5 +317,10 @@ public class Sale_EditAddress_Activity extends Activity {
          loadingDialog.dismiss();
          loadingDialog = null;
       }
+      if (ownHandler != null && handler == ownHandler) {
+         handler.removeCallbacksAndMessages(null);
+         handler = new Handler();
+      }
+      ownHandler = null;
    }
 }

@@ -81,6 +81,7 @@ public class Sale_NewOrder_ManagerActivity extends ListActivity {
 	SaleOrderAdapter pullHelper;// 上拉刷新
 
 	static Handler handler;
+	private Handler ownHandler;
 	private BroadcastReceiver receiver = new OrderStateReceiver(this);
 
 	int parseOrders(JSONObject jsonObject) throws JSONException {
@@ -370,6 +371,7 @@ public class Sale_NewOrder_ManagerActivity extends ListActivity {
 		loadingDialog = LoadingDialogActivity.createLoadingDialog(this, "正不要命的加载中...");
 		loadingDialog.dismiss();
 		handler = new NewOrderHandler(this);
+		ownHandler = handler;
 		initViews();
 		registerOrderReceiver();
 	}
@@ -377,7 +379,11 @@ public class Sale_NewOrder_ManagerActivity extends ListActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 		unregisterOrderReceiver();
-		handler.removeCallbacksAndMessages(null);
+		if (ownHandler != null && handler == ownHandler) {
+			handler.removeCallbacksAndMessages(null);
+			handler = new Handler();
+		}
+		ownHandler = null;
 		if (loadingDialog != null) {
 			loadingDialog.dismiss();
 		}

@@ -92,6 +92,7 @@ public class Sale_OrderDetails_Activity extends Activity {
 	static Dialog loadingDialog;
 
 	static Handler uiHandler;
+	private Handler ownHandler;
 
 
 	/**
@@ -351,6 +352,7 @@ public class Sale_OrderDetails_Activity extends Activity {
 		loadingDialog.dismiss();
 
 		uiHandler = new OrderDetailsHandler(this);
+		ownHandler = uiHandler;
 
 
 		initViews();
@@ -363,5 +365,10 @@ public class Sale_OrderDetails_Activity extends Activity {
 			loadingDialog.dismiss();
 			loadingDialog = null;
 		}
+		if (ownHandler != null && uiHandler == ownHandler) {
+			uiHandler.removeCallbacksAndMessages(null);
+			uiHandler = new Handler();
+		}
+		ownHandler = null;
 	}
 }

@@ -62,6 +62,7 @@ public class Sale_SendProductStep2_Activity extends ListActivity {
 	private ImageView cancelImage;
 	
 	static Handler handler;
+	private Handler ownHandler;
 	
 	AlertDialog dialog = null;
 	
@@ -89,6 +90,7 @@ public class Sale_SendProductStep2_Activity extends ListActivity {
 				Sale_SendProductStep2_Activity.this, "正不要命的加载中...");
 		loadingDialog.dismiss();
 		handler = new SendProductHandler(this);
+		ownHandler = handler;
 		Intent intent = getIntent();
 		orderId = intent.getStringExtra("order_id");
 		initViews();
@@ -101,6 +103,11 @@ public class Sale_SendProductStep2_Activity extends ListActivity {
 			loadingDialog.dismiss();
 			loadingDialog = null;
 		}
+		if (ownHandler != null && handler == ownHandler) {
+			handler.removeCallbacksAndMessages(null);
+			handler = new Handler();
+		}
+		ownHandler = null;
 	}
 
 	private void initViews()  {

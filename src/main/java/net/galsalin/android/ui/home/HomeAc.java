@@ -65,6 +65,7 @@ public class HomeAc extends Activity implements View.OnTouchListener
 	private ImageView categoryButton;
 	private LayoutInflater inflater;
 	static Handler handler;
+	private Handler ownHandler;
 	int currentPage = 2;
 	private ImageView notificationButton;
 	RelativeLayout searchLayout;
@@ -140,6 +141,7 @@ public class HomeAc extends Activity implements View.OnTouchListener
 		loadingDialog.dismiss();
 
 		handler = new HomeMessageHandler(this);
+		ownHandler = handler;
 
 		inflater = LayoutInflater.from(getApplication());
 
@@ -759,6 +761,11 @@ public class HomeAc extends Activity implements View.OnTouchListener
 			loadingDialog.dismiss();
 			loadingDialog = null;
 		}
+		if (ownHandler != null && handler == ownHandler) {
+			handler.removeCallbacksAndMessages(null);
+			handler = new Handler();
+		}
+		ownHandler = null;
 	}
 
 	@Override

@@ -26,6 +26,7 @@ import net.galsalin.android.ui.type.AppManager;
 
 public class MoviceWebActivity extends Activity {
 	static Handler handler;
+	private Handler ownHandler;
 	WebView webView;
 	ProgressDialog progressDialog;
 	private TextView titleView;
@@ -93,6 +94,7 @@ public class MoviceWebActivity extends Activity {
 					}
 				}
 			};
+			ownHandler = handler;
 			// 获取loginKey
 			loginKey = getIntent().getStringExtra("loginkey");
 			titleView.setText(getIntent().getStringExtra("title"));
@@ -112,7 +114,15 @@ public class MoviceWebActivity extends Activity {
 
 	@Override
 	protected void onDestroy() {
+		if (timer != null) {
+			timer.cancel();
+		}
 		super.onDestroy();
+		if (ownHandler != null && handler == ownHandler) {
+			handler.removeCallbacksAndMessages(null);
+			handler = new Handler();
+		}
+		ownHandler = null;
 	}
 
 	@Override
