@@ -166,6 +166,7 @@ public class MyStoreActivity extends Activity implements View.OnClickListener {
 					}
 					break;
 				case R.id.huafeichongzhi:
+				case R.id.ll_accountBalance:
 					if (TextUtils.isEmpty(app.getLoginKey())) {
 			    		Intent intent = new Intent(MyStoreActivity.this,LoginActivity.class);
 			    	    startActivity(intent);
