@@ -336,6 +336,7 @@ public class Order_details_Activity extends Activity {
 		if (requestCode == 100 && resultCode == 100) {
 			if (data.getExtras().getString("panduan").equals("chenggong")) {
 				goodsListLayout.removeAllViews();
+				logLayout.removeAllViews();
 				loadData();
 			}
 			super.onActivityResult(requestCode, resultCode, data);
