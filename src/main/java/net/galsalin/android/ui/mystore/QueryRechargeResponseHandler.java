@@ -92,6 +92,8 @@ class QueryRechargeResponseHandler implements ResponseCallback {
 					queryRecharge.scrollView.setVisibility(View.VISIBLE);
 
 					queryRecharge.handler.sendEmptyMessage(1); // 发消息给handler来关闭加载中对话框
+				} else {
+					queryRecharge.handler.sendEmptyMessage(1);
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -100,6 +102,8 @@ class QueryRechargeResponseHandler implements ResponseCallback {
 						Toast.LENGTH_SHORT).show();
 
 			}
+		} else {
+			queryRecharge.handler.sendEmptyMessage(1);
 		}
 
 	}
