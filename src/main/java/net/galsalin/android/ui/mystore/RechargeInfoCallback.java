@@ -82,6 +82,8 @@ class RechargeInfoCallback implements ResponseCallback {
 					details.handler.sendEmptyMessage(1);
 				}
 			}
+		} else {
+			details.handler.sendEmptyMessage(1);
 		}
 	}
 }
