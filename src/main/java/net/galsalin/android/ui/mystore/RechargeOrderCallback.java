@@ -32,6 +32,8 @@ class RechargeOrderCallback implements ResponseCallback {
 				e.printStackTrace();
 				submitListener.details.handler.sendEmptyMessage(1);
 			}
+		} else {
+			submitListener.details.handler.sendEmptyMessage(1);
 		}
 
 	}
