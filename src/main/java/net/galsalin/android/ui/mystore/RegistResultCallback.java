@@ -45,6 +45,7 @@ class RegistResultCallback implements ResponseCallback {
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				activity.showToast("数据加载失败，请稍后重试");
 			}
 			activity.handler.sendEmptyMessage(1);
 		} else {
