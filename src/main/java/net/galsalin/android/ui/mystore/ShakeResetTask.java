@@ -7,6 +7,9 @@ class ShakeResetTask implements Runnable {
 	}
 	@Override
 	public void run() {
+		if (outer.activity.isFinishing()) {
+			return;
+		}
 		outer.activity.handler.sendEmptyMessage(10);
 		outer.activity.vibrator.cancel();
 		outer.activity.shakeDetector.start();
