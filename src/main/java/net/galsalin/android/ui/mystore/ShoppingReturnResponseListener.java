@@ -23,8 +23,7 @@ class ShoppingReturnResponseListener implements ResponseCallback {
 	
 	@Override
 	public void onResponse(ResponseData responseData) {
-		// Non-200 codes are ignored entirely. Message 1 is not sent, so the progress dialog stays
-		// open.
+		// Non-200 codes only send message 1 to close the progress dialog and show a toast.
 		if (responseData.getCode() == 200) {
 			String json = responseData.getJson();
 			activity.hasMore = responseData.isHasMore();
@@ -77,6 +76,9 @@ class ShoppingReturnResponseListener implements ResponseCallback {
 				activity.handler.sendEmptyMessage(1);
 				Toast.makeText(activity, "网络状态不太好，请您休息一会儿再来！", Toast.LENGTH_SHORT).show();
 			}
+		} else {
+			activity.handler.sendEmptyMessage(1);
+			Toast.makeText(activity, "网络状态不太好，请您休息一会儿再来！", Toast.LENGTH_SHORT).show();
 		}
 	}
 
