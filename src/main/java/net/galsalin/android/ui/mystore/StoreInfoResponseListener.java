@@ -133,6 +133,7 @@ class StoreInfoResponseListener implements ResponseCallback {
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				this.activity.handler.sendEmptyMessage(1);
 			}
 		} else {
 			// For a reply that is not 200, the dialog is closed and the user is asked to retry
