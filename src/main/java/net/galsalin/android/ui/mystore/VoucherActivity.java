@@ -96,4 +96,13 @@ public class VoucherActivity extends Activity {
 		moveTabLine(0);
 		loadVouchers();
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (loadingDialog != null) {
+			loadingDialog.dismiss();
+			loadingDialog = null;
+		}
+		super.onDestroy();
+	}
 }

@@ -13,7 +13,7 @@ final class VoucherProgressHandler extends Handler{
         switch (msg.what) {
         //取消Dialog  
         case 1:
-        	VoucherActivity.loadingDialog.dismiss();
+        	if (VoucherActivity.loadingDialog != null) VoucherActivity.loadingDialog.dismiss();
             break;
         }
     }
