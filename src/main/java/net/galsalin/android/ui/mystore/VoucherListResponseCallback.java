@@ -79,6 +79,9 @@ class VoucherListResponseCallback implements ResponseCallback{
 			} catch (Exception e) {
 				
 				e.printStackTrace();
+				if (activity.loading == true && activity.footerView.getParent() == null)
+					activity.listLayout.addView(activity.footerView);
+				VoucherActivity.handler.sendEmptyMessage(1);
 			}
      }
 
