@@ -59,11 +59,15 @@ public class SearchActivity extends Activity {
 		String keyword = intent.getStringExtra("keyword");
 		if (keyword != null) {
 			JSONArray words = new JSONArray().put(keyword);
+			List<Search> updated = new ArrayList<Search>();
+			updated.add(new Search(keyword));
 			for (Search search : history) {
 				if (!keyword.equals(search.searchKeyWord)) {
 					words.put(search.searchKeyWord);
+					updated.add(search);
 				}
 			}
+			history = updated;
 			app.putPreference(words.toString(), "search_history");
 		}
 		super.startActivity(intent);
