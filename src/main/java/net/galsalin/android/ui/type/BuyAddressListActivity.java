@@ -48,6 +48,7 @@ public class BuyAddressListActivity extends Activity implements AdapterView.OnIt
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		AddressList address = (AddressList) parent.getItemAtPosition(position);
 		Intent intent = new Intent("www.selrozo.net");
+		intent.setPackage(getPackageName());
 		intent.putExtra("tureName", address.getTrue_name());
 		intent.putExtra("addressInFo", address.getArea_info());
 		intent.putExtra("address", address.getAddress());
