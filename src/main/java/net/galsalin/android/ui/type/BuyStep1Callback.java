@@ -216,9 +216,11 @@ class BuyStep1Callback implements ResponseCallback {
 				String zhua = jso.getString("error");
 
 				if (zhua != null) {
-					// Login errors and texts containing "xianshi_title" keep the page open here.
-					// Any other error finishes it and shows a toast.
-					if (zhua.contains("xianshi_title") || zhua.equals("请登陆")) {
+					// Login errors, responses with an "xianshi_title" key and texts containing
+					// "xianshi_title" keep the page open here. Any other error finishes it and
+					// shows a toast.
+					if (jso.has("xianshi_title") || zhua.contains("xianshi_title")
+							|| zhua.equals("请登陆")) {
 					} else {
 						activity.finish();
 						Toast.makeText(activity.getApplication(), zhua,
