@@ -108,9 +108,9 @@ public class ChoseBonusDialog extends Dialog {
 					// clear the map first, so there is only one anyway.
 					if ("true".equals(value)) {
 						for (int i = 0; i < list.size(); i++) {
-							// Matching is by suffix of bonus_id. If several rows match, the last
+							// Matching is by exact bonus_id. If several rows match, the last
 							// one in list order supplies the values.
-							if (list.get(i).get("bonus_id").endsWith(key)) {
+							if (list.get(i).get("bonus_id").equals(key)) {
 
 								chosevalue = list.get(i).get("bonus_id") + "|"
 										+ list.get(i).get("store_id") + "|"
