@@ -35,7 +35,7 @@ class ConfirmBonusClickListener implements View.OnClickListener {
                 continue;
             
             for (int i = 0; i < dialog.bonusList.size(); i++) {
-                if (dialog.bonusList.get(i).get("bonus_id").endsWith(k)) {
+                if (dialog.bonusList.get(i).get("bonus_id").equals(k)) {
                     // tag has the form bonus_id|store_id|bonus_price, e.g. "12|3|5.00".
                     tag = dialog.bonusList.get(i).get("bonus_id") + "|" + dialog.bonusList.get(i).get("store_id") + "|" + dialog.bonusList.get(i).get("bonus_price");
                     bags_id = dialog.bonusList.get(i).get("bonus_id");
