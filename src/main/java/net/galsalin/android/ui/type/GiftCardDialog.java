@@ -71,7 +71,7 @@ public class GiftCardDialog extends Dialog {
                     boolean val = entry.getValue();
                     if (val) {
                         for (int j = 0; j < cardList.size(); j++) {
-                            if (cardList.get(j).get("g_id").endsWith(key)) {
+                            if (cardList.get(j).get("g_id").equals(key)) {
                                 this.selectedIds.add(cardList.get(j).get("g_id"));
                                 totalPrice += Double.valueOf(cardList.get(j).get("card_price"));
 
