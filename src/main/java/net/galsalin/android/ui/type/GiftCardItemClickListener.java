@@ -37,10 +37,15 @@ class GiftCardItemClickListener implements View.OnClickListener {
 			if (adapter.dialog.warnOverLimit) {
 				Toast.makeText(adapter.dialog.context, "您当前选择的抵用券总额已经超过订单价格了哦！", Toast.LENGTH_LONG).show();
 				adapter.dialog.warnOverLimit = false;
-			} else {
+			} else if (adapter.dialog.checkedMap.get(goodsId)) {
 				Toast.makeText(adapter.dialog.context, "您当前选择的抵用券已经够使用，无需多用其他~", Toast.LENGTH_LONG).show();
-				adapter.dialog.checkedMap.put(goodsId, adapter.dialog.checkedMap.get(goodsId) ? false : true);
+				adapter.dialog.checkedMap.put(goodsId, false);
 				adapter.dialog.selectedIds.remove(goodsId);
+				for (int j = 0; j < adapter.dialog.cardList.size(); j++) {
+					if (goodsId.equals(adapter.dialog.cardList.get(j).get("g_id"))) {
+						adapter.dialog.totalValue -= Double.valueOf(adapter.dialog.cardList.get(j).get("card_price"));
+					}
+				}
 			}
 		} else {
 			// Falling below the limit re-arms the one-time warning.
