@@ -114,11 +114,11 @@ public class GiftDialog extends Dialog {
 
 					if (value == true) {
 						for (int i = 0; i < list.size(); i++) {
-							// Suffix match on g_id. Each matching row appends to choseString and
+							// Exact match on g_id. Each matching row appends to choseString and
 							// adds its price. Example: selected cards "A" at 50 and "B" at 20.5
 							// give "A|nameA|50,B|nameB|20.5," with a trailing comma and a total of
 							// 70.5.
-							if (list.get(i).get("g_id").endsWith(key)) {
+							if (list.get(i).get("g_id").equals(key)) {
 
 								choseString = choseString
 										+ list.get(i).get("g_id") + "|"
@@ -170,7 +170,7 @@ public class GiftDialog extends Dialog {
 
 	/**
 	 * Posts the member key and password. A body of exactly "1" counts as verified. Any other body
-	 * is parsed as JSON with "error" and only logged. Non-200 codes do nothing.
+	 * is parsed as JSON with "error", which is logged and shown. Non-200 codes show a toast.
 	 */
 	public void CheackPassword(final String password) {
 
@@ -190,6 +190,8 @@ public class GiftDialog extends Dialog {
 
 					if (json.equals("1")) {
 
+						choseString = "";
+						allprice = 0;
 						boolean haschoiced = false;
 
 						Set<Map.Entry<String, Boolean>> set = statusMap
@@ -203,7 +205,7 @@ public class GiftDialog extends Dialog {
 
 							if (value == true) {
 								for (int i = 0; i < list.size(); i++) {
-									if (list.get(i).get("g_id").endsWith(key)) {
+									if (list.get(i).get("g_id").equals(key)) {
 
 										choseString = choseString
 												+ list.get(i).get("g_id") + "|"
@@ -242,11 +244,16 @@ public class GiftDialog extends Dialog {
 							if (error != null) {
 								Log.e("password is false",
 										"check password is false gift dialog.");
+								Toast.makeText(context, error, Toast.LENGTH_SHORT)
+										.show();
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
 						}
 					}
+				} else {
+					Toast.makeText(context, "支付密码验证失败", Toast.LENGTH_SHORT)
+							.show();
 				}
 			}
 		});
