@@ -138,11 +138,12 @@ public class Good_parameter_Activity extends FragmentActivity implements
 			tabViewTextParams.width = 1;
 			tabViewTextParams.height = tabHeight;
 			tabViewTextParams.gravity = Gravity.CENTER;
+			textTab.setBackgroundColor(Color.GRAY);
 
 			tabContainer.addView(tabView);
 			if (i != tabTitles.length - 1) { // 不是最后一个的话 就增加分隔
 				// 竖线
-				tabContainer.addView(textTab);
+				tabContainer.addView(textTab, tabViewTextParams);
 			}
 		}
 	}
@@ -310,6 +311,7 @@ public class Good_parameter_Activity extends FragmentActivity implements
 			fragmentMap = new HashMap<String, Fragment>();
 			fragmentMap.put("0", detailFragment);
 			currentTab = "0";
+			detailLoaded = 1;
 			break;
 		case 1:
 			paramFragment = new GoodsParameterFragment();
