@@ -198,8 +198,10 @@ public class GoodsDetailsActivity extends Activity {
 
 		} catch (IOException e) {
 			e.printStackTrace();
+			handler.sendEmptyMessage(500);
 		} catch (JSONException e) {
 			e.printStackTrace();
+			handler.sendEmptyMessage(500);
 		}
 
 	}
