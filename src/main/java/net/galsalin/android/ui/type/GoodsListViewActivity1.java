@@ -106,6 +106,10 @@ public class GoodsListViewActivity1 extends Activity implements ResponseCallback
 			footerView.setVisibility(data.isHasMore() ? View.VISIBLE : View.GONE);
 		} catch (JSONException e) {
 			e.printStackTrace();
+			if (page > 1) {
+				page--;
+			}
+			Toast.makeText(this, "数据加载失败，请稍后重试", Toast.LENGTH_SHORT).show();
 		}
 	}
 
