@@ -82,6 +82,8 @@ public class GoodsParameterFragment extends Fragment {
 					} else {
 						handler.sendEmptyMessage(600);
 					}
+				} else {
+					handler.sendEmptyMessage(500);
 				}
 			} else {
 				handler.sendEmptyMessage(500);
