@@ -116,9 +116,9 @@ public class Goods_dianpu_Activity extends Activity {
 	 */
 	public void load() {
 		// This is a blocking network call, so run it off the main thread. Handler messages are 4
-		// when datas carries an error, 200 on success and 3 on any other code. Nothing is sent
-		// when "code" is absent or parsing fails. handler is assigned in onCreate only when a
-		// network is present.
+		// when datas carries an error, 200 on success and 3 on any other code or when the request
+		// or parsing fails. Nothing is sent when "code" is absent. handler is assigned in onCreate
+		// only when a network is present.
 		try {
 			String path = "http://www.store.example/mobile/index.php?act=store&op=getCategory&store_id="
 					+ store_id;
@@ -168,8 +168,10 @@ public class Goods_dianpu_Activity extends Activity {
 
 		} catch (IOException e) {
 			e.printStackTrace();
+			handler.sendEmptyMessage(3);
 		} catch (JSONException e) {
 			e.printStackTrace();
+			handler.sendEmptyMessage(3);
 		}
 
 	}
@@ -381,6 +383,9 @@ public class Goods_dianpu_Activity extends Activity {
 
 	@Override
 	protected void onDestroy() {
+		if (timer != null) {
+			timer.cancel();
+		}
 		super.onDestroy();
 	}
 
