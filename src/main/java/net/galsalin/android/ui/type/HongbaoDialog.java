@@ -83,12 +83,11 @@ public class HongbaoDialog extends Dialog {
                 for (Map.Entry<String, Boolean> entry : checkedStates.entrySet()) {
                     //entry.getKey()代表的就是红包id
                     String id = entry.getKey();
-                    //如果红包有被选中 找到红包ID以该id结尾的红包
+                    //如果红包有被选中 找到红包ID等于该id的红包
                     if (entry.getValue()) {
                         for (int i = 0; i < packets.size(); i++) {
-                            // A packet matches when its packet_id ends with the key, so one key
-                            // can match several packets.
-                            if (packets.get(i).get("packet_id").endsWith(id)) {
+                            // A packet matches when its packet_id equals the key.
+                            if (packets.get(i).get("packet_id").equals(id)) {
                                 //获取红包ID 和面额
                                 selectedIds.add(packets.get(i).get("packet_id"));
                                 // packet_price must be a numeric string; Double.valueOf throws
@@ -123,6 +122,7 @@ public class HongbaoDialog extends Dialog {
     public void confirm() {
         //累加所选红包的面额 并通过接口返回选择状态、红包ID与面额字符串和总面额
         totalAmount = 0;
+        selectedIdsText = "";
         // Sums the selected prices in selection order; each packet adds "id|price," to the text,
         // e.g. "a|10,b|5,".
         for (int i = 0; i < selectedIds.size(); i++) {
