@@ -56,8 +56,20 @@ class HongbaoItemClickListener implements View.OnClickListener {
                 Toast.makeText(adapter.dialog.context, "您当前选择的抵用券已经够使用，无需多用其他~", 1).show();
                 //将当前红包的选择状态取反
                 adapter.dialog.checkedStates.put(packetId, !((Boolean)adapter.dialog.checkedStates.get(packetId)).booleanValue() );
-                //将当前红包ID 从选择集合 去除
-                adapter.dialog.selectedIds.remove(packetId);
+                //按撤回后的状态 同步选择集合
+                boolean restored = adapter.dialog.checkedStates.get(packetId);
+                if (restored) {
+                    adapter.dialog.selectedIds.add(packetId);
+                } else {
+                    adapter.dialog.selectedIds.remove(packetId);
+                }
+                //按撤回后的状态 修正总面额
+                for (int j = 0; j < adapter.dialog.packets.size(); j++) {
+                    if (packetId.equals(adapter.dialog.packets.get(j).get("packet_id"))) {
+                        double price = Double.valueOf(adapter.dialog.packets.get(j).get("packet_price"));
+                        adapter.dialog.totalAmount = adapter.dialog.totalAmount + (restored ? price : -price);
+                    }
+                }
             }
         } else {
             //未超出则重置提示标志
