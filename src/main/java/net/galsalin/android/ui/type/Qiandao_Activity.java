@@ -80,6 +80,9 @@ public class Qiandao_Activity extends Activity {
 
 	@Override
 	protected void onDestroy() {
+		if (timer != null) {
+			timer.cancel();
+		}
 		super.onDestroy();
 
 	}
