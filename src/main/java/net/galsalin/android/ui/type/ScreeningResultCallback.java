@@ -45,10 +45,12 @@ class ScreeningResultCallback implements ResponseCallback {
                 String goodsListJson = json_result.getString("goods_list");
                 System.out.println("array-->"+goodsListJson);
                 // Empty text, "array" and "[]" all mean no goods: the footer is removed and the
-                // no-data text shown.
-                if (goodsListJson==""||goodsListJson.equals("array")||goodsListJson==null||goodsListJson.equals("[]")) {
+                // no-data text shown when the list holds no goods.
+                if ("".equals(goodsListJson)||goodsListJson.equals("array")||goodsListJson==null||goodsListJson.equals("[]")) {
 					screen.goodsListView.removeFooterView(screen.footerView);
-					screen.noDataText.setVisibility(View.VISIBLE);
+					if (screen.goodsList.isEmpty()) {
+						screen.noDataText.setVisibility(View.VISIBLE);
+					}
 				}else {
 				 // Page 1 replaces the list; later pages append to it.
 				 if (screen.page == 1) {
