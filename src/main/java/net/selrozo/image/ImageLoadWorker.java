@@ -17,22 +17,26 @@ class ImageLoadWorker implements Runnable {
 	@Override
 	public void run() {
 		 while(loader.running) {
-	         while(loader.queue.size() > 0) {
-	             ImageLoadRequest req = (ImageLoadRequest) loader.queue.remove(0);
+	         ImageLoadRequest req = null;
+	         synchronized(this) {
+	             if (loader.queue.size() > 0) {
+	                 req = (ImageLoadRequest) loader.queue.remove(0);
+	             } else {
+	                 try {
+	                     wait();
+	                 } catch (InterruptedException e) {
+	                     e.printStackTrace();
+	                 }
+	             }
+	         }
+	         
+	         if (req != null) {
 	             req.bitmap = BitmapDownloader.download(req.url);
 	             loader.cache.put(req.url, new SoftReference<Bitmap>(req.bitmap));
 	             if (loader.handler != null) {
 	                 Message m = loader.handler.obtainMessage();
 	                 m.obj = req;
 	                 loader.handler.sendMessage(m);
-	             }
-	         }
-	         
-	         synchronized(this) {
-	             try {
-	                 wait();
-	             } catch (InterruptedException e) {
-	                 e.printStackTrace();
 	             }
 	         }
 	     }
