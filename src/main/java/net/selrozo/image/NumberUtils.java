@@ -5,7 +5,7 @@ import java.math.BigDecimal;
 public class NumberUtils {
 
     public static double roundDecimal(double value, int decimalCount) {
-        return new BigDecimal(value).setScale(decimalCount,
+        return BigDecimal.valueOf(value).setScale(decimalCount,
                 BigDecimal.ROUND_HALF_UP).doubleValue();
     }
 

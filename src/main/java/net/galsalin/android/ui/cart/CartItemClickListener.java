@@ -38,7 +38,7 @@ class CartItemClickListener implements AdapterView.OnItemClickListener{
     }
 
     //保留两位小数
-    BigDecimal price = new BigDecimal(this.activity.totalPrice);
+    BigDecimal price = BigDecimal.valueOf(this.activity.totalPrice);
     this.activity.totalPriceView.setText("￥" + price.setScale(2, 4).doubleValue());
   }
 }

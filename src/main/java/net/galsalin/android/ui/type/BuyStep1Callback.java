@@ -197,7 +197,7 @@ class BuyStep1Callback implements ResponseCallback {
 									.getStore_goods_total());
 							// The running total is rounded half up to 2 places after each store,
 							// e.g. 10.25 + 0.125 = 10.375 becomes 10.38.
-							BigDecimal bd = new BigDecimal(activity.goodsTotal);
+							BigDecimal bd = BigDecimal.valueOf(activity.goodsTotal);
 							activity.goodsTotal = bd.setScale(2, BigDecimal.ROUND_HALF_UP)
 									.doubleValue();
 							ListgoodCartlists.add(gz);
