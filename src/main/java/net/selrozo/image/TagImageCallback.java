@@ -20,9 +20,11 @@ class TagImageCallback implements ImageLoadListener {
 	@Override
     public void onImageLoaded(String url, Bitmap bitmap) {
         if (url.equals(imageView.getTag().toString())) {
-            imageView.setImageBitmap(bitmap);
-        } else {
-            imageView.setImageResource(placeholderRes);
+            if (bitmap != null) {
+                imageView.setImageBitmap(bitmap);
+            } else {
+                imageView.setImageResource(placeholderRes);
+            }
         }
 	}
 
