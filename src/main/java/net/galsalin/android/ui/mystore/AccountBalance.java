@@ -74,6 +74,10 @@ public class AccountBalance extends Activity{
 		super.onDestroy();
 		  requestQueue.cancelAll(lock);
 		  requestQueue.stop();
+		if (loadingDialog != null) {
+			loadingDialog.dismiss();
+			loadingDialog = null;
+		}
 	}
 	
 	// The request is built, tagged and added to the queue

@@ -11,6 +11,7 @@ final class AccountBalanceHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
+        if (AccountBalance.loadingDialog == null) return;
         switch (msg.what) {
             case 1:
                 AccountBalance.loadingDialog.dismiss();
