@@ -135,6 +135,10 @@ public class FootsCollection extends Activity {
 		super.onDestroy();
 		requestQueue.cancelAll(requestTag);
 		requestQueue.stop();
+		if (loadingDialog != null) {
+			loadingDialog.dismiss();
+			loadingDialog = null;
+		}
 	}
 	
 	

@@ -7,6 +7,7 @@ final class FootsDialogHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
+		if (FootsCollection.loadingDialog == null) return;
 		// What 1 dismisses the shared static loading dialog, and 2 shows it.
 		switch (msg.what) {
 		case 1:
