@@ -10,6 +10,7 @@ import android.os.Message;
 final class ProgressHandler extends Handler{
 	
 	public void handleMessage(Message msg) {
+		if (StoreCollection.loadingDialog == null) return;
         switch (msg.what) {
         //取消Dialog  
         case 1:

@@ -115,5 +115,9 @@ public class StoreCollection extends Activity {
 		super.onDestroy();
 		requestQueue.cancelAll(requestTag);
 		requestQueue.stop();
+		if (loadingDialog != null) {
+			loadingDialog.dismiss();
+			loadingDialog = null;
+		}
 	}
 }
