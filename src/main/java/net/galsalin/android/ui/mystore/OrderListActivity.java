@@ -475,6 +475,10 @@ public class OrderListActivity extends Activity {
         super.onDestroy();
         // 生命周期结束，取消注册的广播接收者
         unregisterOrderReceiver();
+        if (loadingdialog != null) {
+            loadingdialog.dismiss();
+            loadingdialog = null;
+        }
     }
 
     @Override

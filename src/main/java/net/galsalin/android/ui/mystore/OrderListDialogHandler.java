@@ -7,6 +7,7 @@ final class OrderListDialogHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
+		if (OrderListActivity.loadingdialog == null) return;
 
 
 		// Message 1 dismisses and message 2 shows the static order list loading dialog.
