@@ -198,6 +198,9 @@ public class GoodsCollection extends Activity {
 		super.onDestroy();
 		requestQueue.cancelAll(requestTag);
 		requestQueue.stop();
+		if (progressDialog != null) {
+			progressDialog.dismiss();
+		}
 	}
 
 }
