@@ -217,6 +217,7 @@ public class Mobile_phone_Forget_password_Activity extends Activity {
 					@Override
 					public void onErrorResponse(VolleyError error) {
 						logMessage("Error: " + error.getMessage());
+						showToast("网络错误，请稍后重试！");
 					}
 				}) {
 			@Override
@@ -284,6 +285,7 @@ public class Mobile_phone_Forget_password_Activity extends Activity {
 						} catch (Exception e) {
 							logMessage("testtt");
 							e.printStackTrace();
+							showToast("数据异常，请稍后重试！");
 						}
 					}
 
