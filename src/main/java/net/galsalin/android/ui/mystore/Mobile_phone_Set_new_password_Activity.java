@@ -160,6 +160,7 @@ public class Mobile_phone_Set_new_password_Activity extends Activity {
 						} catch (Exception e) {
 							logMessage("testtt");
 							e.printStackTrace();
+							showToast("重置密码失败，请重试！");
 						}
 					}
 
