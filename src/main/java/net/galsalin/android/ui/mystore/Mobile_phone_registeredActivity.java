@@ -302,6 +302,7 @@ public class Mobile_phone_registeredActivity extends Activity {
             } catch (Exception e) {
               logMessage("testtt");
               e.printStackTrace();
+              showToast("注册失败，请稍后重试！");
             }
           }
         },
