@@ -175,6 +175,7 @@ public class GoodsEvaluationFragment extends Fragment{
 					Log.e("zhi", imageCount + "");
 				} catch (JSONException e) {
 					e.printStackTrace();
+					imageCount = 0;
 				}
 			}else{
 				imageCount = 0;
