@@ -218,6 +218,7 @@ public class Goods_Evaluation_Activity extends Activity {
 					Log.e("zhi", "" + imageCount);
 				} catch (JSONException e) {
 					e.printStackTrace();
+					imageCount = 0;
 				}
 
 			} else {
