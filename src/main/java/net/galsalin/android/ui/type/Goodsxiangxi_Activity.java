@@ -139,7 +139,10 @@ public class Goodsxiangxi_Activity extends Activity implements DragListViewListe
     }
 
     private void unregisterNetworkReceiver() {
-        Goodsxiangxi_Activity.this.unregisterReceiver(networkReceiver);
+        if (networkReceiver != null) {
+            Goodsxiangxi_Activity.this.unregisterReceiver(networkReceiver);
+            networkReceiver = null;
+        }
     }
     @Override
     protected void onDestroy() {
@@ -354,7 +357,7 @@ public class Goodsxiangxi_Activity extends Activity implements DragListViewListe
 				moreChangeView.setText("您剩余" + remainingCount + "次 8.8 购买机会，分享可获取购买机会");
 			}
 			SpannableStringBuilder style = new SpannableStringBuilder(moreChangeView.getText().toString());
-			style.setSpan(new ForegroundColorSpan(Color.RED), 3, 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+			style.setSpan(new ForegroundColorSpan(Color.RED), 3, 3 + remainingCount.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 			moreChangeView.setText(style);
 			
 			moreLayout.setVisibility(View.VISIBLE);
