@@ -37,6 +37,7 @@ class SpecItemClickListener implements AdapterView.OnItemClickListener {
 			long id) {
 		// The old key is the nonzero ids joined by "|" in their current order.
 		String spec_id = "";
+		int[] oldIds = specIds.clone();
 		Spec spec = (Spec) gridView.getItemAtPosition(position);
 		for (int i = 0; i < specIds.length; i++) {
 			if (specIds[i] != 0) {
@@ -83,5 +84,6 @@ class SpecItemClickListener implements AdapterView.OnItemClickListener {
 				e.printStackTrace();
 			}
 		}
+		System.arraycopy(oldIds, 0, specIds, 0, specIds.length);
 	}
 }
