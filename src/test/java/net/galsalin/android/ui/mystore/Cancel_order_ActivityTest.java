@@ -50,5 +50,6 @@ public class Cancel_order_ActivityTest extends MallTest {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), Cancel_order_Activity.class).putExtra("order_id", "5");
 		Robolectric.buildActivity(Cancel_order_Activity.class, intent).setup();
 		waitFor(() -> ShadowToast.showedToast("该订单不能申请退款"));
+		assertEquals("该订单不能申请退款", ShadowToast.getTextOfLatestToast());
 	}
 }

@@ -109,6 +109,7 @@ public class MyStoreActivityTest extends MallTest {
 		assertEquals(FootsCollection.class.getName(), opened(hub, R.id.liulanzuji_layout));
 		assertEquals(Wallet.class.getName(), opened(hub, R.id.wodeqianbao));
 		assertEquals(RechargeActivity.class.getName(), opened(hub, R.id.huafeichongzhi));
+		assertEquals(RechargeActivity.class.getName(), opened(hub, R.id.ll_accountBalance));
 		assertEquals(Shake_Activity.class.getName(), opened(hub, R.id.yaoyiyao_alayout));
 		assertEquals(MsgActivity.class.getName(), opened(hub, R.id.xiaoxitongzhi));
 		assertEquals(My_account_Activity.class.getName(), opened(hub, R.id.ll_acccount_jump));

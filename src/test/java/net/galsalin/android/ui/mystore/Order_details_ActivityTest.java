@@ -69,8 +69,10 @@ public class Order_details_ActivityTest extends MallTest {
 		assertEquals(100, afterSale.requestCode);
 		assertEquals("6", afterSale.intent.getStringExtra("rec_id"));
 		server.store.seed.getJSONArray("refunds").put(new org.json.JSONObject().put("rec_id", "6"));
+		int logs = detail.logLayout.getChildCount();
 		shadow.receiveResult(afterSale.intent, 100, new Intent().putExtra("panduan", "chenggong"));
 		waitFor(() -> detail.goodsListLayout.getChildCount() == 2 && withText(detail.goodsListLayout.getChildAt(0), "申请售后") == null);
+		assertEquals(logs, detail.logLayout.getChildCount());
 		assertTrue(withText(detail.goodsListLayout.getChildAt(1), "申请售后") != null);
 
 		detail.back_fanhui(null);
