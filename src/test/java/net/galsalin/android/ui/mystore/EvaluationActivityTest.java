@@ -106,9 +106,12 @@ public class EvaluationActivityTest extends MallTest {
 		JSONObject saved = server.store.find("order_evaluations", "geval_id", "2");
 		assertEquals("5|103|5|音质不错|3", saved.getString("order_id") + "|" + saved.getString("goods_id") + "|"
 				+ saved.getString("geval_scores") + "|" + saved.getString("geval_content") + "|" + saved.getString("store_deliverycredit"));
+		saved.put("geval_scores", "4");
 
 		list.pause().resume();
 		waitFor(() -> texts(evaluation.evaluationList).equals("示例手机 X2 Pro|未评论|未晒单|蓝牙耳机|已评论|未晒单|"));
+		RatingBar score = tap(evaluation, 1, R.id.pingjia).findViewById(R.id.goodsratingbar);
+		assertEquals("4.0 of 5", score.getRating() + " of " + score.getNumStars());
 		details = tap(evaluation, 1, R.id.shaidan);
 		details.findViewById(R.id.evaluationimage1).performClick();
 		ShadowActivity.IntentForResult pick = shadowOf(details).getNextStartedActivityForResult();
