@@ -59,6 +59,16 @@ public class SearchActivityTest extends MallTest {
 	}
 
 	@Test
+	public void twoSearchesFromOnePageAreBothKept() {
+		SearchActivity activity = open(null);
+		search(activity, "耳机");
+		search(activity, "苹果");
+		ListView suggestions = open(null).findViewById(R.id.search_list);
+		assertEquals(2, suggestions.getAdapter().getCount());
+		assertEquals("耳机", ((Search) suggestions.getAdapter().getItem(1)).searchKeyWord);
+	}
+
+	@Test
 	public void aStoresSearchKeepsTheStoreAndAnEmptyKeywordIsRefused() {
 		SearchActivity activity = open("2");
 		assertNull(search(activity, ""));

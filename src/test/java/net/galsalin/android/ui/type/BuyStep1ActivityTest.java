@@ -271,6 +271,18 @@ public class BuyStep1ActivityTest extends MallTest {
 	}
 
 	@Test
+	public void aRiceCouponIsTakenByItsOwnIdWhenAnotherIdEndsWithIt() throws Exception {
+		login("1");
+		server.store.table("bonus").put(new JSONObject().put("bonus_id", "11").put("member_id", "1").put("type_name", "周年米券").put("type_money", "30")
+				.put("min_goods_amount", "99").put("use_start_date", "2024-06-01").put("use_end_date", "2030-12-31").put("used", "0"));
+		open("101|1", "goodsDetailsFlag");
+		buy.findViewById(R.id.buy_bonus).performClick();
+		dialogList(R.id.miquan_listview).getChildAt(0).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.bonus_queren).performClick();
+		assertEquals("1987.00", text(R.id.buy_pay_amount));
+	}
+
+	@Test
 	public void aVoucherIsOfferedOnlyOnceItsStoresGoodsReachItsLimit() throws Exception {
 		login("1");
 		open("103|1", "goodsDetailsFlag");
