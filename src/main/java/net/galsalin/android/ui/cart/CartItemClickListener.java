@@ -4,10 +4,9 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.CheckBox;
 
-import java.math.BigDecimal;
-
 import net.talranor.android.R;
 import net.galsalin.android.model.CartList;
+import net.selrozo.image.NumberUtils;
 
 class CartItemClickListener implements AdapterView.OnItemClickListener{
   final CartActivity activity;
@@ -38,7 +37,6 @@ class CartItemClickListener implements AdapterView.OnItemClickListener{
     }
 
     //保留两位小数
-    BigDecimal price = BigDecimal.valueOf(this.activity.totalPrice);
-    this.activity.totalPriceView.setText("￥" + price.setScale(2, 4).doubleValue());
+    this.activity.totalPriceView.setText("￥" + NumberUtils.roundDecimal(this.activity.totalPrice, 2));
   }
 }

@@ -9,7 +9,6 @@ import android.view.Window;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Iterator;
 
@@ -21,6 +20,7 @@ import net.galsalin.android.model.ResponseData;
 import net.galsalin.android.model.StoreCartList;
 import net.galsalin.android.network.ResponseCallback;
 import net.galsalin.android.ui.mystore.LoginActivity;
+import net.selrozo.image.NumberUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -197,9 +197,7 @@ class BuyStep1Callback implements ResponseCallback {
 									.getStore_goods_total());
 							// The running total is rounded half up to 2 places after each store,
 							// e.g. 10.25 + 0.125 = 10.375 becomes 10.38.
-							BigDecimal bd = BigDecimal.valueOf(activity.goodsTotal);
-							activity.goodsTotal = bd.setScale(2, BigDecimal.ROUND_HALF_UP)
-									.doubleValue();
+							activity.goodsTotal = NumberUtils.roundDecimal(activity.goodsTotal, 2);
 							ListgoodCartlists.add(gz);
 						}
 						activity.storeCartAdapter.setStoreCartList(ListgoodCartlists);
