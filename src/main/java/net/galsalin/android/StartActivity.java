@@ -47,7 +47,7 @@ public class StartActivity extends Activity {
 	}
 	
 	private void requestAdImage(){
-		HttpManager.createRequestBuilder().a("http://" + AppConstants.SERVER_HOST + "/mobile/index.php?act=index&op=mb_ad_img").a().b(new AdLoadCallback(this));
+		HttpManager.createRequestBuilder().url("http://" + AppConstants.SERVER_HOST + "/mobile/index.php?act=index&op=mb_ad_img").build().execute(new AdLoadCallback(this));
 	}
 
 	public void sendRecordLog() {

@@ -23,11 +23,6 @@ public class RequestBuilder {
 		this.url = url;
 	}
 
-	/** Short name of url. */
-	public RequestBuilder a(String url) {
-		return url(url);
-	}
-
 	public RequestBuilder tag(Object tag) {
 		this.tag = tag;
 		return this;
@@ -56,10 +51,5 @@ public class RequestBuilder {
 
 	public RequestCall build() {
 		return new RequestCall(newRequest().tag(tag).build());
-	}
-
-	/** Short name of build. */
-	public RequestCall a() {
-		return build();
 	}
 }

@@ -28,9 +28,4 @@ public class RequestCall {
 		}
 		HttpManager.getInstance().enqueue2(this, callback);
 	}
-
-	/** Short name of execute. */
-	public void b(HttpCallback callback) {
-		execute(callback);
-	}
 }
