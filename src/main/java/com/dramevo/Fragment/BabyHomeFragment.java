@@ -284,7 +284,7 @@ public class BabyHomeFragment extends BaseLazyFragment implements PullRefreshLis
 
     public void loadIndexData() {
         String params = "http://www.store.example/mobile/index.php?act=index&op=subIndex";
-        HttpManager.createResponseParser().url(params).addParams("wap_page", "baby").build()
+        HttpManager.createHttpRequestBuilder().url(params).addParams("wap_page", "baby").build()
                 .execute(new IndexRefreshCallback(this));
     }
 
@@ -298,7 +298,7 @@ public class BabyHomeFragment extends BaseLazyFragment implements PullRefreshLis
 
     public void addFavorite(String id, int position) {
         String params = "http://www.store.example/mobile/index.php?act=member_favorites&op=favorites_add";
-        HttpManager.createResponseParser().url(params).addParams("goods_id", id)
+        HttpManager.createHttpRequestBuilder().url(params).addParams("goods_id", id)
                 .addParams("key", app.getLoginKey()).build().execute(new FavoriteAddCallback2(this));
     }
 

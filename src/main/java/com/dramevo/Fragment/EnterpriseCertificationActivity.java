@@ -64,7 +64,7 @@ public class EnterpriseCertificationActivity extends Activity implements View.On
 			return;
 		}
 		
-		HttpManager.createResponseParser()
+		HttpManager.createHttpRequestBuilder()
 		.url("http://www.dramevo.com/mobile/index.php?act=enterprise&op=enterprise_state")
 		.addParam("key",key).build().execute(new CertificationCallback(EnterpriseCertificationActivity.this));
 		return;

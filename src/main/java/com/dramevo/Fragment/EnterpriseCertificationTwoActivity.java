@@ -93,7 +93,7 @@ public class EnterpriseCertificationTwoActivity extends Activity implements
 		} else {
 			loadingDialog.show();
 			HttpRequestBuilder build = HttpManager
-					.createResponseParser();
+					.createHttpRequestBuilder();
 			build.url("https://www.shop.example/mobile/index.php?act=enterprise&op=enterprise_step1")
 					.param("key", key)
 					.param("contact_name", contactName)

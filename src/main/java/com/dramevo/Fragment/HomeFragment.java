@@ -859,7 +859,7 @@ public class HomeFragment extends BaseLazyFragment implements OnClickListener,Pu
 
     public void loadHomeData(){
 
-	    HttpManager.createResponseParser().url("http://www.shop.example/mobile/index.php?act=index&version=4.0").addParam("version", "5.0").build().execute(new ListLoadCallback(this));
+	    HttpManager.createHttpRequestBuilder().url("http://www.shop.example/mobile/index.php?act=index&version=4.0").addParam("version", "5.0").build().execute(new ListLoadCallback(this));
 
     }
 

@@ -278,7 +278,7 @@ public class HomeFragment3 extends BaseLazyFragment implements PullRefreshListen
      * "computer_info" and ends any pull-refresh spinner.
      */
     public void loadHomeData() {
-        HttpManager.createResponseParser().url("https://www.shop.example/mobile/index.php?act=index&op=subIndex").
+        HttpManager.createHttpRequestBuilder().url("https://www.shop.example/mobile/index.php?act=index&op=subIndex").
                 addParam("wap_page", "computer").build().
                 execute(new HomeRefreshCallback(this));
     }
@@ -295,7 +295,7 @@ public class HomeFragment3 extends BaseLazyFragment implements PullRefreshListen
      * sets before calling here.
      */
     public void addFavorite(String id,final int position) {
-        HttpManager.createResponseParser().url("https://www.shop.example/mobile/index.php?act=member_favorites&op=favorites_add").
+        HttpManager.createHttpRequestBuilder().url("https://www.shop.example/mobile/index.php?act=member_favorites&op=favorites_add").
                 addParam("goods_id", id).addParam("key", app.getLoginKey()).build().execute(new FavoriteAddCallback3(this));
     }
     @Override

@@ -188,7 +188,7 @@ public class IndexFragment extends BaseLazyFragment implements PullRefreshListen
     }
 
     public void loadData() {
-        HttpManager.createResponseParser()
+        HttpManager.createHttpRequestBuilder()
                 .url("http://www.mall.example/mobile/index.php?act=index&op=subIndex")
                 .addParams("wap_page", "food")
                 .build()
@@ -203,7 +203,7 @@ public class IndexFragment extends BaseLazyFragment implements PullRefreshListen
     }
 
     public void addToFavorites(String goodsId, int position) {
-        HttpManager.createResponseParser()
+        HttpManager.createHttpRequestBuilder()
                 .url("http://www.mall.example/mobile/index.php?act=member_favorites&op=favorites_add")
                 .addParams("goods_id", goodsId)
                 .addParams("key", app.getLoginKey())

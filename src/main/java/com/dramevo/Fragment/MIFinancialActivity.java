@@ -299,7 +299,7 @@ public class MIFinancialActivity extends Activity implements OnClickListener {
 
 	public void loadData() {
 		loadingDialog.show();
-		HttpRequestBuilder build = HttpManager.createResponseParser();
+		HttpRequestBuilder build = HttpManager.createHttpRequestBuilder();
 		build.url("http://www.shop.example/mobile/index.php?act=mi_finance&op=mi_finance");
 		build.build().execute(new FinancialResponseCallback(this));
 	}
@@ -312,7 +312,7 @@ public class MIFinancialActivity extends Activity implements OnClickListener {
 	}
 
 	public void addFavorite(String goods_id, int result) {
-		HttpRequestBuilder build = HttpManager.createResponseParser();
+		HttpRequestBuilder build = HttpManager.createHttpRequestBuilder();
 		build.url("https://www.shop.example/mobile/index.php?act=member_favorites&op=favorites_add");
 		build.param("goods_id", goods_id);
 		build.param("key", app.getLoginKey());

@@ -34,7 +34,7 @@ public class UploadeZengActivity extends Activity implements View.OnClickListene
 		if (TextUtils.isEmpty(key)) {
 			ToastUtils.showLongToast(UploadeZengActivity.this, R.string.long_key);
 		} else {
-			HttpManager.createResponseParser()
+			HttpManager.createHttpRequestBuilder()
 			.url("http://www.shop.example/mobile/index.php?act=enterprise&op=get_zeng_info")
 			.addParam("key", key)
 			.build()

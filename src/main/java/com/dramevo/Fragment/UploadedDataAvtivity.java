@@ -29,7 +29,7 @@ public class UploadedDataAvtivity extends Activity implements View.OnClickListen
 			ToastUtils.showLongToast(UploadedDataAvtivity.this,
 					R.string.long_key);
 		} else {
-			HttpManager.createResponseParser()
+			HttpManager.createHttpRequestBuilder()
 					.url("http://www.shop.example/mobile/index.php?act=enterprise&op=get_buy_info")
 					.addParam("key", key).build().execute(new UploadedDataCallback(this));
 		}

@@ -90,7 +90,7 @@ public class ValueAddedNextActivity extends Activity implements
 					R.string.long_key);
 		} else {
 			loadingDialog.show();
-			HttpRequestBuilder builder = HttpManager.createResponseParser();
+			HttpRequestBuilder builder = HttpManager.createHttpRequestBuilder();
 			builder.url("http://www.shop.example/mobile/index.php?act=enterprise&op=enterprise_step2");
 			builder.addParam("key", key);
 			builder.addParam("taxpayer_number", taxpayerNumber);

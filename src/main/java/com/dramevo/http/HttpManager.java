@@ -69,7 +69,7 @@ public class HttpManager {
 	}
 
 	/** 创建HttpRequestBuilder */
-	public static HttpRequestBuilder createResponseParser() {
+	public static HttpRequestBuilder createHttpRequestBuilder() {
 		return new HttpRequestBuilder();
 	}
 
@@ -80,7 +80,7 @@ public class HttpManager {
 	/**
 	 * Each call adds one more TagInterceptor, so calling it twice stacks two.
 	 */
-	public HttpManager addInterceptor2(String tag) {
+	public HttpManager addInterceptor(String tag) {
 		// 添加拦截器
 		okHttpClient = getOkHttpClient()
 				.newBuilder()
@@ -99,7 +99,7 @@ public class HttpManager {
 	}
 
 	/** 异步请求接口 */
-	public void enqueue2(RequestCall request,
+	public void enqueue(RequestCall request,
 			HttpCallback httpCallback) {
 		// A null callback becomes CALLBACK_DEFAULT, so the delivery code never meets a null one.
 		final HttpCallback finalCallback = httpCallback == null ? 

@@ -168,7 +168,7 @@ public class MyApp extends FrontiaApplication {
 		HttpManager.getInstance().setCertificates(new InputStream[] { new Buffer().inputStream() });
 
 		// 初始化okhttpClient
-		HttpManager.getInstance().addInterceptor2("OkHttpUtils").setConnectTimeout(100 * 1000, TimeUnit.MILLISECONDS);
+		HttpManager.getInstance().addInterceptor("OkHttpUtils").setConnectTimeout(100 * 1000, TimeUnit.MILLISECONDS);
 
 		// 用imageloader加缓存
 		com.nostra13.universalimageloader.core.ImageLoaderConfiguration config = new com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder(getApplicationContext()).threadPriority(3).denyCacheImageMultipleSizesInMemory()

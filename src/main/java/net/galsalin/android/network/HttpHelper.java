@@ -35,12 +35,12 @@ public class HttpHelper {
 	}
 
 	public static void post(String url, Map<String, String> params, ResponseCallback callback) {
-		send(HttpManager.createResponseParser(), url, params, wrap(callback));
+		send(HttpManager.createHttpRequestBuilder(), url, params, wrap(callback));
 	}
 
 	/** POST, the whole reply to a JsonCallback. */
 	public static void post(String url, Map<String, String> params, JsonCallback callback) {
-		send(HttpManager.createResponseParser(), url, params, callback);
+		send(HttpManager.createHttpRequestBuilder(), url, params, callback);
 	}
 
 	public static void request(String url, ResponseCallback callback) {

@@ -26,6 +26,6 @@ public class RequestCall {
 		if (callback != null) {
 			callback.onBefore(request);
 		}
-		HttpManager.getInstance().enqueue2(this, callback);
+		HttpManager.getInstance().enqueue(this, callback);
 	}
 }

@@ -78,7 +78,7 @@ public class AccountInfoActivity extends Activity {
         String completeUrl = "https://www.store.example/mobile/index.php?act=enterprise&op=get_shouxin_info";
         // Sends the login key as the "key" parameter, and the response goes to AccountInfoCallback
         // for this activity.
-        HttpManager.createResponseParser()
+        HttpManager.createHttpRequestBuilder()
                    .url(completeUrl)
                    .addParam("key", app.getLoginKey())
                    .build().execute(

@@ -148,7 +148,7 @@ public class CreditIdenty2_2Activity extends Activity{
             ToastUtils.showToast(this, "请登录");
         } else {
             String url = "https://www.shop.example/mobile/index.php?act=enterprise&op=member_applycredit";
-            HttpRequestBuilder builder = HttpManager.createResponseParser();
+            HttpRequestBuilder builder = HttpManager.createHttpRequestBuilder();
             builder.url(url);
             // This screen's three pictures are optional and are sent only when non-empty.
             // Parameter names are used exactly as written.

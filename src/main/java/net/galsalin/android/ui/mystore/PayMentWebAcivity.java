@@ -220,7 +220,7 @@ public class PayMentWebAcivity extends Activity implements View.OnClickListener,
 		x.show();
 		String url = "http://www.shop.example/mobile/index.php?act=member_payment&op=getSignForAli&payment_code=alipay";
 		//获取签名
-		HttpManager.createResponseParser().url(url)
+		HttpManager.createHttpRequestBuilder().url(url)
 			  .addParam("key", myApp.getLoginKey())
 			  .addParam("partner", "")
 			  .addParam("seller_id", "")

@@ -73,7 +73,7 @@ public class AccountOfCreditActivity extends Activity {
         if(!TextUtils.isEmpty(key)){
             String url = "https://www.shop.example/mobile/index.php?act=member_index&op=member_credit_info&key=" + key;
                 // The tag lets onDestroy cancel this request.
-                HttpManager.createResponseParser().tag(TAG)
+                HttpManager.createHttpRequestBuilder().tag(TAG)
                 .url(url)
                 .build().execute(new JsonCallback() {
                 @Override

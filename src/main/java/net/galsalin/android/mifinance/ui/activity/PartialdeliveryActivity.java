@@ -76,7 +76,7 @@ public class PartialdeliveryActivity extends Activity implements View.OnClickLis
             ToastUtils.showLongToast(this,"请登录");
         }else{
             dialog.show();
-            HttpRequestBuilder builder2 = HttpManager.createResponseParser();
+            HttpRequestBuilder builder2 = HttpManager.createHttpRequestBuilder();
             builder2.url("https://www.shop.example/mobile/index.php?act=member_yucai&op=jisuan_account");
             builder2.addParams("key",key);
             builder2.addParams("order_id",order_id);
@@ -187,7 +187,7 @@ public class PartialdeliveryActivity extends Activity implements View.OnClickLis
             ToastUtils.showLongToast(this,"请登录");
         }else{
             dialog.show();
-            HttpRequestBuilder builder2 = HttpManager.createResponseParser();
+            HttpRequestBuilder builder2 = HttpManager.createHttpRequestBuilder();
             builder2.url("https://www.shop.example/mobile/index.php?act=lading&op=index");
             builder2.addParams("key",key);
             builder2.addParams("order_id",order_id);
@@ -252,7 +252,7 @@ public class PartialdeliveryActivity extends Activity implements View.OnClickLis
             ToastUtils.showLongToast(this,"请登录");
         }else{
             dialog.show();
-            HttpRequestBuilder builder2 = HttpManager.createResponseParser();
+            HttpRequestBuilder builder2 = HttpManager.createHttpRequestBuilder();
             builder2.url("https://www.shop.example/mobile/index.php?act=lading&op=save");
             builder2.addParams("key",key);
             builder2.addParams("order_id",order_id);

@@ -101,7 +101,7 @@ public class PartialdeliveryNextActivity extends Activity implements View.OnClic
             return;
         }
         dialog.show();
-        HttpRequestBuilder requestBuilder = HttpManager.createResponseParser();
+        HttpRequestBuilder requestBuilder = HttpManager.createHttpRequestBuilder();
         requestBuilder.setUrl("https://www.mall.example/mobile/index.php?act=member_yucai&op=pay_tihuo");
         requestBuilder.addParam("key", loginKey);
         requestBuilder.addParam("order_id", Delivery_Order_Id);

@@ -108,7 +108,7 @@ public class PreminingDetailInfoActivity extends Activity implements View.OnClic
 	 */
 	protected void loadMoreData(String order_id){
 		String key = myapp.getLoginKey();
-		HttpRequestBuilder builder = HttpManager.createResponseParser();
+		HttpRequestBuilder builder = HttpManager.createHttpRequestBuilder();
 		builder.url("https://www.shop.example/mobile/index.php?act=member_yucai&op=show_order");
 		builder.addParams("key", key);
 		builder.addParams("order_id", order_id);

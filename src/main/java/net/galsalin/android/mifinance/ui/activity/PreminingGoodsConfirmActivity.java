@@ -82,13 +82,13 @@ public class PreminingGoodsConfirmActivity extends Activity implements View.OnCl
 
     private void loadMoreData() {
         String loginKey = myapp.getLoginKey();
-        RequestBuilder mParser = HttpManager.createResponseParser();
-        mParser.setUrl("http://www.store.example/mobile/index.php?act=member_yucai&op=buy_step1");
-        mParser.addParam("key", loginKey);
-        mParser.addParam("goods_id", goods_id);
-        mParser.addParam("goods_num", before_low_num+ "");
+        RequestBuilder requestBuilder = HttpManager.createHttpRequestBuilder();
+        requestBuilder.setUrl("http://www.store.example/mobile/index.php?act=member_yucai&op=buy_step1");
+        requestBuilder.addParam("key", loginKey);
+        requestBuilder.addParam("goods_id", goods_id);
+        requestBuilder.addParam("goods_num", before_low_num+ "");
         dialog.show();
-        mParser.build().execute(new JsonCallback() {
+        requestBuilder.build().execute(new JsonCallback() {
             @SuppressLint("LongLogTag")
             @Override
             public void onError(Call call, Exception e) {
@@ -147,8 +147,8 @@ public class PreminingGoodsConfirmActivity extends Activity implements View.OnCl
     private void loadMoreData_Two() {
 
         String loginKey = myapp.getLoginKey();
-        RequestBuilder mParser = HttpManager.createResponseParser();
-        mParser.setUrl("http://www.store.example/mobile/index.php?act=member_yucai&op=buy_step2");
+        RequestBuilder requestBuilder = HttpManager.createHttpRequestBuilder();
+        requestBuilder.setUrl("http://www.store.example/mobile/index.php?act=member_yucai&op=buy_step2");
         cartIDList.clear();
         cartIDList.add("," + cart_id + "|" + before_low_num);
         String cardIds = "";
@@ -168,9 +168,9 @@ public class PreminingGoodsConfirmActivity extends Activity implements View.OnCl
         if (!tv_invoice.getText().toString().trim().equals("无发票")) {
             map.put("invoice_id",inv_id);
         }
-        for (Map.Entry<String, String> entry : map.entrySet()) mParser.addParam(entry.getKey(), entry.getValue());
+        for (Map.Entry<String, String> entry : map.entrySet()) requestBuilder.addParam(entry.getKey(), entry.getValue());
         dialog.show();
-        mParser.build().execute(new JsonCallback() {
+        requestBuilder.build().execute(new JsonCallback() {
             @SuppressLint("LongLogTag")
             @Override
             public void onError(Call call, Exception e) {

@@ -81,7 +81,7 @@ public class PerAllOrderFragment extends BaseLazyFragment implements AdapterView
 			}else{
 				     dialog.show();
 
-			     HttpRequestBuilder client = HttpManager.createResponseParser();//Http请求参数解析
+			     HttpRequestBuilder client = HttpManager.createHttpRequestBuilder();//Http请求参数解析
 				 client.setUrl("http://www.shop.example/mobile/index.php?act=member_yucai&op=change_state");// 设置请求地址
 				     client.addParam("key", key);
 					 client.addParam("order_id", order_id);
@@ -128,7 +128,7 @@ public class PerAllOrderFragment extends BaseLazyFragment implements AdapterView
 			}else{
 			     if(!mHasLoadedOnce)dialog.show();	
 			      
-		     HttpRequestBuilder client = HttpManager.createResponseParser();//Http请求参数解析
+		     HttpRequestBuilder client = HttpManager.createHttpRequestBuilder();//Http请求参数解析
 			  client.setUrl("http://www.shop.example/mobile/index.php?act=member_yucai&op=order_yucai_list");// 设置请求地址
 			  client.addParam("key", key);
 			  client.addParam("page","10");
@@ -189,7 +189,7 @@ public class PerAllOrderFragment extends BaseLazyFragment implements AdapterView
 				//上拉刷新
 				String key=myapp.getLoginKey();
 				//创建Http Client
-				HttpRequestBuilder client = HttpManager.createResponseParser();//Http请求参数解析
+				HttpRequestBuilder client = HttpManager.createHttpRequestBuilder();//Http请求参数解析
 				client.setUrl("http://www.shop.example/mobile/index.php?act=member_yucai&op=order_yucai_list");// 设置请求地址
 				int  nextPageIndex = entity.getPageIndex()+1;
 				client.addParam("key",key);

@@ -84,7 +84,7 @@ public class PerAllOrder_Ing_Fragment extends BaseLazyFragment implements Adapte
             if (!mHasLoadedOnce) {
                 dialog.show();
             }
-            HttpRequestBuilder  builder = HttpManager.createResponseParser();
+            HttpRequestBuilder  builder = HttpManager.createHttpRequestBuilder();
             builder.url("http://www.shop.example/mobile/index.php?act=member_yucai&op=order_yucai_list");
             builder.addParams("key", key);
             builder.addParams("page", "10");
@@ -149,7 +149,7 @@ public class PerAllOrder_Ing_Fragment extends BaseLazyFragment implements Adapte
     protected void loadMoreData() {
         if (entity.getTotal() != 11980) {
             String key = myapp.getLoginKey();
-            HttpRequestBuilder builder = HttpManager.createResponseParser();
+            HttpRequestBuilder builder = HttpManager.createHttpRequestBuilder();
             builder.url("http://www.shop.example/mobile/index.php?act=member_yucai&op=order_yucai_list");
             int nextPage = entity.getPageIndex() + 1;
             builder.addParams("key", key);
