@@ -112,7 +112,7 @@ public class ValueAddedNextActivity extends Activity implements
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		if (resultCode == -1) { // OK
+		if (resultCode == RESULT_OK) {
 			if (requestCode == 1) {
 				try {
 					if (data != null) {

@@ -1,5 +1,6 @@
 package net.galsalin.android.mishop;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Message;
 
@@ -49,7 +50,7 @@ class LoginTask implements Runnable {
                     for (Iterator<?> _i = _db.keys(); _i.hasNext();) {
                         _field = (String) _i.next();
                         if (_field.equals("username") || _field.equals("key")) {
-                            activity.prefs = activity.getSharedPreferences("midian_user", 0);
+                            activity.prefs = activity.getSharedPreferences("midian_user", Context.MODE_PRIVATE);
                             activity.app.setMishopKey(_db.optString("key"));
                             SharedPreferences.Editor editor = activity.prefs.edit();
                             editor.putString("username", _db.optString("username"));

@@ -110,7 +110,7 @@ public class Mishop_YongjinmanageActivity extends Activity {
 				break;
 			case 500:
 				loadingDialog.dismiss();
-				Toast.makeText(context, "网络连接不稳定，请重新加载", 0).show();
+				Toast.makeText(context, "网络连接不稳定，请重新加载", Toast.LENGTH_SHORT).show();
 				break;
 			case 600:
 				loadingDialog.dismiss();

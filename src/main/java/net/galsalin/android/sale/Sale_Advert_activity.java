@@ -97,7 +97,7 @@ public class Sale_Advert_activity extends Activity {
     }
 
     final void showToast(String message) {
-        Toast.makeText(getApplicationContext(), message, 0).show();
+        Toast.makeText(getApplicationContext(), message, Toast.LENGTH_SHORT).show();
     }
 
     static String fetchText(String url) {

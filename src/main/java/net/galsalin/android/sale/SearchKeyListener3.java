@@ -1,5 +1,6 @@
 package net.galsalin.android.sale;
 
+import android.content.Context;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -14,8 +15,8 @@ class SearchKeyListener3 implements View.OnKeyListener {
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
         boolean flag = false;
-        if (keyCode == 66 && event.getAction() == 0) {
-            InputMethodManager inputmethodmanager = (InputMethodManager) activity.getSystemService("input_method");
+        if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
+            InputMethodManager inputmethodmanager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
             if (inputmethodmanager.isActive()) {
                 inputmethodmanager.hideSoftInputFromWindow(v.getApplicationWindowToken(), 0);
             }

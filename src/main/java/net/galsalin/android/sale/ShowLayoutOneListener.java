@@ -12,7 +12,7 @@ class ShowLayoutOneListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        activity.findViewById(R.id.sale_salinglayout2).setVisibility(8);
-        activity.findViewById(R.id.sale_salinglayout1).setVisibility(0);
+        activity.findViewById(R.id.sale_salinglayout2).setVisibility(View.GONE);
+        activity.findViewById(R.id.sale_salinglayout1).setVisibility(View.VISIBLE);
     }
 }

@@ -16,7 +16,7 @@ class BackKeyDismissListener implements View.OnKeyListener {
   {
     // Action 0 is key-down and key code 4 is Back. Returning false lets other handlers still
     // receive the key.
-    if ((paramKeyEvent.getAction() == 0) && (paramInt == 4) && (activity.popupWindow != null) && (activity.popupWindow.isShowing()))
+    if ((paramKeyEvent.getAction() == KeyEvent.ACTION_DOWN) && (paramInt == KeyEvent.KEYCODE_BACK) && (activity.popupWindow != null) && (activity.popupWindow.isShowing()))
     {
       activity.popupWindow.dismiss();
       activity.popupWindow = null;

@@ -2,6 +2,7 @@ package com.galsalin.android.ui.fenlei;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -128,7 +129,7 @@ public class ComprehensiveFragment extends Fragment implements ScrollInterceptor
 	 * gcId and keyword come from the last requestGoods call, so at least one request must have run.
 	 */
 	public void applyFilter() { 
-		prefs = getActivity().getSharedPreferences("data_cunchu", 0);
+		prefs = getActivity().getSharedPreferences("data_cunchu", Context.MODE_PRIVATE);
 		String selfSupport = prefs.getString("default_store", "");
 		String inStock = prefs.getString("in_stock", "");
 		String brand = prefs.getString("b_id", "");

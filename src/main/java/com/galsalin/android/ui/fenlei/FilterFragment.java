@@ -107,7 +107,7 @@ public class FilterFragment extends Fragment {
 	 * reads.
 	 */
 	public void initViews(){
-		prefs = getActivity().getSharedPreferences("data_cunchu", 0);
+		prefs = getActivity().getSharedPreferences("data_cunchu", Context.MODE_PRIVATE);
 		filterContainer = (LinearLayout) rootView.findViewById(R.id.shaixuan_layoutid);
 		TextView confirm = (TextView) rootView.findViewById(R.id.shouji_shaixuan_queren);
 		confirm.setOnClickListener(new FilterConfirmListener(this));

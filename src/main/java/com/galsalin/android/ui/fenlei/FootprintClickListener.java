@@ -22,7 +22,7 @@ class FootprintClickListener implements View.OnClickListener {
 			Intent localIntent = new Intent(activity, FootsCollection.class);
 			activity.startActivity(localIntent);
 		} else {
-			Toast.makeText(activity, "请登录", 0).show();
+			Toast.makeText(activity, "请登录", Toast.LENGTH_SHORT).show();
 		}
 	}
 }

@@ -1,5 +1,6 @@
 package com.galsalin.android.ui.fenlei;
 
+import android.view.View;
 import android.widget.Toast;
 
 import com.android.volley.Response;
@@ -60,7 +61,7 @@ class GoodsListResponseListener3 implements Response.Listener<String> {
               if (datasJson.has("error"))
               {
                 String errorMessage = datasJson.optString("error");
-                Toast.makeText(fragment.getActivity(), errorMessage, 0).show();
+                Toast.makeText(fragment.getActivity(), errorMessage, Toast.LENGTH_SHORT).show();
                 new LogManager(fragment.getActivity()).saveLog(errorMessage);
               }
               else if (datasJson.has("goods_list"))
@@ -83,36 +84,36 @@ class GoodsListResponseListener3 implements Response.Listener<String> {
               }
               else
               {
-                Toast.makeText(fragment.getActivity(), "暂无更多数据！", 0).show();
+                Toast.makeText(fragment.getActivity(), "暂无更多数据！", Toast.LENGTH_SHORT).show();
               }
             }
           }
           else
           {
-            Toast.makeText(fragment.getActivity(), "暂无更多数据！", 0).show();
+            Toast.makeText(fragment.getActivity(), "暂无更多数据！", Toast.LENGTH_SHORT).show();
           }
         }
         else
         {
-          Toast.makeText(fragment.getActivity(), "暂无更多数据！", 0).show();
+          Toast.makeText(fragment.getActivity(), "暂无更多数据！", Toast.LENGTH_SHORT).show();
         }
       }
       else
-        Toast.makeText(fragment.getActivity(), "数据加载失败！", 0).show();
+        Toast.makeText(fragment.getActivity(), "数据加载失败！", Toast.LENGTH_SHORT).show();
     }
     catch (JSONException jsonException)
     {
       // Parse failures fall through to the shared cleanup so the list view still stops its refresh
       // indicators.
       jsonException.printStackTrace();
-      Toast.makeText(fragment.getActivity(), "数据格式异常！", 0).show();
+      Toast.makeText(fragment.getActivity(), "数据格式异常！", Toast.LENGTH_SHORT).show();
     }
     // This runs on every outcome. 0 is VISIBLE and 4 is INVISIBLE, so the empty view shows only
     // while the list holds no items.
     if (fragment.goods.size() <= 0)
-      fragment.emptyView.setVisibility(0);
+      fragment.emptyView.setVisibility(View.VISIBLE);
     else
-      fragment.emptyView.setVisibility(4);
+      fragment.emptyView.setVisibility(View.INVISIBLE);
     fragment.listView.finishRefresh();
     fragment.listView.finishLoadMore();
     // Nulling the field keeps a later response from dismissing the same dialog again.

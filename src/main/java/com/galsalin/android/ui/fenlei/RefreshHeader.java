@@ -2,6 +2,7 @@ package com.galsalin.android.ui.fenlei;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -38,7 +39,7 @@ class RefreshHeader extends LinearLayout {
 
     private void initView(Context paramContext) {
         // 0 is horizontal.
-        setOrientation(0);
+        setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER);
 
         progressBar = new ProgressBar(paramContext);
@@ -48,7 +49,7 @@ class RefreshHeader extends LinearLayout {
 
         statusText = new TextView(paramContext);
         // Unit 1 is sp.
-        statusText.setTextSize(1, 15.0F);
+        statusText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15.0F);
         statusText.setTextColor(Color.RED);
         statusText.setPadding(5, 0, 0, 0);
 

@@ -77,7 +77,7 @@ public class CreditIdenty2_1Activity extends Activity{
         // Request 1 is the camera intent started by CameraCaptureListener, and -1 is RESULT_OK.
         // With no output Uri the camera returns only a small thumbnail Bitmap under the "data"
         // extra, and that thumbnail is encoded without rotation.
-        if (requestCode == 1 && resultCode == -1) {
+        if (requestCode == 1 && resultCode == RESULT_OK) {
             Bundle extra=data.getExtras();
             Bitmap bitmap=(Bitmap)extra.get("data");
             switch (pickIndex) {

@@ -85,7 +85,7 @@ public class CreditIdenty2_2Activity extends Activity{
         super.onActivityResult(requestCode, resultCode, data);
         // Camera result (request 1, where -1 is RESULT_OK). The thumbnail Bitmap from the "data"
         // extra is encoded as it is.
-        if (requestCode == 1 && resultCode == -1) {
+        if (requestCode == 1 && resultCode == RESULT_OK) {
             Bundle extra=data.getExtras();
             Bitmap bitmap=(Bitmap)extra.get("data");
             switch (pickIndex) {

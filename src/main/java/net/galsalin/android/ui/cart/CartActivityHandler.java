@@ -27,21 +27,21 @@ class CartActivityHandler extends Handler {
           this.activity.loadingDialog.dismiss();
         }
 
-        Toast.makeText(this.activity, "加载失败", 0).show();
+        Toast.makeText(this.activity, "加载失败", Toast.LENGTH_SHORT).show();
         break;
       case 600:
         if (this.activity.loadingDialog != null) {
           this.activity.loadingDialog.dismiss();
         }
 
-        Toast.makeText(this.activity, "请重试", 0).show();
+        Toast.makeText(this.activity, "请重试", Toast.LENGTH_SHORT).show();
         break;
       case 700:
         if (this.activity.loadingDialog != null) {
           this.activity.loadingDialog.dismiss();
         }
 
-        Toast.makeText(this.activity, this.activity.errorMessage, 0).show();
+        Toast.makeText(this.activity, this.activity.errorMessage, Toast.LENGTH_SHORT).show();
         break;
       case 800:
         if (this.activity.loadingDialog != null) {

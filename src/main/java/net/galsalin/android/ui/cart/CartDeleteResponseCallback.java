@@ -20,20 +20,20 @@ class CartDeleteResponseCallback implements ResponseCallback {
     if(data.getCode() == 200) {
       String json = data.getJson();
       if(json.equals("1")) {
-        Toast.makeText(this.activity, "删除成功", 0).show();
+        Toast.makeText(this.activity, "删除成功", Toast.LENGTH_SHORT).show();
         this.activity.loadCartList();
       }
 
       try {
         String error = (new JSONObject(json)).getString("error");
         if(error != null) {
-          Toast.makeText(this.activity, error, 0).show();
+          Toast.makeText(this.activity, error, Toast.LENGTH_SHORT).show();
         }
       } catch (JSONException e) {
         e.printStackTrace();
       }
     } else {
-      Toast.makeText(this.activity, "数据加载失败，请稍后重试", 0).show();
+      Toast.makeText(this.activity, "数据加载失败，请稍后重试", Toast.LENGTH_SHORT).show();
     }
 
   }

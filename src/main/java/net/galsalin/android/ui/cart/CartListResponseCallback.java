@@ -1,6 +1,7 @@
 package net.galsalin.android.ui.cart;
 
 import android.util.Log;
+import android.view.View;
 import android.widget.Toast;
 
 import java.math.BigDecimal;
@@ -34,11 +35,11 @@ class CartListResponseCallback implements ResponseCallback {
         String cartListJson = (new JSONObject(json)).getString("cart_list");
         Log.e("catrt_list", cartListJson);
         if(cartListJson != null && !cartListJson.equals("") && !cartListJson.equals("[]")) {
-          this.activity.cartListLayout.setVisibility(0);
-          this.activity.noGoodsLayout.setVisibility(8);
+          this.activity.cartListLayout.setVisibility(View.VISIBLE);
+          this.activity.noGoodsLayout.setVisibility(View.GONE);
         } else {
-          this.activity.cartListLayout.setVisibility(8);
-          this.activity.noGoodsLayout.setVisibility(0);
+          this.activity.cartListLayout.setVisibility(View.GONE);
+          this.activity.noGoodsLayout.setVisibility(View.VISIBLE);
           this.activity.handler.sendEmptyMessage(1);
         }
 
@@ -59,8 +60,8 @@ class CartListResponseCallback implements ResponseCallback {
         this.activity.cartAdapter.notifyDataSetChanged();
       } catch (JSONException e) {
         this.activity.handler.sendEmptyMessage(1);
-        this.activity.noGoodsLayout.setVisibility(0);
-        this.activity.cartListLayout.setVisibility(8);
+        this.activity.noGoodsLayout.setVisibility(View.VISIBLE);
+        this.activity.cartListLayout.setVisibility(View.GONE);
         e.printStackTrace();
       }
 
@@ -69,7 +70,7 @@ class CartListResponseCallback implements ResponseCallback {
         if(error != null) {
           (new LogManager(this.activity)).saveLog(error);
           this.activity.handler.sendEmptyMessage(1);
-          Toast.makeText(this.activity, error, 0).show();
+          Toast.makeText(this.activity, error, Toast.LENGTH_SHORT).show();
         }
       } catch (JSONException e) {
         e.printStackTrace();
@@ -78,9 +79,9 @@ class CartListResponseCallback implements ResponseCallback {
       this.activity.handler.sendEmptyMessage(1);
     } else {
       this.activity.handler.sendEmptyMessage(1);
-      this.activity.cartListLayout.setVisibility(8);
-      this.activity.noGoodsLayout.setVisibility(0);
-      Toast.makeText(this.activity, "数据加载失败，请稍后重试", 0).show();
+      this.activity.cartListLayout.setVisibility(View.GONE);
+      this.activity.noGoodsLayout.setVisibility(View.VISIBLE);
+      Toast.makeText(this.activity, "数据加载失败，请稍后重试", Toast.LENGTH_SHORT).show();
     }
 
   }

@@ -28,7 +28,7 @@ public class ContactItemLayout extends LinearLayout {
 			public void onClick(View v) {
 				// A null or empty name shows a prompt instead of starting a search.
 				if(textName==null||textName.equals("")||textName.equals("")){
-					Toast.makeText(context, "请输入搜索内容", 0).show();
+					Toast.makeText(context, "请输入搜索内容", Toast.LENGTH_SHORT).show();
 				}else{
 			        Intent intent = new Intent(context, GoodsTabActivity.class);  				
 					intent.putExtra("keyword", textName);

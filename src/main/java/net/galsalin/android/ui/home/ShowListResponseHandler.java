@@ -91,14 +91,14 @@ class ShowListResponseHandler implements ResponseCallback {
                 try {
                     // The error text is both shown to the user and written through LogManager.
                     JSONObject jb = new JSONObject(json);
-                    Toast.makeText(fragment.getActivity(), jb.getString("error"), 0).show();
+                    Toast.makeText(fragment.getActivity(), jb.getString("error"), Toast.LENGTH_SHORT).show();
                     new LogManager(fragment.getActivity()).saveLog(jb.getString("error"));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
             }
         } else {
-            Toast.makeText(fragment.getActivity(), "数据加载失败，请稍后重试", 0).show();
+            Toast.makeText(fragment.getActivity(), "数据加载失败，请稍后重试", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -30,7 +30,7 @@ class EvaluationCommentCallback implements ResponseCallback {
 				String eval = object.getString("geval_id_list");
 				if (eval != null && !eval.equals("")) {
 					
-					Toast.makeText(activity, "感谢您的评论~", 0).show();
+					Toast.makeText(activity, "感谢您的评论~", Toast.LENGTH_SHORT).show();
 					activity.finish();
 				}
 			} catch (JSONException e) {

@@ -121,11 +121,11 @@ public class ExchangeAdapter extends BaseAdapter {
 					String json = data.getJson();
 					Log.e("EXCHANGEJSON2", json);
 					if(json.equals("1")){
-						Toast.makeText(context, "兑换成功，祝您购物愉快~", 0).show();
+						Toast.makeText(context, "兑换成功，祝您购物愉快~", Toast.LENGTH_SHORT).show();
 					}else{
 						try {
 							String error=new JSONObject(json).getString("error");
-							Toast.makeText(context, error, 0).show();
+							Toast.makeText(context, error, Toast.LENGTH_SHORT).show();
 						} catch (JSONException e) {
 							e.printStackTrace();
 						}
@@ -133,7 +133,7 @@ public class ExchangeAdapter extends BaseAdapter {
 					handler.sendEmptyMessage(1);
 				} else {
 					handler.sendEmptyMessage(1);
-					Toast.makeText(context, "兑换失败，请稍后再试", 0).show();
+					Toast.makeText(context, "兑换失败，请稍后再试", Toast.LENGTH_SHORT).show();
 				}
 			}
 		});

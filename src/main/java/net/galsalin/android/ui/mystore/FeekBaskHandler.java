@@ -19,16 +19,16 @@ class FeekBaskHandler extends Handler {
         // was rejected; 3 means success and also closes the screen.
         switch (msg.what) {
             case 500:
-                Toast.makeText(activity, "加载失败", 0).show();
+                Toast.makeText(activity, "加载失败", Toast.LENGTH_SHORT).show();
                 break;
             case 600:
-                Toast.makeText(activity, activity.errorMessage, 0).show();
+                Toast.makeText(activity, activity.errorMessage, Toast.LENGTH_SHORT).show();
                 break;
             case 2:
-                Toast.makeText(activity, "提交失败", 0).show();
+                Toast.makeText(activity, "提交失败", Toast.LENGTH_SHORT).show();
                 break;
             case 3:
-                Toast.makeText(activity, "提交成功", 0).show();
+                Toast.makeText(activity, "提交成功", Toast.LENGTH_SHORT).show();
                 activity.finish();
                 break;
         }

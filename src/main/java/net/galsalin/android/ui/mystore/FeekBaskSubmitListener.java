@@ -26,10 +26,10 @@ class FeekBaskSubmitListener implements android.view.View.OnClickListener {
 					activity.params.put("contact", activity.contactEdit.getText().toString());
 					activity.submitFeedback();
 				} else {
-					Toast.makeText(activity, "请输入正确的手机号", 0).show();
+					Toast.makeText(activity, "请输入正确的手机号", Toast.LENGTH_SHORT).show();
 				}
 			} else {
-				Toast.makeText(activity, "内容不能为空", 0).show();
+				Toast.makeText(activity, "内容不能为空", Toast.LENGTH_SHORT).show();
 			}
 		}
 	}

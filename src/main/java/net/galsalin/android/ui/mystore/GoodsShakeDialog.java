@@ -59,8 +59,8 @@ public class GoodsShakeDialog extends Activity {
 		Dialog dialog = new Dialog(context, R.style.MyProgressDialog);
 		dialog.setCancelable(true);
 		dialog.setCanceledOnTouchOutside(false);
-		// -1, -1 is MATCH_PARENT for width and height, so the layout fills the dialog window.
-		dialog.setContentView(viewDialog, new LinearLayout.LayoutParams(-1, -1));
+		// The layout fills the dialog window.
+		dialog.setContentView(viewDialog, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 		// Drop the static references once this dialog goes away, unless a newer dialog owns them.
 		dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
 			@Override

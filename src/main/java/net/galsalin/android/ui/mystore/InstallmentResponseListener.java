@@ -1,6 +1,7 @@
 package net.galsalin.android.ui.mystore;
 
 import android.util.Log;
+import android.view.View;
 import android.widget.TextView;
 
 import net.talranor.android.R;
@@ -34,18 +35,18 @@ class InstallmentResponseListener implements com.android.volley.Response.Listene
                     } else if (jSONObject2.has("installment")) {
                         JSONObject jSONObject3 = new JSONObject(jSONObject2.getString("installment"));
                         if (1 == jSONObject3.optInt("status")) {
-                            this.activity.installmentLayout.setVisibility(0);
+                            this.activity.installmentLayout.setVisibility(View.VISIBLE);
                             this.activity.installmentUrl = jSONObject3.optString("url");
                             JSONArray optJSONArray = jSONObject3.optJSONArray("monthlyPay_new");
                             int optInt = jSONObject3.optInt("term");
                             if (0 != optInt) {
-                                this.activity.installmentDetailsLayout.setVisibility(0);
+                                this.activity.installmentDetailsLayout.setVisibility(View.VISIBLE);
                                 TextView textView = (TextView) this.activity.installmentDetailsLayout.findViewById(R.id.tv_term);
                                 TextView textView2 = (TextView) this.activity.installmentDetailsLayout.findViewById(R.id.tv_money);
                                 textView.setText(String.valueOf(optInt));
                                 textView2.setText(optJSONArray.optString(optInt - 1));
                             } else {
-                                this.activity.installmentContainer.setVisibility(0);
+                                this.activity.installmentContainer.setVisibility(View.VISIBLE);
                             }
                         }
                     }

@@ -32,7 +32,7 @@ class LoadTimeoutTask extends TimerTask {
 				@Override
 				public void run() {
 					// 0 is Toast.LENGTH_SHORT.
-					Toast.makeText(activity, "网络状态不太好哦，亲~~", 0).show();
+					Toast.makeText(activity, "网络状态不太好哦，亲~~", Toast.LENGTH_SHORT).show();
 				}
 			});
 		}

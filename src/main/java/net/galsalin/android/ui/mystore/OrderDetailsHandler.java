@@ -20,19 +20,19 @@ class OrderDetailsHandler extends Handler {
         }
         switch (message.what) {
             case 2:
-                Toast.makeText(this.activity, "", 0).show();
+                Toast.makeText(this.activity, "", Toast.LENGTH_SHORT).show();
                 break;
             case 3:
-                Toast.makeText(this.activity, "", 0).show();
+                Toast.makeText(this.activity, "", Toast.LENGTH_SHORT).show();
                 break;
             case 200:
                 this.activity.fillViews();
                 break;
             case 500:
-                Toast.makeText(this.activity, "", 0).show();
+                Toast.makeText(this.activity, "", Toast.LENGTH_SHORT).show();
                 break;
             case 600:
-                Toast.makeText(this.activity, this.activity.errorMessage, 0).show();
+                Toast.makeText(this.activity, this.activity.errorMessage, Toast.LENGTH_SHORT).show();
                 break;
         }
     }

@@ -33,7 +33,7 @@ class OrderListResponseHandler implements ResponseCallback {
                 JSONObject jsonObject = new JSONObject(json);
                 String orderGroup = jsonObject.getString("order_group_list");
                 if (orderGroup.equals("[]")) {
-                    Toast.makeText(this.activity.getApplication(), "您还没有订单喔，快去选选吧！", 0).show();
+                    Toast.makeText(this.activity.getApplication(), "您还没有订单喔，快去选选吧！", Toast.LENGTH_SHORT).show();
                 } else {
                     ArrayList<OrderGroupList2> newInstanceList = OrderGroupList2.newInstanceList(orderGroup);
                     this.activity.orderGroups.addAll(newInstanceList);
@@ -53,7 +53,7 @@ class OrderListResponseHandler implements ResponseCallback {
                 JSONObject jsonObject2 = new JSONObject(json);
                 if (jsonObject2.has("error")) {
                     String errorStr = jsonObject2.getString("error");
-                    Toast.makeText(this.activity, errorStr, 0).show();
+                    Toast.makeText(this.activity, errorStr, Toast.LENGTH_SHORT).show();
                     new LogManager(this.activity).saveLog(errorStr);
                 }
                 this.activity.orderListLayout.invalidate();
@@ -64,7 +64,7 @@ class OrderListResponseHandler implements ResponseCallback {
             }
         } else {
             String errorStr2 = "";
-            Toast.makeText(this.activity, errorStr2, 0).show();
+            Toast.makeText(this.activity, errorStr2, Toast.LENGTH_SHORT).show();
             OrderListActivity.handler.sendEmptyMessage(1);
         }
     }

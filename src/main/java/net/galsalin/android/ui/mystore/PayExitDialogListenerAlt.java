@@ -13,7 +13,7 @@ class PayExitDialogListenerAlt implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialogInterface, int i) {
         Intent intent = new Intent();
         intent.setClass(this.activity, OrderListActivity.class);
-        intent.setFlags(67108864);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         activity.startActivity(intent);
         activity.finish();
     }

@@ -12,7 +12,7 @@ class PayPendingDialogListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialogInterface, int i) {
         Intent intent = new Intent();
         intent.setClass(this.handler.activity, OrderListActivity.class);
-        intent.setFlags(67108864);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         this.handler.activity.startActivity(intent);
         this.handler.activity.finish();
     }

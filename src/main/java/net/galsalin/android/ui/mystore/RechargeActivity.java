@@ -120,7 +120,7 @@ public class RechargeActivity extends Activity {
             public void onClick(View v) {
                 if (idCardEdit.getText().toString().equals("")
                         || validateEdit.getText().toString().equals("")) {
-                    Toast.makeText(RechargeActivity.this, "以上内容不能为空，谢谢合作！", 0).show();
+                    Toast.makeText(RechargeActivity.this, "以上内容不能为空，谢谢合作！", Toast.LENGTH_SHORT).show();
                 } else {
                     requestGiftCardBind(validateEdit.getText().toString(), idCardEdit.getText().toString());
                 }

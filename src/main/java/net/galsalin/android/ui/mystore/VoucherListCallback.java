@@ -33,7 +33,7 @@ class VoucherListCallback implements ResponseCallback {
 				// A reply with an "error" key carries no voucher array.
 				if (temp.has("error")) {
 					String error = temp.optString("error");
-					Toast.makeText(activity, error, 0).show();
+					Toast.makeText(activity, error, Toast.LENGTH_SHORT).show();
 					new LogManager(activity).saveLog(error);
 					activity.uiHandler.sendEmptyMessage(5);
 				} else {

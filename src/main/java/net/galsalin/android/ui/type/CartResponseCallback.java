@@ -47,13 +47,13 @@ class CartResponseCallback implements ResponseCallback {
 					// Only this exact text opens the login screen. Both branches post 700, which
 					// only closes the dialog.
 					if (error.equals("请登陆")) {
-						Toast.makeText(activity, error, 0).show();
+						Toast.makeText(activity, error, Toast.LENGTH_SHORT).show();
 						Intent intent = new Intent();
 						intent.setClass(activity, LoginActivity.class);
 						activity.startActivity(intent);
 						activity.handler.sendEmptyMessage(700);
 					} else {
-						Toast.makeText(activity, error, 0).show();
+						Toast.makeText(activity, error, Toast.LENGTH_SHORT).show();
 						activity.handler.sendEmptyMessage(700);
 					}
 				}
@@ -61,7 +61,7 @@ class CartResponseCallback implements ResponseCallback {
 				ex.printStackTrace();
 			}
 		} else {
-			Toast.makeText(activity, "数据加载失败，请稍后重试", 0).show();
+			Toast.makeText(activity, "数据加载失败，请稍后重试", Toast.LENGTH_SHORT).show();
 		}
 	}
 }

@@ -53,6 +53,6 @@ class ConfirmBonusClickListener implements View.OnClickListener {
         if (selectedAny)
             dialog.dismiss();
         else
-            Toast.makeText(dialog.context, "\u60A8\u8FD8\u6CA1\u6709\u9009\u62E9\u4EFB\u4F55\u7C73\u5238\u54E6~", 0).show();
+            Toast.makeText(dialog.context, "\u60A8\u8FD8\u6CA1\u6709\u9009\u62E9\u4EFB\u4F55\u7C73\u5238\u54E6~", Toast.LENGTH_SHORT).show();
     }
 }

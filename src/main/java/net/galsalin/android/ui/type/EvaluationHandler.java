@@ -24,13 +24,13 @@ class EvaluationHandler extends Handler {
 			activity.renderComments();
 			break;
 		case 400:
-			Toast.makeText(activity, activity.commentTag, 0).show();
+			Toast.makeText(activity, activity.commentTag, Toast.LENGTH_SHORT).show();
 			break;
 		case 500:
-			Toast.makeText(activity, "重新加载", 0).show();
+			Toast.makeText(activity, "重新加载", Toast.LENGTH_SHORT).show();
 			break;
 		case 600:
-			Toast.makeText(activity, "没有更多数据", 0).show();
+			Toast.makeText(activity, "没有更多数据", Toast.LENGTH_SHORT).show();
 		}
 	}
 }

@@ -24,7 +24,7 @@ class FavoriteResponseCallback implements ResponseCallback {
 			// A body of exactly "1" means success. It is not a JSON object, so the parse below
 			// throws and is swallowed.
 			if (json.equals("1")) {
-				Toast.makeText(activity, "收藏成功", 0).show();
+				Toast.makeText(activity, "收藏成功", Toast.LENGTH_SHORT).show();
 			}
 			try {
 				JSONObject jsonObject = new JSONObject(json);
@@ -32,7 +32,7 @@ class FavoriteResponseCallback implements ResponseCallback {
 				// key exists.
 				String error = jsonObject.getString("error");
 				if (error != null) {
-					Toast.makeText(activity, error, 0).show();
+					Toast.makeText(activity, error, Toast.LENGTH_SHORT).show();
 					LogManager lma = new LogManager(activity);
 					lma.saveLog(error);
 				}
@@ -40,7 +40,7 @@ class FavoriteResponseCallback implements ResponseCallback {
 				ex.printStackTrace();
 			}
 		} else {
-			Toast.makeText(activity, "数据加载失败，请稍后重试", 0).show();
+			Toast.makeText(activity, "数据加载失败，请稍后重试", Toast.LENGTH_SHORT).show();
 		}
 	}
 }

@@ -1,5 +1,6 @@
 package net.galsalin.android.ui.type;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -20,7 +21,7 @@ class GoodsParameterAddCartListener implements View.OnClickListener {
 			Toast.makeText(activity, "库存不足", Toast.LENGTH_SHORT).show();
 
 		} else {
-			SharedPreferences hh2 = activity.getSharedPreferences("goods_shu", 0);
+			SharedPreferences hh2 = activity.getSharedPreferences("goods_shu", Context.MODE_PRIVATE);
 			SharedPreferences.Editor shushu = hh2.edit();
 			// Same key as the buy-now listener, which stores 2; commit writes before the next
 			// screen starts.

@@ -1,5 +1,6 @@
 package net.galsalin.android.ui.type;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -19,7 +20,7 @@ class GoodsParameterBuyNowListener implements View.OnClickListener {
 		if (activity.stock == 0) {
 			Toast.makeText(activity, "库存不足", Toast.LENGTH_SHORT).show();
 		} else {
-			SharedPreferences hh2 = activity.getSharedPreferences("goods_shu", 0);
+			SharedPreferences hh2 = activity.getSharedPreferences("goods_shu", Context.MODE_PRIVATE);
 			SharedPreferences.Editor shushu = hh2.edit();
 			// Same key as the add-to-cart listener, which stores 3; commit writes before the next
 			// screen starts.

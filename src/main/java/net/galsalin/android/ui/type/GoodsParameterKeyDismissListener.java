@@ -14,7 +14,7 @@ class GoodsParameterKeyDismissListener implements View.OnKeyListener {
 	@Override
 	public boolean onKey(View v, int keyCode, KeyEvent event) {
 		// 0 is KeyEvent.ACTION_DOWN, so each back press is handled once.
-		if (event.getAction() == 0) {
+		if (event.getAction() == KeyEvent.ACTION_DOWN) {
 			if (keyCode == KeyEvent.KEYCODE_BACK && null != activity.menuPopup && activity.menuPopup.isShowing()) {
 				activity.menuPopup.dismiss();
 				activity.menuPopup = null;

@@ -29,11 +29,11 @@ class GoodsTypeHandler extends Handler {
 			break;
 		// 600 follows a successful cart add and closes this screen.
 		case 600:
-			Toast.makeText(activity, "成功添加到购物车", 0).show();
+			Toast.makeText(activity, "成功添加到购物车", Toast.LENGTH_SHORT).show();
 			activity.finish();
 			break;
 		case 500:
-			Toast.makeText(activity, "数据加载失败，请稍后重试", 0).show();
+			Toast.makeText(activity, "数据加载失败，请稍后重试", Toast.LENGTH_SHORT).show();
 			break;
 		}
 	}

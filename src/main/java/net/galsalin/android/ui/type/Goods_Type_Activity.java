@@ -222,7 +222,7 @@ public class Goods_Type_Activity extends Activity {
 				Goods_Type_Activity.this, "正在加载中...");
 		// The quantity comes from what saveQuantity last committed. saveQuantity must run first,
 		// because the empty default makes parseInt throw.
-		SharedPreferences aquantity=getSharedPreferences("goods_shu", 0);
+		SharedPreferences aquantity=getSharedPreferences("goods_shu", Context.MODE_PRIVATE);
 		String quant=aquantity.getString("shuliang", "");
 		int cart_quantity=Integer.parseInt(quant);
 		
@@ -322,7 +322,7 @@ public class Goods_Type_Activity extends Activity {
 	public void saveQuantity() {
 		System.out.println("");
 		quantity.getText().toString();
-		SharedPreferences.Editor editor = getSharedPreferences("goods_shu", 0).edit();
+		SharedPreferences.Editor editor = getSharedPreferences("goods_shu", Context.MODE_PRIVATE).edit();
 		editor.putString("shuliang", quantity.getText().toString());
 		editor.putString("test", "3");
 		// commit writes synchronously, so addToCart can read the value straight after.
@@ -393,7 +393,7 @@ public class Goods_Type_Activity extends Activity {
 		if (cnc.isNetworkAvailable()) {
 			goods_id = getIntent().getStringExtra("goods_id");
 			shopid = getIntent().getStringExtra("shopid");
-			SharedPreferences testgoods_love = getSharedPreferences("goods_shu", 0);
+			SharedPreferences testgoods_love = getSharedPreferences("goods_shu", Context.MODE_PRIVATE);
 			testgoods = testgoods_love.getString("test", "");
 			SharedPreferences.Editor editor = testgoods_love.edit();
 			editor.putString("leixing", "2");

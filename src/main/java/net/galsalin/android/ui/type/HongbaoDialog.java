@@ -141,7 +141,7 @@ public class HongbaoDialog extends Dialog {
         if (selectedIds.size() > 0) {
             dismiss();
         } else {
-            Toast.makeText(context, "您还没有选择任何红包哦~", 0).show();
+            Toast.makeText(context, "您还没有选择任何红包哦~", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -48,12 +48,12 @@ class HongbaoItemClickListener implements View.OnClickListener {
                 // Reaching maxAmount counts as over. The first time, the selection is kept and
                 // only a warning is shown. The next click that is still over undoes its own
                 // toggle. E.g. with max 70: 50+30 warns, adding 10 more is reverted.
-                Toast.makeText(adapter.dialog.context, "您当前选择的抵用券总额已经超过订单价格了哦！", 1).show();
+                Toast.makeText(adapter.dialog.context, "您当前选择的抵用券总额已经超过订单价格了哦！", Toast.LENGTH_LONG).show();
                 adapter.dialog.warnEnabled = false;
             }//  warnEnabled：为false 表示超出提示已经弹出
             else {
             	//已经超出过的情况 就撤回当前红包的选择
-                Toast.makeText(adapter.dialog.context, "您当前选择的抵用券已经够使用，无需多用其他~", 1).show();
+                Toast.makeText(adapter.dialog.context, "您当前选择的抵用券已经够使用，无需多用其他~", Toast.LENGTH_LONG).show();
                 //将当前红包的选择状态取反
                 adapter.dialog.checkedStates.put(packetId, !((Boolean)adapter.dialog.checkedStates.get(packetId)).booleanValue() );
                 //按撤回后的状态 同步选择集合

@@ -31,7 +31,7 @@ class InvoiceTypeSelectListener implements AdapterView.OnItemClickListener {
         owner.activity.invoiceTitleView.setText(list.getInvoice_content_list());
         // The literal must match the second entry added in InvoiceDialogOpenListener. Here 0 is
         // View.VISIBLE and 8 is View.GONE.
-        if (list.getInvoice_content_list().equals("\u5355\u4F4D")) owner.activity.companyLayout.setVisibility(0);
-        else owner.activity.companyLayout.setVisibility(8);
+        if (list.getInvoice_content_list().equals("\u5355\u4F4D")) owner.activity.companyLayout.setVisibility(View.VISIBLE);
+        else owner.activity.companyLayout.setVisibility(View.GONE);
     }
 }

@@ -20,7 +20,7 @@ class QuantityIncreaseListener implements View.OnClickListener {
 		if (activity.purchase != 0) {
 			if (activity.len >= activity.purchase) {
 				activity.len = activity.purchase;
-				Toast.makeText(activity, "限购" + activity.purchase + "个", 0)
+				Toast.makeText(activity, "限购" + activity.purchase + "个", Toast.LENGTH_SHORT)
 						.show();
 				activity.add
 						.setBackgroundResource(R.drawable.edit_product_num_add_no_enable);
@@ -30,7 +30,7 @@ class QuantityIncreaseListener implements View.OnClickListener {
 		// storage 3 caps at 3.
 		if (activity.len >= activity.storage) {
 			activity.len = activity.storage;
-			Toast.makeText(activity, "库存不足", 0).show();
+			Toast.makeText(activity, "库存不足", Toast.LENGTH_SHORT).show();
 			activity.add
 					.setBackgroundResource(R.drawable.edit_product_num_add_no_enable);
 		}

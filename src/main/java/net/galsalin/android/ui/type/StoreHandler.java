@@ -24,13 +24,13 @@ class StoreHandler extends Handler {
 			activity.demo();
 			break;
 		case 2:
-			Toast.makeText(activity, "网络状态不太好哦，亲~~", 0).show();
+			Toast.makeText(activity, "网络状态不太好哦，亲~~", Toast.LENGTH_SHORT).show();
 			break;
 		case 4:
-			Toast.makeText(activity, activity.error, 0).show();
+			Toast.makeText(activity, activity.error, Toast.LENGTH_SHORT).show();
 			break;
 		case 3:
-			Toast.makeText(activity, "加载失败", 0).show();
+			Toast.makeText(activity, "加载失败", Toast.LENGTH_SHORT).show();
 			break;
 		case 1:
 			if (activity.loadingDialog != null) {

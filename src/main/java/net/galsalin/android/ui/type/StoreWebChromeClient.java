@@ -52,7 +52,7 @@ class StoreWebChromeClient extends WebChromeClient {
 				result.confirm();
 				return true;
 			} else if (type.equals("popup")) {
-				Toast.makeText(activity, jsonObject.optString("content"), 0)
+				Toast.makeText(activity, jsonObject.optString("content"), Toast.LENGTH_SHORT)
 						.show();
 				result.confirm();
 				return true;
