@@ -6,6 +6,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 
 import cn.finalteam.loadingviewfinal.ListViewFinal;
@@ -40,7 +41,7 @@ public class PeriodStockActivity$$ViewBinder$InnerUnbinder<T extends PeriodStock
     // The back row is bound only for its click and gets no field on the activity.
     view = finder.findRequiredView(source, R.id.ll_backup, "method 'onClick'");
     view2131427557 = view;
-    view.setOnClickListener(new PeriodStockActivity$$ViewBinder$InnerUnbinder$1(this, target));
+    view.setOnClickListener(new BackClickListener(this, target));
   }
 
   @Override
@@ -61,5 +62,27 @@ public class PeriodStockActivity$$ViewBinder$InnerUnbinder<T extends PeriodStock
     view2131427557 = null;
 
     this.target = null;
+  }
+
+  /**
+   * Click handler for the back row. The debouncing base class drops rapid repeat clicks and forwards
+   * one to the activity's onClick.
+   */
+  static class BackClickListener extends DebouncingOnClickListener {
+    final PeriodStockActivity$$ViewBinder$InnerUnbinder unbinder;
+
+    final PeriodStockActivity target;
+
+    BackClickListener(PeriodStockActivity$$ViewBinder$InnerUnbinder unbinder,
+        PeriodStockActivity activity) {
+      this.unbinder = unbinder;
+
+      target = activity;
+    }
+
+    @Override
+    public void doClick(View view) {
+      target.onClick();
+    }
   }
 }
