@@ -61,7 +61,7 @@ public class ValueAddedActivity extends Activity implements View.OnClickListener
 	final void buildRegionTree(String data) {
 
 		// 构建省
-		List<RegionBean$DatasBean> regions = parseRegionList(data);
+		List<RegionBean.DatasBean> regions = parseRegionList(data);
 		if (regions == null) {
 			return;
 		}
@@ -75,13 +75,13 @@ public class ValueAddedActivity extends Activity implements View.OnClickListener
 		for (int i = 0; i < pSize; i++) {
 			ArrayList<String> cityList = new ArrayList<String>();
 			ArrayList<ArrayList<ProvinceBean>> districtList = new ArrayList<ArrayList<ProvinceBean>>();
-			List<RegionBean$DatasBean$CityBean> citysBean = regions.get(i)
+			List<RegionBean.DatasBean.CityBean> citysBean = regions.get(i)
 					.getCity();
 			int cSize = citysBean.size();
 			for (int j = 0; j < cSize; j++) {
 
 				ArrayList<ProvinceBean> tem = new ArrayList<ProvinceBean>();
-				List<RegionBean$DatasBean$CityBean$DistrictBean> districtBean = citysBean.get(j)
+				List<RegionBean.DatasBean.CityBean.DistrictBean> districtBean = citysBean.get(j)
 						.getDistrict();
 				if (districtBean != null) {
 					int dSize = districtBean.size();
@@ -173,13 +173,13 @@ public class ValueAddedActivity extends Activity implements View.OnClickListener
 		ValueAddedActivity.this.startActivityForResult(intent, requestCode);
 	}
 
-	public List<RegionBean$DatasBean> parseRegionList(String content) {
+	public List<RegionBean.DatasBean> parseRegionList(String content) {
 		JsonArray jsonDatas = Json.parse(content).getJsonArray("datas");
 		if (jsonDatas == null) {
 			return null;
 		}
 		Gson gson = new Gson();
-		List<RegionBean$DatasBean> datas = gson.fromJson(
+		List<RegionBean.DatasBean> datas = gson.fromJson(
 				jsonDatas.toString(), new RegionListTypeToken(this).getType());
 		return datas;
 	}

@@ -9,7 +9,6 @@ import com.google.gson.Gson;
 
 import net.selrozo.image.ToastUtils;
 import net.galsalin.android.model.AccountInfoEntity;
-import net.galsalin.android.model.AccountInfoEntity$DatasBean;
 
 import com.dramevo.net.request.callback.JsonCallback;
 
@@ -49,7 +48,7 @@ class AccountInfoCallback extends JsonCallback {
     Gson gson = new Gson();
     // datas is read straight from the parsed entity, so the reply must contain it.
     AccountInfoEntity accountInfoEntity = gson.fromJson(response, AccountInfoEntity.class);
-    AccountInfoEntity$DatasBean datas = accountInfoEntity.getDatas();
+    AccountInfoEntity.DatasBean datas = accountInfoEntity.getDatas();
 
     // A null error means the record exists and the fields are filled. Any non-null error text is
     // shown as a toast instead.

@@ -25,9 +25,7 @@ import net.talranor.android.R;
 import net.galsalin.android.common.MyApp;
 import net.galsalin.android.util.AddressHelper;
 import net.galsalin.android.model.ProvinceBean;
-import net.galsalin.android.model.RegionBean$DatasBean;
-import net.galsalin.android.model.RegionBean$DatasBean$CityBean;
-import net.galsalin.android.model.RegionBean$DatasBean$CityBean$DistrictBean;
+import net.galsalin.android.model.RegionBean;
 
 /**
  * 企业信息审核第一步
@@ -92,7 +90,7 @@ public class CreditIdenty1_1Activity extends Activity {
     /** 数据填充 */
     final void fillRegionData(String datasJson) {
         // The lists are appended to and never cleared, so a second call adds every entry again.
-        List<RegionBean$DatasBean> list = parseRegionList(datasJson);
+        List<RegionBean.DatasBean> list = parseRegionList(datasJson);
         if (list == null) {
             return;
         }
@@ -107,11 +105,11 @@ public class CreditIdenty1_1Activity extends Activity {
         for (int i = 0; i < listSize; i++) {
             ArrayList<String> arrCity = new ArrayList<>();
             ArrayList<ArrayList<ProvinceBean>> districtList = new ArrayList<>();
-            List<RegionBean$DatasBean$CityBean> cityV = list.get(i).getCity();
+            List<RegionBean.DatasBean.CityBean> cityV = list.get(i).getCity();
             int citySize = cityV.size();
             for (int j = 0; j < citySize; j++) {
                 ArrayList<ProvinceBean> arrDis = new ArrayList<>();
-                List<RegionBean$DatasBean$CityBean$DistrictBean> district = cityV.get(j).getDistrict();
+                List<RegionBean.DatasBean.CityBean.DistrictBean> district = cityV.get(j).getDistrict();
                 // Cities with no district list are skipped entirely, so city names and district
                 // lists keep the same index. For example, if one of 3 cities has null districts,
                 // arrCity and districtList both hold 2 entries.
@@ -119,7 +117,7 @@ public class CreditIdenty1_1Activity extends Activity {
                     int disSize = district.size();
                     arrCity.add(cityV.get(j).getCity());
                     for (int k = 0; k < disSize; k++) {
-                        RegionBean$DatasBean$CityBean$DistrictBean areaBean = cityV.get(j).getDistrict().get(k);
+                        RegionBean.DatasBean.CityBean.DistrictBean areaBean = cityV.get(j).getDistrict().get(k);
                         String areaName = areaBean.getDistrict();
                         String districtId = areaBean.getDistrictId();
                         // District beans use their position k as id and carry the district id from
@@ -138,7 +136,7 @@ public class CreditIdenty1_1Activity extends Activity {
     
     
     /** json解析 */
-    public List<RegionBean$DatasBean> parseRegionList(String json) {
+    public List<RegionBean.DatasBean> parseRegionList(String json) {
         // Only the "datas" array is read. Without it, null is returned.
         JsonArray datas = JsonParser.parseObject(json).getJsonArray("datas");
         if (datas != null){

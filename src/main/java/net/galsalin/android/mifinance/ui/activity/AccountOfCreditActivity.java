@@ -23,7 +23,6 @@ import net.talranor.android.R;
 import net.selrozo.image.ToastUtils;
 import net.galsalin.android.common.MyApp;
 import net.galsalin.android.mifinance.ui.entity.GetMemberCreditInfoEntity;
-import net.galsalin.android.mifinance.ui.entity.GetMemberCreditInfoEntity$DatasBean;
 import net.galsalin.android.ui.account.CreditIdenty1_1Activity;
 
 import okhttp3.Call;
@@ -94,7 +93,7 @@ public class AccountOfCreditActivity extends Activity {
                     if (memberCreditInfoEntity == null || memberCreditInfoEntity.getDatas() == null) {
                         return;
                     }
-                    GetMemberCreditInfoEntity$DatasBean datas = memberCreditInfoEntity.getDatas();
+                    GetMemberCreditInfoEntity.DatasBean datas = memberCreditInfoEntity.getDatas();
                     // "0" means there is no credit account: the apply entry is shown along with
                     // the server's message. Any other value shows the detail section and the
                     // amounts.

@@ -38,8 +38,6 @@ import net.talranor.android.R;
 import net.galsalin.android.common.MyApp;
 import net.galsalin.android.mifinance.ui.entity.CreditListErrorEntity;
 import net.galsalin.android.mifinance.ui.entity.ParseJsonUtils;
-import net.galsalin.android.mifinance.ui.entity.PeriodListEntity$DatasBean$OrderGroupListBean$ExtendOrderGoodsBean;
-import net.galsalin.android.mifinance.ui.entity.PeriodListEntity$DatasBean$OrderGroupListBean;
 import net.galsalin.android.mifinance.ui.entity.PeriodListEntity;
 import net.galsalin.android.ui.custom.MyListView;
 import net.galsalin.android.ui.custom.dialog.AlertDialogBuilder;
@@ -67,7 +65,7 @@ public class PeriodStockActivity extends Activity {
      * to it. Replacing it with a new instance after setAdapter would leave the adapter on the old
      * list.
      */
-    List<PeriodListEntity$DatasBean$OrderGroupListBean> datas;
+    List<PeriodListEntity.DatasBean.OrderGroupListBean> datas;
     @BindView(R.id.ptr_layout)
     PtrClassicFrameLayout ptrLayout;
     @BindView(R.id.pb_loading)
@@ -76,7 +74,7 @@ public class PeriodStockActivity extends Activity {
     TextView tvEmptyMessage;
     @BindView(R.id.fl_empty_view)
     FrameLayout flEmptyView;
-    BaseListAdapter<PeriodListEntity$DatasBean$OrderGroupListBean> adapter;
+    BaseListAdapter<PeriodListEntity.DatasBean.OrderGroupListBean> adapter;
 
 
     @Override
@@ -160,17 +158,17 @@ public class PeriodStockActivity extends Activity {
     /**
      * Row adapter for order groups, backed by the activity's datas list.
      */
-    static class OrderGroupAdapter extends BaseListAdapter<PeriodListEntity$DatasBean$OrderGroupListBean> {
+    static class OrderGroupAdapter extends BaseListAdapter<PeriodListEntity.DatasBean.OrderGroupListBean> {
         final PeriodStockActivity activity;
 
-        OrderGroupAdapter(PeriodStockActivity activity, Context context, int layoutId, List<PeriodListEntity$DatasBean$OrderGroupListBean> mDatas) {
+        OrderGroupAdapter(PeriodStockActivity activity, Context context, int layoutId, List<PeriodListEntity.DatasBean.OrderGroupListBean> mDatas) {
             super(context, layoutId, mDatas);
             this.activity = activity;
 
         }
 
         @Override
-        protected void convert(ItemViewHolder holder, PeriodListEntity$DatasBean$OrderGroupListBean item, int position) {
+        protected void convert(ItemViewHolder holder, PeriodListEntity.DatasBean.OrderGroupListBean item, int position) {
             holder.setText(R.id.tv_ordersn, item.getOrder_sn());
             holder.setText(R.id.tv_orderState, item.getState_desc());
             holder.setText(R.id.tv_totalPrice, "合计：¥" + item.getOrder_amount());
@@ -186,7 +184,7 @@ public class PeriodStockActivity extends Activity {
             lookButton.setOnClickListener(new OrderDetailClickListener(this, item));
 
             MyListView goodsListView = (MyListView) holder.getView(R.id.lv_goodslist);
-            List<PeriodListEntity$DatasBean$OrderGroupListBean$ExtendOrderGoodsBean> goodsList = item.getExtend_order_goods();
+            List<PeriodListEntity.DatasBean.OrderGroupListBean.ExtendOrderGoodsBean> goodsList = item.getExtend_order_goods();
 
             // Each bind builds a new goods adapter over that item's own goods list, even when the list
             // is empty.
@@ -258,9 +256,9 @@ public class PeriodStockActivity extends Activity {
          * Captured when the row is bound, so each button opens its own order even after views are
          * recycled.
          */
-        final PeriodListEntity$DatasBean$OrderGroupListBean item;
+        final PeriodListEntity.DatasBean.OrderGroupListBean item;
 
-        OrderDetailClickListener(OrderGroupAdapter adapter, PeriodListEntity$DatasBean$OrderGroupListBean item) {
+        OrderDetailClickListener(OrderGroupAdapter adapter, PeriodListEntity.DatasBean.OrderGroupListBean item) {
             this.adapter = adapter;
 
             this.item = item;
@@ -279,7 +277,7 @@ public class PeriodStockActivity extends Activity {
             List goodsList = item.getExtend_order_goods();
             // Only the first goods entry's name is passed on.
             if (!goodsList.isEmpty())
-                bundle.putString("goodsName", ((PeriodListEntity$DatasBean$OrderGroupListBean$ExtendOrderGoodsBean) goodsList.get(0)).getGoods_name());
+                bundle.putString("goodsName", ((PeriodListEntity.DatasBean.OrderGroupListBean.ExtendOrderGoodsBean) goodsList.get(0)).getGoods_name());
             bundle.putString("time", item.getAdd_time());
             bundle.putString("orderid", item.getOrder_id());
             Intent intent = new Intent(adapter.activity, PeriodDetailActivity.class);
@@ -291,10 +289,10 @@ public class PeriodStockActivity extends Activity {
     /**
      * Nested adapter that renders the goods of a single order group inside its row.
      */
-    static class GoodsAdapter extends BaseListAdapter<PeriodListEntity$DatasBean$OrderGroupListBean$ExtendOrderGoodsBean> {
+    static class GoodsAdapter extends BaseListAdapter<PeriodListEntity.DatasBean.OrderGroupListBean.ExtendOrderGoodsBean> {
         final OrderGroupAdapter adapter;
 
-        GoodsAdapter(OrderGroupAdapter adapter, Context context, int layoutId, List<PeriodListEntity$DatasBean$OrderGroupListBean$ExtendOrderGoodsBean> mDatas) {
+        GoodsAdapter(OrderGroupAdapter adapter, Context context, int layoutId, List<PeriodListEntity.DatasBean.OrderGroupListBean.ExtendOrderGoodsBean> mDatas) {
             super(context, layoutId, mDatas);
             this.adapter = adapter;
 
@@ -305,7 +303,7 @@ public class PeriodStockActivity extends Activity {
          * "x3".
          */
         @Override
-        protected void convert(ItemViewHolder holder, PeriodListEntity$DatasBean$OrderGroupListBean$ExtendOrderGoodsBean goods, int position) {
+        protected void convert(ItemViewHolder holder, PeriodListEntity.DatasBean.OrderGroupListBean.ExtendOrderGoodsBean goods, int position) {
             holder.setText(R.id.tv_desc, goods.getGoods_name());
             holder.setText(R.id.tv_Price, "￥" + goods.getGoods_price());
             holder.setText(R.id.tv_num, "x" + goods.getGoods_num());
@@ -364,7 +362,7 @@ public class PeriodStockActivity extends Activity {
                         JSONObject jsonObject = new JSONObject(response);
                         String json = ParseJsonUtils.PasJson(jsonObject);
                         PeriodListEntity entity = new Gson().fromJson(json, PeriodListEntity.class);
-                        List<PeriodListEntity$DatasBean$OrderGroupListBean> orderGroupList = entity.getDatas().getOrder_group_list();
+                        List<PeriodListEntity.DatasBean.OrderGroupListBean> orderGroupList = entity.getDatas().getOrder_group_list();
                         // Clearing only for page 1 makes refresh replace the list while load-more appends.
                         if (page == 1)
                             activity.datas.clear();

@@ -29,8 +29,6 @@ import net.selrozo.image.ToastUtils;
 import net.talranor.android.R;
 import net.galsalin.android.common.MyApp;
 import net.galsalin.android.mifinance.ui.entity.CreditListEntity;
-import net.galsalin.android.mifinance.ui.entity.CreditListEntity$DatasBean;
-import net.galsalin.android.mifinance.ui.entity.CreditListEntity$DatasBean$OrderInfoBean$ExtendOrderGoodsBean;
 import net.galsalin.android.ui.custom.MyListView;
 
 import okhttp3.Call;
@@ -45,8 +43,8 @@ public class CommonFragment extends Fragment {
     private PtrClassicFrameLayout ptrLayout;
     private ListViewFinal creditBillLv;
     private TextView tvEmpty;
-    private List<CreditListEntity$DatasBean> datas = new ArrayList<>();
-    private BaseListAdapter<CreditListEntity$DatasBean> adapter;
+    private List<CreditListEntity.DatasBean> datas = new ArrayList<>();
+    private BaseListAdapter<CreditListEntity.DatasBean> adapter;
     private int curpage = 1;
     private String tag;
 
@@ -58,18 +56,18 @@ public class CommonFragment extends Fragment {
         creditBillLv = (ListViewFinal) view.findViewById(R.id.credit_bill_lv);
         tvEmpty = (TextView) view.findViewById(R.id.tv_empty_message);
         creditBillLv.setEmptyView(tvEmpty);
-        creditBillLv.setAdapter(adapter = new BaseListAdapter<CreditListEntity$DatasBean>(getActivity(), R.layout.listview_item_credit, datas) {
+        creditBillLv.setAdapter(adapter = new BaseListAdapter<CreditListEntity.DatasBean>(getActivity(), R.layout.listview_item_credit, datas) {
             @Override
-            protected void convert(ItemViewHolder holder, CreditListEntity$DatasBean item, int position) {
+            protected void convert(ItemViewHolder holder, CreditListEntity.DatasBean item, int position) {
                 holder.setText(R.id.tv_ordersn, item.getOrder_credit_sn());
                 holder.setText(R.id.tv_orderState, item.getPayment_state_text());
                 holder.setText(R.id.tv_totalPrice, "应还：¥" + item.getTotal_amount() + "（含利息¥" + item.getInterset_amount() + "）");
                 holder.setText(R.id.tv_overdue, "还款期限：" + item.getOverdue_time());
                 MyListView goodsListView = (MyListView) holder.getView(R.id.lv_goodslist);
-                goodsListView.setAdapter(new BaseListAdapter<CreditListEntity$DatasBean$OrderInfoBean$ExtendOrderGoodsBean>(getActivity(),
+                goodsListView.setAdapter(new BaseListAdapter<CreditListEntity.DatasBean.OrderInfoBean.ExtendOrderGoodsBean>(getActivity(),
                         R.layout.listview_item2_credit, item.getOrder_info().getExtend_order_goods()) {
                     @Override
-                    protected void convert(ItemViewHolder holder, CreditListEntity$DatasBean$OrderInfoBean$ExtendOrderGoodsBean goods, int position) {
+                    protected void convert(ItemViewHolder holder, CreditListEntity.DatasBean.OrderInfoBean.ExtendOrderGoodsBean goods, int position) {
                         holder.setText(R.id.tv_desc, goods.getGoods_name());
                         holder.setText(R.id.tv_Price, "￥" + goods.getGoods_price());
                         holder.setText(R.id.tv_num, "x" + goods.getGoods_num());
