@@ -107,8 +107,7 @@ class ZoomAnimator implements Runnable {
 	private double computeZoom(float progress) {
 		float initialScale = (float) (startScale + progress
 				* (targetScale - startScale));
-		double deltaScale = (double) initialScale / view.normalizedScale;
-		return deltaScale;
+		return (double) initialScale / view.normalizedScale;
 	}
 
 	@Override

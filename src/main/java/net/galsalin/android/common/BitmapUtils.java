@@ -51,8 +51,7 @@ public class BitmapUtils {
         InputStream is = null;
         try {
             is = new FileInputStream(file);
-            Bitmap bitmap = BitmapFactory.decodeStream(is);
-            return bitmap;
+            return BitmapFactory.decodeStream(is);
         }
         catch (IOException _ex)
         {

@@ -150,8 +150,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 	}
 
 	private String[] listCrashFiles(Context context) {
-		String[] deleteFiles = context.getFilesDir().list(new CrashFileFilter(this));
-		return deleteFiles;
+		return context.getFilesDir().list(new CrashFileFilter(this));
 	}
 
 	public void init(Context context) {

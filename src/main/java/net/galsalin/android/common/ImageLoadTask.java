@@ -46,8 +46,7 @@ public class ImageLoadTask extends AsyncTask {
      * Ignores its arguments and returns the URL given to the constructor.
      */
     protected String resolveUrl(String... urls) {
-        String result = url != null ? url : null;
-        return result;
+        return url;
     }
      public void setHeight(int height){
     	 this.height=height;

@@ -33,6 +33,7 @@ import net.galsalin.android.ui.custom.VerticalScrollView;
 import net.galsalin.android.ui.more.LogManager;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpPost;
@@ -132,7 +133,7 @@ public class Sale_BestSell_Activity extends Activity{
 			DefaultHttpClient httpClient = new DefaultHttpClient();
 			try {
 				HttpResponse response = httpClient.execute(httppost);
-				if (response.getStatusLine().getStatusCode() == 200) {
+				if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 					return EntityUtils.toString(response.getEntity());
 				}
 			} finally {

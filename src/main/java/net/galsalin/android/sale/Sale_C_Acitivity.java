@@ -28,6 +28,7 @@ import net.galsalin.android.ui.more.LogManager;
 import net.galsalin.android.ui.widget.RoundImageView;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpPost;
@@ -116,7 +117,7 @@ public class Sale_C_Acitivity extends Activity {
 			DefaultHttpClient httpClient = new DefaultHttpClient();
 			try {
 				HttpResponse response = httpClient.execute(httppost);
-				if (response.getStatusLine().getStatusCode() == 200) {
+				if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 					return EntityUtils.toString(response.getEntity());
 				}
 			} finally {

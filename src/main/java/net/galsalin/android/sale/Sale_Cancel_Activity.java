@@ -27,6 +27,7 @@ import net.galsalin.android.common.MyApp;
 import net.galsalin.android.ui.more.LogManager;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpPost;
@@ -104,7 +105,7 @@ public class Sale_Cancel_Activity extends Activity{
 			HttpPost httppost = new HttpPost(url);
 			httppost.setEntity(entity);
 			HttpResponse response = httpClient.execute(httppost);
-			if (response.getStatusLine().getStatusCode() == 200) {
+			if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				return EntityUtils.toString(response.getEntity());
 			}
 		} catch (IOException e) {

@@ -27,6 +27,7 @@ import net.galsalin.android.common.MyApp;
 import net.galsalin.android.ui.more.LogManager;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
@@ -140,9 +141,8 @@ public class Sale_ChangePrice_Activity extends Activity implements Runnable {
             HttpPost request = new HttpPost(url);
             request.setEntity(entity);
             HttpResponse response = httpclient.execute(request);
-            if (response.getStatusLine().getStatusCode() == 200) {
-                String rev = EntityUtils.toString(response.getEntity());
-                return rev;
+            if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
+                return EntityUtils.toString(response.getEntity());
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -200,9 +200,8 @@ public class Sale_ChangePrice_Activity extends Activity implements Runnable {
         try {
             HttpGet rqs = new HttpGet(url);
             HttpResponse rps = httpClient.execute(rqs);
-            if (rps.getStatusLine().getStatusCode() == 200) {
-                String rev = EntityUtils.toString(rps.getEntity());
-                return rev;
+            if (rps.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
+                return EntityUtils.toString(rps.getEntity());
             }
 
         } catch (IOException e) {

@@ -29,6 +29,7 @@ import net.galsalin.android.common.MyApp;
 import net.galsalin.android.mishop.LoadingDialogActivity;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
@@ -119,9 +120,8 @@ public class Sale_Change_Freight_Activity extends Activity {
             request = new HttpPost(url);
             request.setEntity(entity);
             httpResponse = httpClient.execute(request);
-            if (httpResponse.getStatusLine().getStatusCode() == 200) {
-                String rev = EntityUtils.toString(httpResponse.getEntity());
-                return rev;
+            if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
+                return EntityUtils.toString(httpResponse.getEntity());
             }
         } catch (IOException e) {
             e.printStackTrace();

@@ -26,6 +26,7 @@ import net.galsalin.android.common.MyApp;
 import net.galsalin.android.mishop.LoadingDialogActivity;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
@@ -115,9 +116,8 @@ public class Sale_DefultDelivery_Activity extends ListActivity {
             rqst = new HttpPost(url);
             rqst.setEntity(entity);
             rsps = httpClient.execute(rqst);
-            if (rsps.getStatusLine().getStatusCode() == 200) {
-                String rev = EntityUtils.toString(rsps.getEntity());
-                return rev;
+            if (rsps.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
+                return EntityUtils.toString(rsps.getEntity());
             }
         } catch (IOException e) {
             e.printStackTrace();

@@ -30,6 +30,7 @@ import net.galsalin.android.common.MyApp;
 import net.galsalin.android.mishop.LoadingDialogActivity;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.util.EntityUtils;
@@ -133,7 +134,7 @@ public class Sale_DeliveryOrder_Activity extends ListActivity {
       try {
          HttpGet getRequest = new HttpGet(url);
          HttpResponse getResponse = client.execute(getRequest);
-         if (getResponse.getStatusLine().getStatusCode() == 200) {
+         if (getResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
             return EntityUtils.toString(getResponse.getEntity());
          }
       } catch (IOException e) {

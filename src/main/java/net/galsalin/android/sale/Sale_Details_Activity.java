@@ -22,6 +22,7 @@ import net.talranor.android.R;
 import net.galsalin.android.common.MyApp;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.util.EntityUtils;
@@ -110,7 +111,7 @@ public class Sale_Details_Activity extends Activity {
          DefaultHttpClient client = new DefaultHttpClient();
          try {
             HttpResponse getResponse = client.execute(getRequest);
-            if (getResponse.getStatusLine().getStatusCode() == 200) {
+            if (getResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
                return EntityUtils.toString(getResponse.getEntity());
             }
          } finally {

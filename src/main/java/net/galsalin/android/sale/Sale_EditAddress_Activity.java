@@ -25,6 +25,7 @@ import net.galsalin.android.mishop.LoadingDialogActivity;
 import net.galsalin.android.network.HttpHelper;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpGet;
@@ -130,7 +131,7 @@ public class Sale_EditAddress_Activity extends Activity {
          postRequest.setEntity(paramEntity);
          HttpResponse postResponse = postClient
                .execute(postRequest);
-         if (postResponse.getStatusLine().getStatusCode() == 200) {
+         if (postResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
             return EntityUtils.toString(postResponse.getEntity());
          }
          if (postResponse.getEntity() != null) {
@@ -160,7 +161,7 @@ public class Sale_EditAddress_Activity extends Activity {
       try {
          HttpGet getRequest = new HttpGet(url);
          HttpResponse getResponse = getClient.execute(getRequest);
-         if (getResponse.getStatusLine().getStatusCode() == 200) {
+         if (getResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
             return EntityUtils.toString(getResponse.getEntity());
          }
       } catch (IOException e) {

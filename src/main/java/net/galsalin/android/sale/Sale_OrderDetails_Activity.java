@@ -27,6 +27,7 @@ import net.galsalin.android.mishop.LoadingDialogActivity;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
@@ -269,7 +270,7 @@ public class Sale_OrderDetails_Activity extends Activity {
 		try {
 			HttpResponse response = client.execute(httpGet);
 			HttpEntity httpEntity = null;
-			if (response.getStatusLine().getStatusCode() == 200) {
+			if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				httpEntity = response.getEntity();
 				result = EntityUtils.toString(httpEntity);
 			}

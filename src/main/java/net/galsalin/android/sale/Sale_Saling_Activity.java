@@ -33,6 +33,7 @@ import net.galsalin.android.common.MyApp;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
@@ -272,7 +273,7 @@ public class Sale_Saling_Activity extends ListActivity {
 
 			HttpResponse response = client.execute(httpPost);
 			HttpEntity httpEntity = null;
-			if (response.getStatusLine().getStatusCode() == 200) {
+			if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				httpEntity = response.getEntity();
 				return EntityUtils.toString(httpEntity);
 			}
@@ -305,7 +306,7 @@ public class Sale_Saling_Activity extends ListActivity {
 		try {
 			HttpResponse response = client.execute(httpGet);
 			HttpEntity httpEntity = null;
-			if (response.getStatusLine().getStatusCode() == 200) {
+			if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				httpEntity = response.getEntity();
 				result = EntityUtils.toString(httpEntity);
 			}

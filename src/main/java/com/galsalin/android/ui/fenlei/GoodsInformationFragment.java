@@ -98,7 +98,7 @@ public class GoodsInformationFragment extends Fragment implements
 				.findViewById(R.id.tuw_layout_zonghe_paixu);
 		salesLayout = (View) rootView
 				.findViewById(R.id.tuw_layout_xiaoliang_youxian);
-		priceLayout = (View) rootView.findViewById(R.id.tuw_layout_jiage_paixu);
+		priceLayout = rootView.findViewById(R.id.tuw_layout_jiage_paixu);
 		comprehensiveText = (TextView) rootView
 				.findViewById(R.id.tuw_text_zonghe_paixu);
 		salesText = (TextView) rootView

@@ -1,7 +1,6 @@
 package net.galsalin.android.ui.account;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -76,7 +75,7 @@ public class CreditIdenty1_2Activity extends Activity {
     private String readImageUri(Uri uri) {
         String string = null;
         try {
-            File file = ImageUtil.getFileFromUri((Context) this, uri);
+            File file = ImageUtil.getFileFromUri(this, uri);
             // The bitmap is rotated by the angle readDegree reports for the file before it is
             // turned into a string.
             string = ImageBase64.encode(ImageUtil.rotateBitmap(ImageUtil.decodeBitmap(this, Uri.fromFile(file)),

@@ -33,6 +33,7 @@ import net.galsalin.android.ui.more.LogManager;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.NameValuePair;
 import org.apache.http.ParseException;
 import org.apache.http.client.ClientProtocolException;
@@ -272,7 +273,7 @@ public class Apply_After_sale_Activity extends Activity {
 				post.setEntity(paramsEntity);
 				
 				HttpResponse response = client.execute(post);
-				if(200 == response.getStatusLine().getStatusCode()){
+				if(HttpStatus.SC_OK == response.getStatusLine().getStatusCode()){
 					HttpEntity entity = response.getEntity();
 					postText = EntityUtils.toString(entity);
 					

@@ -22,6 +22,7 @@ import net.galsalin.android.ui.more.LogManager;
 import net.galsalin.android.ui.type.AppManager;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
@@ -93,7 +94,7 @@ public class BindGiftActivity extends Activity {
         try {
             request.setEntity(new UrlEncodedFormEntity(params, HTTP.UTF_8));
             HttpResponse response = client.execute(request);
-            if (response.getStatusLine().getStatusCode() == 200) {
+            if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
                 String data = EntityUtils.toString(response.getEntity());
                 if (data.contains("error")) {
                     JSONObject jsonObject = new JSONObject(data);

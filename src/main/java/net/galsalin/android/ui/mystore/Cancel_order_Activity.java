@@ -200,8 +200,7 @@ public class Cancel_order_Activity extends Activity {
                 post.setEntity(new UrlEncodedFormEntity(formList, HTTP.UTF_8));
                 HttpResponse response = client.execute(post);
                 if (HttpStatus.SC_OK == response.getStatusLine().getStatusCode()) {
-                    String data = EntityUtils.toString(response.getEntity());
-                    return data;
+                    return EntityUtils.toString(response.getEntity());
                 }
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();

@@ -89,8 +89,7 @@ public class EvaluationDetailsActivity extends Activity {
 		options.inSampleSize = calculateInSampleSize(options, 480, 800);
 		// 使用获取到的inSampleSize值再次解析图片
 		options.inJustDecodeBounds = false;
-		Bitmap bitmap = BitmapFactory.decodeFile(pathName, options);
-		return bitmap;
+		return BitmapFactory.decodeFile(pathName, options);
 	}
 	
 	final void updateViewsForStatus() {

@@ -22,6 +22,7 @@ import net.galsalin.android.common.MyApp;
 import net.galsalin.android.ui.custom.MyListView;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.util.EntityUtils;
@@ -92,7 +93,7 @@ public class LogisticeActivity extends Activity {
 		DefaultHttpClient client = new DefaultHttpClient();
 		try {
 			HttpResponse response = client.execute(request);
-			if (response.getStatusLine().getStatusCode() == 200) {
+			if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				String result = EntityUtils.toString(response.getEntity());
 				JSONObject dataJson = new JSONObject(result);
 				String datas = dataJson.getString("datas");

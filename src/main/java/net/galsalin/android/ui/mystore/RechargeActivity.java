@@ -35,6 +35,7 @@ import net.galsalin.android.common.MyApp;
 import net.galsalin.android.ui.type.AppManager;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpPost;
@@ -144,7 +145,7 @@ public class RechargeActivity extends Activity {
         try {
             request.setEntity(new UrlEncodedFormEntity(params, HTTP.UTF_8));
             HttpResponse httpResponse = client.execute(request);
-            if (httpResponse.getStatusLine().getStatusCode() == 200) {
+            if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
                 String strResult = EntityUtils.toString(httpResponse
                         .getEntity());
                 if (strResult.contains("error")) {
