@@ -6,17 +6,17 @@ import android.view.View;
 class BackKeyDismissListener implements View.OnKeyListener {
   final Fenlei_Activity activity;
 
-  BackKeyDismissListener(Fenlei_Activity paramActivity)
+  BackKeyDismissListener(Fenlei_Activity activity)
   {
-    activity = paramActivity;
+    this.activity = activity;
   }
 
   @Override
-  public boolean onKey(View paramView, int paramInt, KeyEvent paramKeyEvent)
+  public boolean onKey(View view, int keyCode, KeyEvent event)
   {
     // Action 0 is key-down and key code 4 is Back. Returning false lets other handlers still
     // receive the key.
-    if ((paramKeyEvent.getAction() == KeyEvent.ACTION_DOWN) && (paramInt == KeyEvent.KEYCODE_BACK) && (activity.popupWindow != null) && (activity.popupWindow.isShowing()))
+    if ((event.getAction() == KeyEvent.ACTION_DOWN) && (keyCode == KeyEvent.KEYCODE_BACK) && (activity.popupWindow != null) && (activity.popupWindow.isShowing()))
     {
       activity.popupWindow.dismiss();
       activity.popupWindow = null;

@@ -8,15 +8,15 @@ import net.galsalin.android.ui.cart.CartActivity;
 class CartClickListener2 implements View.OnClickListener {
 	final Fenlei_Activity activity;
 
-	CartClickListener2(Fenlei_Activity paramActivity) {
-		activity = paramActivity;
+	CartClickListener2(Fenlei_Activity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public void onClick(View paramView) {
-		Intent localIntent = new Intent(activity, CartActivity.class);
+	public void onClick(View view) {
+		Intent intent = new Intent(activity, CartActivity.class);
 		// The flag is passed as the string "true", not as a boolean extra.
-		localIntent.putExtra("text_cart", "true");
-		activity.startActivity(localIntent);
+		intent.putExtra("text_cart", "true");
+		activity.startActivity(intent);
 	}
 }

@@ -6,13 +6,13 @@ import android.view.View;
 class DismissPopupOnTouchListener implements View.OnTouchListener {
   final Fenlei_Activity activity;
 
-  DismissPopupOnTouchListener(Fenlei_Activity paramActivity)
+  DismissPopupOnTouchListener(Fenlei_Activity activity)
   {
-    activity = paramActivity;
+    this.activity = activity;
   }
 
   @Override
-  public boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+  public boolean onTouch(View view, MotionEvent event)
   {
     // Any showing popup is closed on touch. Returning false lets the touch reach the view's own
     // handling.

@@ -6,9 +6,9 @@ import android.view.View;
 class DragCallback extends ViewDragHelper.Callback {
   final DragLayout dragLayout;
 
-  DragCallback(DragLayout paramDragLayout)
+  DragCallback(DragLayout dragLayout)
   {
-    dragLayout = paramDragLayout;
+    this.dragLayout = dragLayout;
   }
 
   /**
@@ -16,42 +16,42 @@ class DragCallback extends ViewDragHelper.Callback {
    * division truncates toward zero.
    */
   @Override
-  public int clampViewPositionVertical(View paramView, int paramTop, int paramDy)
+  public int clampViewPositionVertical(View child, int top, int dy)
   {
-    if (paramView == dragLayout.topView)
+    if (child == dragLayout.topView)
     {
       // The top view can never go below its origin, and the bottom view can never go above it.
-      if (paramTop > 0)
-        paramTop = 0;
+      if (top > 0)
+        top = 0;
     }
-    else if ((paramView == dragLayout.bottomView) && (paramTop < 0))
-      paramTop = 0;
+    else if ((child == dragLayout.bottomView) && (top < 0))
+      top = 0;
     // damped drag: the view follows only a third of the requested distance
-    return paramView.getTop() + (paramTop - paramView.getTop()) / 3;
+    return child.getTop() + (top - child.getTop()) / 3;
   }
 
   @Override
-  public int getViewVerticalDragRange(View paramView)
+  public int getViewVerticalDragRange(View child)
   {
     // Any positive range lets ViewDragHelper treat views as vertically draggable.
     return 1;
   }
 
   @Override
-  public void onViewPositionChanged(View paramView, int paramLeft, int paramTop, int paramDx, int paramDy)
+  public void onViewPositionChanged(View child, int left, int top, int dx, int dy)
   {
-    int viewIndex = paramView == dragLayout.bottomView ? 2 : 1;
-    dragLayout.onViewMoved(viewIndex, paramTop);
+    int viewIndex = child == dragLayout.bottomView ? 2 : 1;
+    dragLayout.onViewMoved(viewIndex, top);
   }
 
   @Override
-  public void onViewReleased(View paramView, float paramXvel, float paramYvel)
+  public void onViewReleased(View child, float xvel, float yvel)
   {
-    dragLayout.onViewReleased(paramView, paramYvel);
+    dragLayout.onViewReleased(child, yvel);
   }
 
   @Override
-  public boolean tryCaptureView(View paramView, int paramPointerId)
+  public boolean tryCaptureView(View child, int pointerId)
   {
     // Every child view may be captured for dragging.
     return true;

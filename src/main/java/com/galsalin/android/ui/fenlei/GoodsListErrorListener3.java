@@ -12,13 +12,13 @@ import net.selrozo.image.ToastUtils;
 class GoodsListErrorListener3 implements Response.ErrorListener {
   final ComprehensiveFragment fragment;
 
-  GoodsListErrorListener3(ComprehensiveFragment paramComprehensiveFragment)
+  GoodsListErrorListener3(ComprehensiveFragment fragment)
   {
-    fragment = paramComprehensiveFragment;
+    this.fragment = fragment;
   }
 
   @Override
-  public void onErrorResponse(VolleyError paramVolleyError)
+  public void onErrorResponse(VolleyError error)
   {
     fragment.listView.finishRefresh();
     fragment.listView.finishLoadMore();

@@ -20,19 +20,19 @@ import org.json.JSONObject;
 class GoodsListResponseListener3 implements Response.Listener<String> {
   final ComprehensiveFragment fragment;
 
-  GoodsListResponseListener3(ComprehensiveFragment paramComprehensiveFragment)
+  GoodsListResponseListener3(ComprehensiveFragment fragment)
   {
-    fragment = paramComprehensiveFragment;
+    this.fragment = fragment;
   }
 
   @Override
-  public void onResponse(String paramString)
+  public void onResponse(String response)
   {
     try
     {
       if (fragment.goods != null)
         fragment.adapter.notifyDataSetChanged();
-      JSONObject responseJson = new JSONObject(paramString);
+      JSONObject responseJson = new JSONObject(response);
       if (responseJson.has("code"))
       {
         if (responseJson.optString("code").equals("200"))

@@ -77,8 +77,8 @@ public class Goodsdetailsx_Activity extends FragmentActivity {
         final UMSocialService mController =UMServiceFactory.getUMSocialService("com.umeng.share", RequestType.SOCIAL);
         mController.setShareContent(name+"(分享自@示例商城)");
 
-        UMWebPage localUMWebPage =new UMWebPage(targeturl);
-        mController.setShareMedia(localUMWebPage);
+        UMWebPage webPage =new UMWebPage(targeturl);
+        mController.setShareMedia(webPage);
         mController.getConfig().removePlatform( SHARE_MEDIA.RENREN, SHARE_MEDIA.DOUBAN,SHARE_MEDIA.EMAIL,SHARE_MEDIA.SMS,SHARE_MEDIA.TENCENT);
 
 

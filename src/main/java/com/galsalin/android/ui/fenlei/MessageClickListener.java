@@ -8,14 +8,14 @@ import net.galsalin.android.ui.home.MsgActivity;
 class MessageClickListener implements View.OnClickListener {
 	final Fenlei_Activity activity;
 
-	MessageClickListener(Fenlei_Activity paramActivity) {
-		activity = paramActivity;
+	MessageClickListener(Fenlei_Activity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		// Opens MsgActivity with no login check, unlike the footprint listener.
-		Intent localIntent = new Intent(activity, MsgActivity.class);
-		activity.startActivity(localIntent);
+		Intent intent = new Intent(activity, MsgActivity.class);
+		activity.startActivity(intent);
 	}
 }

@@ -31,23 +31,23 @@ class RefreshHeader extends LinearLayout {
     private String releaseText = "松开刷新";
     private String refreshingText = "正在刷新";
 
-    public RefreshHeader(DynamicListView paramDynamicListView, Context paramContext) {
-        super(paramContext);
-        listView = paramDynamicListView;
-        initView(paramContext);
+    public RefreshHeader(DynamicListView listView, Context context) {
+        super(context);
+        this.listView = listView;
+        initView(context);
     }
 
-    private void initView(Context paramContext) {
+    private void initView(Context context) {
         // 0 is horizontal.
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER);
 
-        progressBar = new ProgressBar(paramContext);
+        progressBar = new ProgressBar(context);
         // The size is 150 by 150 raw pixels, not dp.
         progressBar.setLayoutParams(new LinearLayout.LayoutParams(150, 150));
         progressBar.setIndeterminateDrawable(getResources().getDrawable(R.drawable.custom_progress));
 
-        statusText = new TextView(paramContext);
+        statusText = new TextView(context);
         // Unit 1 is sp.
         statusText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15.0F);
         statusText.setTextColor(Color.RED);
@@ -89,11 +89,11 @@ class RefreshHeader extends LinearLayout {
         return this.state;
     }
 
-    public void setState(RefreshState paramRefreshState) {
+    public void setState(RefreshState newState) {
         // Setting the same state again does nothing, so the label and spinner are not touched.
-        if (state != paramRefreshState) {
-            state = paramRefreshState;
-            if (paramRefreshState == RefreshState.refreshing) {
+        if (state != newState) {
+            state = newState;
+            if (newState == RefreshState.refreshing) {
                 progressBar.setVisibility(View.VISIBLE);
             } else
                 progressBar.setVisibility(View.GONE);
@@ -102,11 +102,11 @@ class RefreshHeader extends LinearLayout {
         }
     }
 
-    public void setLabels(String paramPullText, String paramReleaseText,
-                          String paramRefreshingText) {
-        pullText = paramPullText;
-        releaseText = paramReleaseText;
-        refreshingText = paramRefreshingText;
+    public void setLabels(String pullText, String releaseText,
+                          String refreshingText) {
+        this.pullText = pullText;
+        this.releaseText = releaseText;
+        this.refreshingText = refreshingText;
         // The new text applies at once to the current state.
         updateLabel();
     }

@@ -6,16 +6,16 @@ import android.view.MotionEvent;
 class ScrollDirectionDetector extends GestureDetector.SimpleOnGestureListener {
   final DragLayout dragLayout;
 
-  ScrollDirectionDetector(DragLayout paramDragLayout)
+  ScrollDirectionDetector(DragLayout dragLayout)
   {
-    dragLayout = paramDragLayout;
+    this.dragLayout = dragLayout;
   }
 
   // true when the scroll is more vertical than horizontal
   @Override
-  public boolean onScroll(MotionEvent paramDownEvent, MotionEvent paramMoveEvent, float paramDistanceX, float paramDistanceY)
+  public boolean onScroll(MotionEvent downEvent, MotionEvent moveEvent, float distanceX, float distanceY)
   {
     // Magnitudes are compared, so the sign is ignored; equal distances count as not vertical.
-    return Math.abs(paramDistanceY) > Math.abs(paramDistanceX);
+    return Math.abs(distanceY) > Math.abs(distanceX);
   }
 }

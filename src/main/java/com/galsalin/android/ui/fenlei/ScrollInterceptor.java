@@ -5,5 +5,5 @@ package com.galsalin.android.ui.fenlei;
  */
 public abstract interface ScrollInterceptor
 {
-  public abstract boolean shouldInterceptScroll(DynamicListView paramDynamicListView, boolean paramBoolean);
+  public abstract boolean shouldInterceptScroll(DynamicListView listView, boolean isRefresh);
 }

@@ -34,8 +34,8 @@ public class Search_goodsActivity extends Activity implements View.OnClickListen
      * Only the back and search views are handled here. The clear-history view is registered in
      * initViews but has no case, so clicks on it do nothing.
      */
-    public void onClick(View paramView) {
-        switch (paramView.getId()) {
+    public void onClick(View view) {
+        switch (view.getId()) {
             case R.id.ss_title_back:
                 finish();
                 break;
@@ -59,8 +59,8 @@ public class Search_goodsActivity extends Activity implements View.OnClickListen
         }
     }
 
-    protected void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.search_goods);
         // Without a connection, initViews never runs, so no view gets a click listener and storeId
         // stays null.

@@ -28,8 +28,8 @@ class QZoneShareClickListener implements View.OnClickListener {
         //设置分享内容的标题
         qzone.setTitle("快乐购享，就在星河网店！");
         //设置分享图片
-        UMImage localImage = new UMImage(owner.owner.activity, R.drawable.mimile);
-        qzone.setShareImage(localImage);
+        UMImage image = new UMImage(owner.owner.activity, R.drawable.mimile);
+        qzone.setShareImage(image);
         owner.owner.activity.shareController.setShareMedia(qzone);
         // The same postListener is passed to postShare and then registered again on every click.
         owner.owner.activity.shareController.postShare(owner.owner.activity, SHARE_MEDIA.QZONE, owner.owner.activity.postListener);//第三个参数是分享的回调函数

@@ -28,8 +28,8 @@ class WeixinCircleShareClickListener implements View.OnClickListener {
         //设置分享title
         circleMedia.setTitle("快乐购享，就在星河网店！");
         //设置分享图片
-        UMImage localImage = new UMImage(owner.owner.activity, R.drawable.mimile);
-        circleMedia.setShareImage(localImage);
+        UMImage image = new UMImage(owner.owner.activity, R.drawable.mimile);
+        circleMedia.setShareImage(image);
         //设置跳转url
         circleMedia.setTargetUrl(owner.shareUrl);
         owner.owner.activity.shareController.setShareMedia(circleMedia);

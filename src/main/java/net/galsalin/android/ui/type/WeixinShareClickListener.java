@@ -28,8 +28,8 @@ class WeixinShareClickListener implements View.OnClickListener {
         //设置分享内容跳转URL
         weixinContent.setTargetUrl(owner.shareUrl);
         //设置分享图片
-        UMImage localImage = new UMImage(owner.owner.activity, R.drawable.mimile);
-        weixinContent.setShareImage(localImage);
+        UMImage image = new UMImage(owner.owner.activity, R.drawable.mimile);
+        weixinContent.setShareImage(image);
         owner.owner.activity.shareController.setShareMedia(weixinContent);
         // SHARE_MEDIA.WEIXIN picks the chat target; the media set just above is what gets posted.
         owner.owner.activity.shareController.postShare(owner.owner.activity, SHARE_MEDIA.WEIXIN, owner.owner.activity.postListener);//第三个参数是分享的回调函数
