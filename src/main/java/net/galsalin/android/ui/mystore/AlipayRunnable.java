@@ -8,9 +8,9 @@ class AlipayRunnable implements Runnable {
     final PaySignResponseListener listener;
     final String payInfo;
 
-    AlipayRunnable(PaySignResponseListener paySignResponseListener, String str) {
+    AlipayRunnable(PaySignResponseListener paySignResponseListener, String payInfo) {
         this.listener = paySignResponseListener;
-        this.payInfo = str;
+        this.payInfo = payInfo;
     }
 
     public void run() {

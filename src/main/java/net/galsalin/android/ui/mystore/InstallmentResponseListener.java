@@ -21,30 +21,28 @@ class InstallmentResponseListener implements com.android.volley.Response.Listene
         this.activity = payMentWebAcivity;
     }
 
-    public void onResponse(String str) {
-        Log.i("》》》》》》", "response -> " + str);
+    public void onResponse(String response) {
+        Log.i("》》》》》》", "response -> " + response);
         try {
-            JSONObject jSONObject = new JSONObject(str);
-            if (jSONObject.has("code")) {
-                if (jSONObject.optString("code").equals("200")) {
-                    JSONObject jSONObject2 = new JSONObject(jSONObject.optString("datas"));
-                    String optString;
-                    if (jSONObject2.has("error")) {
-                        optString = jSONObject2.optString("error");
-                        ToastUtils.showToast(this.activity, optString);
-                    } else if (jSONObject2.has("installment")) {
-                        JSONObject jSONObject3 = new JSONObject(jSONObject2.getString("installment"));
-                        if (1 == jSONObject3.optInt("status")) {
+            JSONObject responseJson = new JSONObject(response);
+            if (responseJson.has("code")) {
+                if (responseJson.optString("code").equals("200")) {
+                    JSONObject datas = new JSONObject(responseJson.optString("datas"));
+                    if (datas.has("error")) {
+                        ToastUtils.showToast(this.activity, datas.optString("error"));
+                    } else if (datas.has("installment")) {
+                        JSONObject installment = new JSONObject(datas.getString("installment"));
+                        if (1 == installment.optInt("status")) {
                             this.activity.installmentLayout.setVisibility(View.VISIBLE);
-                            this.activity.installmentUrl = jSONObject3.optString("url");
-                            JSONArray optJSONArray = jSONObject3.optJSONArray("monthlyPay_new");
-                            int optInt = jSONObject3.optInt("term");
-                            if (0 != optInt) {
+                            this.activity.installmentUrl = installment.optString("url");
+                            JSONArray monthlyPay = installment.optJSONArray("monthlyPay_new");
+                            int term = installment.optInt("term");
+                            if (0 != term) {
                                 this.activity.installmentDetailsLayout.setVisibility(View.VISIBLE);
-                                TextView textView = (TextView) this.activity.installmentDetailsLayout.findViewById(R.id.tv_term);
-                                TextView textView2 = (TextView) this.activity.installmentDetailsLayout.findViewById(R.id.tv_money);
-                                textView.setText(String.valueOf(optInt));
-                                textView2.setText(optJSONArray.optString(optInt - 1));
+                                TextView termView = (TextView) this.activity.installmentDetailsLayout.findViewById(R.id.tv_term);
+                                TextView moneyView = (TextView) this.activity.installmentDetailsLayout.findViewById(R.id.tv_money);
+                                termView.setText(String.valueOf(term));
+                                moneyView.setText(monthlyPay.optString(term - 1));
                             } else {
                                 this.activity.installmentContainer.setVisibility(View.VISIBLE);
                             }

@@ -11,9 +11,9 @@ import net.galsalin.android.common.MyApp;
 class PayInfoRequest extends com.android.volley.toolbox.StringRequest {
     final PayMentWebAcivity activity;
 
-    PayInfoRequest(PayMentWebAcivity payMentWebAcivity, int i, String str, com.android.volley.Response.Listener xVar,
-                   com.android.volley.Response.ErrorListener wVar) {
-        super(i, str, xVar, wVar);
+    PayInfoRequest(PayMentWebAcivity payMentWebAcivity, int method, String url, com.android.volley.Response.Listener listener,
+                   com.android.volley.Response.ErrorListener errorListener) {
+        super(method, url, listener, errorListener);
         this.activity = payMentWebAcivity;
     }
 

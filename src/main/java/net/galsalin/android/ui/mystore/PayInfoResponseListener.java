@@ -12,21 +12,21 @@ class PayInfoResponseListener implements com.android.volley.Response.Listener<St
         this.activity = payMentWebAcivity;
     }
 
-    public void onResponse(String str) {
+    public void onResponse(String response) {
         try {
-            JSONObject jSONObject = new JSONObject(str);
-            if (jSONObject.has("code")) {
-                if (jSONObject.optString("code").equals("200") && jSONObject.has("is_show")) {
-                    if (jSONObject.optString("is_show").equals("true") && jSONObject.has("datas")) {
-                        JSONObject jSONObject2 = new JSONObject(jSONObject.optString("datas"));
-                        if (jSONObject2.has("activity_title")) {
-                            this.activity.dialogTitle = jSONObject2.optString("msg");
-                            this.activity.dialogMessage = jSONObject2.optString("activity_title");
-                            this.activity.dialogButton = jSONObject2.optString("activity_url");
+            JSONObject responseJson = new JSONObject(response);
+            if (responseJson.has("code")) {
+                if (responseJson.optString("code").equals("200") && responseJson.has("is_show")) {
+                    if (responseJson.optString("is_show").equals("true") && responseJson.has("datas")) {
+                        JSONObject datas = new JSONObject(responseJson.optString("datas"));
+                        if (datas.has("activity_title")) {
+                            this.activity.dialogTitle = datas.optString("msg");
+                            this.activity.dialogMessage = datas.optString("activity_title");
+                            this.activity.dialogButton = datas.optString("activity_url");
                         }
                         this.activity.showPayDialog();
                     }
-                    if (jSONObject.optString("is_show").equals("false")) {
+                    if (responseJson.optString("is_show").equals("false")) {
                         this.activity.showPaySuccessDialog();
                     }
                 }
@@ -37,6 +37,6 @@ class PayInfoResponseListener implements com.android.volley.Response.Listener<St
             e.printStackTrace();
             this.activity.showPaySuccessDialog();
         }
-        Log.d("", "response -> " + str);
+        Log.d("", "response -> " + response);
     }
 }

@@ -12,11 +12,11 @@ class PaySignRequest extends com.android.volley.toolbox.StringRequest {
     final String orderSn;
     final PayMentWebAcivity activity;
 
-    PaySignRequest(PayMentWebAcivity payMentWebAcivity, int i, String str, com.android.volley.Response.Listener xVar,
-                   com.android.volley.Response.ErrorListener wVar, String str2) {
-        super(i, str, xVar, wVar);
+    PaySignRequest(PayMentWebAcivity payMentWebAcivity, int method, String url, com.android.volley.Response.Listener listener,
+                   com.android.volley.Response.ErrorListener errorListener, String orderSn) {
+        super(method, url, listener, errorListener);
         this.activity = payMentWebAcivity;
-        this.orderSn = str2;
+        this.orderSn = orderSn;
     }
 
     protected Map<String, String> getParams() {

@@ -16,9 +16,9 @@ class PaySignResponseListener extends JsonCallback {
     final PayMentWebAcivity activity;
     final String payParams;
 
-    PaySignResponseListener(PayMentWebAcivity payMentWebAcivity, String str) {
+    PaySignResponseListener(PayMentWebAcivity payMentWebAcivity, String payParams) {
         this.activity = payMentWebAcivity;
-        this.payParams = str;
+        this.payParams = payParams;
     }
 
 

@@ -104,14 +104,14 @@ public class PreminingGoodsConfirmActivity extends Activity implements View.OnCl
                 }
                 if (!TextUtils.isEmpty(response)) {
                     try {
-                        JSONObject jSONObject = new JSONObject(response);
-                        JSONObject dataObject = jSONObject.optJSONObject("datas");
+                        JSONObject responseJson = new JSONObject(response);
+                        JSONObject dataObject = responseJson.optJSONObject("datas");
                         if (dataObject.has("error")) {
                             ToastUtils.showLongToast(PreminingGoodsConfirmActivity.this, dataObject.optString("error"));
                         } else {
-                            CheckoutData checkoutdata = CheckoutData.parseCartList(jSONObject, PreminingGoodsConfirmActivity.this);
-                            CheckoutData Addresscheckoutdata = CheckoutData.parseAddress(jSONObject, PreminingGoodsConfirmActivity.this);
-                            CheckoutData invoicecheckoutdata = CheckoutData.parseInvoice(jSONObject, PreminingGoodsConfirmActivity.this);
+                            CheckoutData checkoutdata = CheckoutData.parseCartList(responseJson, PreminingGoodsConfirmActivity.this);
+                            CheckoutData Addresscheckoutdata = CheckoutData.parseAddress(responseJson, PreminingGoodsConfirmActivity.this);
+                            CheckoutData invoicecheckoutdata = CheckoutData.parseInvoice(responseJson, PreminingGoodsConfirmActivity.this);
                             cart_id = checkoutdata.getCartId();
                             Log.i("--cart_id", "" + cart_id);
 
@@ -187,8 +187,8 @@ public class PreminingGoodsConfirmActivity extends Activity implements View.OnCl
                 }
                 if (!TextUtils.isEmpty(response)) {
                     try {
-                        JSONObject jSONObject = new JSONObject(response);
-                        JSONObject dataObject = jSONObject.optJSONObject("datas");
+                        JSONObject responseJson = new JSONObject(response);
+                        JSONObject dataObject = responseJson.optJSONObject("datas");
                         if (dataObject.has("error")) {
                             ToastUtils.showLongToast(PreminingGoodsConfirmActivity.this, dataObject.optString("error"));
                         } else {
