@@ -24,9 +24,9 @@ class NavSecondClickListener implements View.OnClickListener {
 			Intent jintent = new Intent(fragment.getActivity(),MIFinancialActivity.class);
 			fragment.getActivity().startActivity(jintent);
 		} else {
-			Intent intent2 = new Intent(fragment.getActivity(), RechargeActivity.class);
-			intent2.putExtra("fromwhere", "chongzhi");
-			fragment.getActivity().startActivity(intent2);
+			Intent intent = new Intent(fragment.getActivity(), RechargeActivity.class);
+			intent.putExtra("fromwhere", "chongzhi");
+			fragment.getActivity().startActivity(intent);
 		}
 	}
 }

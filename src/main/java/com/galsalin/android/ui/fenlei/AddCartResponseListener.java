@@ -45,9 +45,9 @@ class AddCartResponseListener implements ResponseCallback {
                     if (errorMsg.equals("请登陆")) {
                         Toast.makeText(fragment.getActivity(), errorMsg, Toast.LENGTH_SHORT).show();
 
-                        Intent intent1 = new Intent();
-                        intent1.setClass(fragment.getActivity(), LoginActivity.class);
-                        fragment.startActivity(intent1);
+                        Intent intent = new Intent();
+                        intent.setClass(fragment.getActivity(), LoginActivity.class);
+                        fragment.startActivity(intent);
 
                     } else {
                         ToastUtils.showToast(fragment.getActivity(), errorMsg);

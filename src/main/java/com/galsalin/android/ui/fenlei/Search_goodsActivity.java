@@ -45,13 +45,13 @@ public class Search_goodsActivity extends Activity implements View.OnClickListen
                     Toast.makeText(Search_goodsActivity.this, "搜索项不能为空", Toast.LENGTH_SHORT).show();
                 }else{
                     // The same input string goes in as both keyword and gc_name.
-                    Intent intent2=new Intent(this,Fenlei_Activity.class);
-                    intent2.putExtra("keyword", str);
-                    intent2.putExtra("gc_name", str);
+                    Intent intent=new Intent(this,Fenlei_Activity.class);
+                    intent.putExtra("keyword", str);
+                    intent.putExtra("gc_name", str);
                     if(storeId!=null){
-                        intent2.putExtra("store_id",storeId );
+                        intent.putExtra("store_id",storeId );
                     }
-                    startActivity(intent2);
+                    startActivity(intent);
                     // Finishing here means pressing back on the results screen skips this search
                     // screen.
                     finish();

@@ -19,8 +19,8 @@ class CancelOrderDetailsClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Opens Cancel_order_Activity with the order id under the key order_id, just as
         // ViewCancelOrderClickListener does.
-        Intent intent2 = new Intent(activity.getApplication(), Cancel_order_Activity.class);
-        intent2.putExtra("order_id", order.getOrder_id());
-        activity.startActivity(intent2);
+        Intent intent = new Intent(activity.getApplication(), Cancel_order_Activity.class);
+        intent.putExtra("order_id", order.getOrder_id());
+        activity.startActivity(intent);
     }
 }

@@ -17,9 +17,9 @@ class EvaluateOrderClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Intent intent2 = new Intent(activity.getApplication(), EvaluationActivity.class);
+        Intent intent = new Intent(activity.getApplication(), EvaluationActivity.class);
         // Passes the order id under order_id. This key must match what EvaluationActivity reads.
-        intent2.putExtra("order_id", order.getOrder_id());
-        activity.startActivity(intent2);
+        intent.putExtra("order_id", order.getOrder_id());
+        activity.startActivity(intent);
     }
 }

@@ -17,9 +17,9 @@ class ViewCancelOrderClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Intent intent2 = new Intent(activity.getApplication(), Cancel_order_Activity.class);
+        Intent intent = new Intent(activity.getApplication(), Cancel_order_Activity.class);
         // Passes the order id under order_id, the same as CancelOrderDetailsClickListener.
-        intent2.putExtra("order_id", order.getOrder_id());
-        activity.startActivity(intent2);
+        intent.putExtra("order_id", order.getOrder_id());
+        activity.startActivity(intent);
     }
 }
