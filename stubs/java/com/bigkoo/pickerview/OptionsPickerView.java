@@ -1,5 +1,5 @@
 // Stand-in for Android-PickerView (com.bigkoo.pickerview; its old release is on no public registry that
-// this build reaches). Its classes keep the short names the app calls them by.
+// this build reaches), under the library's own names.
 package com.bigkoo.pickerview;
 
 import android.app.Dialog;
@@ -27,37 +27,35 @@ public class OptionsPickerView<T> {
 	private List<?> options1;
 	private List<?> options2;
 	private List<?> options3;
-	private b_2 listener;
+	private OnOptionsSelectListener listener;
 	private final int[] picked = new int[3];
 
 	public OptionsPickerView(Context context) {
 		this.context = context;
 	}
 
-	/** setPicker, one level. */
-	public void a(ArrayList<T> options1) {
-		a(options1, null, null, true);
+	/** One level. */
+	public void setPicker(ArrayList<T> options1) {
+		setPicker(options1, null, null, true);
 	}
 
-	/** setPicker, three levels, each list of the next level linked to a position of the one before. */
-	public void a(ArrayList<T> options1, ArrayList<ArrayList<T>> options2, ArrayList<ArrayList<ArrayList<T>>> options3,
+	/** Three levels, each list of the next level linked to a position of the one before. */
+	public void setPicker(ArrayList<T> options1, ArrayList<ArrayList<T>> options2, ArrayList<ArrayList<ArrayList<T>>> options3,
 			boolean linkage) {
 		this.options1 = options1;
 		this.options2 = options2;
 		this.options3 = options3;
 	}
 
-	/** setCyclic: lists do not wrap round, so there is nothing to set. */
-	public void a(boolean cyclic1, boolean cyclic2, boolean cyclic3) {
+	/** Lists do not wrap round, so there is nothing to set. */
+	public void setCyclic(boolean cyclic1, boolean cyclic2, boolean cyclic3) {
 	}
 
-	/** setOnoptionsSelectListener. */
-	public void a(b_2 listener) {
+	public void setOnoptionsSelectListener(OnOptionsSelectListener listener) {
 		this.listener = listener;
 	}
 
-	/** show. */
-	public void d() {
+	public void show() {
 		final Dialog dialog = new Dialog(context);
 		LinearLayout root = new LinearLayout(context);
 		root.setOrientation(LinearLayout.VERTICAL);
@@ -123,5 +121,10 @@ public class OptionsPickerView<T> {
 			items = (List<?>) items.get(picked[i]);
 		}
 		return items == null ? Collections.emptyList() : items;
+	}
+
+	/** Hears the picked positions. */
+	public interface OnOptionsSelectListener {
+		void onOptionsSelect(int options1, int option2, int options3);
 	}
 }

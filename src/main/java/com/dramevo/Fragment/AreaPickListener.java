@@ -1,6 +1,6 @@
 package com.dramevo.Fragment;
 
-import com.bigkoo.pickerview.b_2;
+import com.bigkoo.pickerview.OptionsPickerView;
 
 import java.util.ArrayList;
 
@@ -10,7 +10,7 @@ import net.galsalin.android.model.ProvinceBean;
  * Receives the three picker indices and uses the same indices for the province, city and district
  * lists.
  */
-class AreaPickListener implements b_2 {
+class AreaPickListener implements OptionsPickerView.OnOptionsSelectListener {
     final ValueAddedCallback callback;
     AreaPickListener(ValueAddedCallback callback){
         this.callback = callback;

@@ -213,7 +213,7 @@ public class ValueAddedActivity extends Activity implements View.OnClickListener
 			break;
 		case R.id.rl_zeng:
 			AddressHelper.hideSoftInput(this, companyAddressView);
-			addressPicker.d();
+			addressPicker.show();
 			break;
 		case R.id.tv_next:
 			submit();

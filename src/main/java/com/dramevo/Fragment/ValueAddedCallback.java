@@ -13,10 +13,10 @@ class ValueAddedCallback extends JsonCallback {
 
     public void handleResponse(String response) {
         activity.buildRegionTree(response);
-        activity.addressPicker.a(activity.provinces, activity.cities, activity.districts, true);
-        activity.addressPicker.a(false, false, false);
+        activity.addressPicker.setPicker(activity.provinces, activity.cities, activity.districts, true);
+        activity.addressPicker.setCyclic(false, false, false);
 
-        activity.addressPicker.a(new AreaPickListener(this));
+        activity.addressPicker.setOnoptionsSelectListener(new AreaPickListener(this));
 
 
     }

@@ -158,7 +158,7 @@ public class CreditIdenty1_1Activity extends Activity {
                 // The address field opens the area picker instead of the keyboard, so the soft
                 // input is hidden first.
                 AddressHelper.hideSoftInput(this,editCompanyAdress);
-                areaPicker.d();
+                areaPicker.show();
                 break;
             case R.id.iv_backup:
                 finish();

@@ -34,10 +34,10 @@ class RegionLoadCallback extends JsonCallback {
         // 地区数据放在数据源
         activity.fillRegionData(response);
         // 数据绑定选择器
-        activity.areaPicker.a(activity.provinces, activity.cities, activity.districts, true);
-        activity.areaPicker.a(false, false, false);
+        activity.areaPicker.setPicker(activity.provinces, activity.cities, activity.districts, true);
+        activity.areaPicker.setCyclic(false, false, false);
         // 设置选择器回调
-        activity.areaPicker.a(new RegionPickListener(this));
+        activity.areaPicker.setOnoptionsSelectListener(new RegionPickListener(this));
     }
 
 }

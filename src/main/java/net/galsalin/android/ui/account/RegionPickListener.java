@@ -1,10 +1,10 @@
 package net.galsalin.android.ui.account;
 
-import com.bigkoo.pickerview.b_2;
+import com.bigkoo.pickerview.OptionsPickerView;
 
 import net.galsalin.android.model.ProvinceBean;
 
-class RegionPickListener implements b_2 {
+class RegionPickListener implements OptionsPickerView.OnOptionsSelectListener {
 
     final RegionLoadCallback callback;
 

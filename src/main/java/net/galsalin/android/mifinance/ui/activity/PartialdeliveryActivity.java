@@ -14,9 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.bigkoo.pickerview.l;
-import com.bigkoo.pickerview.m;
-import com.bigkoo.pickerview.n;
+import com.bigkoo.pickerview.TimePickerView;
 import com.dramevo.http.HttpManager;
 import com.dramevo.model.AddressForm;
 import com.dramevo.net.http.builder.HttpRequestBuilder;
@@ -42,7 +40,7 @@ public class PartialdeliveryActivity extends Activity implements View.OnClickLis
 
     TextView tv_last_time;
     private TextView tv_last_timess;
-    private l optionsPickerView;
+    private TimePickerView optionsPickerView;
 
     private CheckBox myCheckBox;
     private boolean isCheckBox = false;
@@ -331,7 +329,7 @@ public class PartialdeliveryActivity extends Activity implements View.OnClickLis
                 finish();
                 break;
             case  R.id.re_time_pick:
-                optionsPickerView.d();
+                optionsPickerView.show();
                   break;
             case R.id.btn_tihuo:
                 //点击提货
@@ -421,11 +419,11 @@ public class PartialdeliveryActivity extends Activity implements View.OnClickLis
         showLoadingDialog();
         //时间选择
         tv_last_time=(TextView) findViewById(R.id.tv_last_time);
-        optionsPickerView = new l(this, n.YEAR_MONTH_DAY);
-        optionsPickerView.a(new Date());
-        optionsPickerView.a(false);
-        optionsPickerView.b(true);
-        optionsPickerView.a(new m() {
+        optionsPickerView = new TimePickerView(this, TimePickerView.Type.YEAR_MONTH_DAY);
+        optionsPickerView.setTime(new Date());
+        optionsPickerView.setCyclic(false);
+        optionsPickerView.setCancelable(true);
+        optionsPickerView.setOnTimeSelectListener(new TimePickerView.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date) {
                 tv_last_time.setText(getTime(date));

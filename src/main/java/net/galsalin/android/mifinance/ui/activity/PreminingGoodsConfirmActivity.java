@@ -14,8 +14,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bigkoo.pickerview.a_2;
-import com.bigkoo.pickerview.b_2;
+import com.bigkoo.pickerview.OptionsPickerView;
 import com.image.loader.ImageLoader;
 import com.dramevo.http.HttpManager;
 import com.dramevo.model.CheckoutData;
@@ -39,7 +38,7 @@ import org.json.JSONObject;
 public class PreminingGoodsConfirmActivity extends Activity implements View.OnClickListener{
     private MyApp myapp;
     private String goods_id;
-    private a_2 optionsPickerView;
+    private OptionsPickerView<String> optionsPickerView;
     ArrayList<String> options1Items = new ArrayList<>();
     TextView tv_name;
     TextView tv_mobile;
@@ -241,7 +240,7 @@ public class PreminingGoodsConfirmActivity extends Activity implements View.OnCl
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.re_contact_kf_:
-                optionsPickerView.d();
+                optionsPickerView.show();
                 break;
             case R.id.re_contact_kf:
                 startActivity(new Intent(PreminingGoodsConfirmActivity.this, BuyAddressListActivity.class));
@@ -277,11 +276,11 @@ public class PreminingGoodsConfirmActivity extends Activity implements View.OnCl
         edi_remark = (EditText) findViewById(R.id.edi_remark);
 
             /*选项选择器*/
-        optionsPickerView = new a_2(this);
+        optionsPickerView = new OptionsPickerView<String>(this);
         options1Items.add("无发票");
-        optionsPickerView.a(options1Items);//一级选择器
-        optionsPickerView.a(false, false, false);
-        optionsPickerView.a(new b_2() {
+        optionsPickerView.setPicker(options1Items);//一级选择器
+        optionsPickerView.setCyclic(false, false, false);
+        optionsPickerView.setOnoptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3) {
                 //返回的分别是三个级别的选中位置

@@ -1,5 +1,5 @@
 // Stand-in for Android-PickerView (com.bigkoo.pickerview; its old release is on no public registry that
-// this build reaches). Its classes keep the short names the app calls them by.
+// this build reaches), under the library's own names.
 package com.bigkoo.pickerview;
 
 import android.app.DatePickerDialog;
@@ -9,38 +9,34 @@ import android.widget.DatePicker;
 import java.util.Calendar;
 import java.util.Date;
 
-/** Picks a date (the library's TimePickerView): a date dialog that reports the picked day. */
-public class l {
+/** Picks a date: a date dialog that reports the picked day. */
+public class TimePickerView {
 	private final Context context;
 	private final Calendar calendar = Calendar.getInstance();
 	private boolean cancelable = true;
-	private m listener;
+	private OnTimeSelectListener listener;
 
-	public l(Context context, n type) {
+	public TimePickerView(Context context, Type type) {
 		this.context = context;
 	}
 
-	/** setTime. */
-	public void a(Date date) {
+	public void setTime(Date date) {
 		calendar.setTime(date);
 	}
 
-	/** setCyclic: the date dialog does not wrap round, so there is nothing to set. */
-	public void a(boolean cyclic) {
+	/** The date dialog does not wrap round, so there is nothing to set. */
+	public void setCyclic(boolean cyclic) {
 	}
 
-	/** setCancelable. */
-	public void b(boolean cancelable) {
+	public void setCancelable(boolean cancelable) {
 		this.cancelable = cancelable;
 	}
 
-	/** setOnTimeSelectListener. */
-	public void a(m listener) {
+	public void setOnTimeSelectListener(OnTimeSelectListener listener) {
 		this.listener = listener;
 	}
 
-	/** show. */
-	public void d() {
+	public void show() {
 		DatePickerDialog dialog = new DatePickerDialog(context, new DatePickerDialog.OnDateSetListener() {
 			@Override
 			public void onDateSet(DatePicker view, int year, int month, int day) {
@@ -52,5 +48,15 @@ public class l {
 		}, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
 		dialog.setCancelable(cancelable);
 		dialog.show();
+	}
+
+	/** What the picker picks. */
+	public enum Type {
+		YEAR_MONTH_DAY
+	}
+
+	/** Hears the picked date. */
+	public interface OnTimeSelectListener {
+		void onTimeSelect(Date date);
 	}
 }
