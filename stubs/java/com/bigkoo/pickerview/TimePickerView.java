@@ -1,5 +1,5 @@
 // Stand-in for Android-PickerView (com.bigkoo.pickerview; its old release is on no public registry that
-// this build reaches), under the library's own names.
+// this build reaches).
 package com.bigkoo.pickerview;
 
 import android.app.DatePickerDialog;

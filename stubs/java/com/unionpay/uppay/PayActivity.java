@@ -4,13 +4,15 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.unionpay.UPPayAssistEx;
+
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
 /**
  * Stand-in for UnionPay's pay activity: takes no payment and at once hands back pay_result (from
- * com.unionpay.a: "cancel" unless a test has set another). On "success" it first sends UnionPay's
+ * UPPayAssistEx: "cancel" unless a test has set another). On "success" it first sends UnionPay's
  * notice for the transaction (tn) to the mall, as UnionPay's servers do.
  */
 public class PayActivity extends Activity {
@@ -20,7 +22,7 @@ public class PayActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		if ("success".equals(com.unionpay.a.payResult())) {
+		if ("success".equals(UPPayAssistEx.payResult())) {
 			final String tn = getIntent().getStringExtra("tn");
 			Thread notice = new Thread(() -> post("tn=" + tn + "&pay_result=success"));
 			notice.start();
@@ -30,7 +32,7 @@ public class PayActivity extends Activity {
 				Thread.currentThread().interrupt();
 			}
 		}
-		setResult(RESULT_OK, new Intent().putExtra("pay_result", com.unionpay.a.payResult()));
+		setResult(RESULT_OK, new Intent().putExtra("pay_result", UPPayAssistEx.payResult()));
 		finish();
 	}
 

@@ -3,6 +3,12 @@ package net.galsalin.android.ui.mystore;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.sina.weibo.sdk.auth.Oauth2AccessToken;
+import com.sina.weibo.sdk.net.AsyncWeiboRunner;
+import com.sina.weibo.sdk.net.RequestListener;
+import com.sina.weibo.sdk.net.WeiboParameters;
+import com.sina.weibo.sdk.utils.LogUtil;
+
 /**
  * Weibo 请求基类
  */
@@ -24,7 +30,7 @@ public abstract class BaseWeiboRequest {
     /**
      * Token
      */
-    protected com.sina.weibo.sdk.a.b token;
+    protected Oauth2AccessToken token;
 
     /**
      * 构造方法
@@ -33,7 +39,7 @@ public abstract class BaseWeiboRequest {
      * @param userId 用户ID
      * @param token Token
      */
-    public BaseWeiboRequest(Context context, String userId, com.sina.weibo.sdk.a.b token) {
+    public BaseWeiboRequest(Context context, String userId, Oauth2AccessToken token) {
         this.context = context;
         this.userId = userId;
         this.token = token;
@@ -47,18 +53,18 @@ public abstract class BaseWeiboRequest {
      * @param httpMethod 请求方法
      * @param listener 监听器
      */
-    protected void sendRequest(String url, com.sina.weibo.sdk.net.j params, String httpMethod,
-                               com.sina.weibo.sdk.net.i listener) {
+    protected void sendRequest(String url, WeiboParameters params, String httpMethod,
+                               RequestListener listener) {
         // Any missing argument aborts with only a log line; the listener is never called, so
         // callers get no callback for bad input.
         if (null == token || TextUtils.isEmpty(url) || null == params
                 || TextUtils.isEmpty(httpMethod) || null == listener) {
-            com.sina.weibo.sdk.c.f.c(TAG, "Argument error!");
+            LogUtil.e(TAG, "Argument error!");
             return;
         }
-        // Adds token.c() to params under access_token, so the caller's params object is changed
+        // Adds token.getToken() to params under access_token, so the caller's params object is changed
         // before sending.
-        params.a("access_token", token.c());
-        new com.sina.weibo.sdk.net.a(context).a(url, params, httpMethod, listener);
+        params.put("access_token", token.getToken());
+        new AsyncWeiboRunner(context).requestAsync(url, params, httpMethod, listener);
     }
 }

@@ -15,7 +15,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.sina.weibo.sdk.a.a_2;
+import com.sina.weibo.sdk.auth.AuthInfo;
+import com.sina.weibo.sdk.auth.Oauth2AccessToken;
+import com.sina.weibo.sdk.auth.sso.SsoHandler;
 import com.tencent.connect.UserInfo;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
@@ -57,9 +59,9 @@ public class LoginActivity extends Activity {
     private Toast toast = null;
 
     private UserInfo mInfo;
-    private a_2 mWeibo;
-    com.sina.weibo.sdk.a.b mSsoHandler;
-    com.sina.weibo.sdk.a.a.a mWeiboAuthListener;
+    private AuthInfo mWeibo;
+    Oauth2AccessToken mAccessToken;
+    SsoHandler mSsoHandler;
 
     private void showToast(String msg) {
         if (toast == null) {
@@ -156,8 +158,8 @@ public class LoginActivity extends Activity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (mWeiboAuthListener != null) {
-            mWeiboAuthListener.a(requestCode, resultCode, data);
+        if (mSsoHandler != null) {
+            mSsoHandler.authorizeCallBack(requestCode, resultCode, data);
         }
     }
 
@@ -180,10 +182,10 @@ public class LoginActivity extends Activity {
             }
 
             // 创建授权认证信息
-            mWeibo = new a_2(this, "YOUR_SINA_APP_KEY",
+            mWeibo = new AuthInfo(this, "YOUR_SINA_APP_KEY",
                     "http://sns.whalecloud.com/sina2/callback",
                     "email,direct_messages_read,direct_messages_write,friendships_groups_read,friendships_groups_write,statuses_to_me_read,follow_app_official_microblog,invitation_write");
-            mWeiboAuthListener = new com.sina.weibo.sdk.a.a.a(this, mWeibo);
+            mSsoHandler = new SsoHandler(this, mWeibo);
 
             appContext = (MyApp) getApplication();
 

@@ -6,7 +6,10 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.Button;
 
-import com.sina.weibo.sdk.a.a_2;
+import com.sina.weibo.sdk.auth.AuthInfo;
+import com.sina.weibo.sdk.auth.WeiboAuthListener;
+import com.sina.weibo.sdk.auth.sso.SsoHandler;
+import com.sina.weibo.sdk.utils.LogUtil;
 
 /**
  * 新浪微博登录按钮
@@ -16,15 +19,15 @@ public class LoginButton extends Button implements View.OnClickListener {
 	/** 需要启动SSO回调Button的Activity */
 	private Context context;
 
-    private a_2 authInfo;
+    private AuthInfo authInfo;
 	/** 外部设置的OnClickListener */
 	private View.OnClickListener externalClickListener;
 
 	/** SSO授权处理 */
-	private com.sina.weibo.sdk.a.a.a ssoHandler;
+	private SsoHandler ssoHandler;
 
 	/** 授权回调 */
-	private com.sina.weibo.sdk.a.c authListener;
+	private WeiboAuthListener authListener;
 
 	public LoginButton(Context context) {
 		this(context, null);
@@ -54,12 +57,12 @@ public class LoginButton extends Button implements View.OnClickListener {
 
 		// 首次点击时创建授权处理对象
 		if (ssoHandler == null && authInfo != null) {
-			ssoHandler = new com.sina.weibo.sdk.a.a.a((Activity) context, authInfo);
+			ssoHandler = new SsoHandler((Activity) context, authInfo);
 		}
 		if (ssoHandler != null) {
-			ssoHandler.a(authListener);
+			ssoHandler.authorize(authListener);
 		} else {
-			com.sina.weibo.sdk.c.f.c("LoginButton", "Please setWeiboAuthInfo(...) for first");
+			LogUtil.e("LoginButton", "Please setWeiboAuthInfo(...) for first");
 		}
 	}
 

@@ -22,6 +22,7 @@ import com.android.volley.toolbox.Volley;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.unionpay.UPPayAssistEx;
 import com.unionpay.uppay.PayActivity;
 
 import java.io.BufferedReader;
@@ -386,7 +387,7 @@ public class PayMentWebAcivity extends Activity implements View.OnClickListener,
 			finish();
 			break;
 		case R.id.rl_yinlian:
-			com.unionpay.a.a(PayMentWebAcivity.this, PayActivity.class, null, null, transactionId,unionPayReserved);
+			UPPayAssistEx.startPayByJAR(PayMentWebAcivity.this, PayActivity.class, null, null, transactionId,unionPayReserved);
 			break;
 			
 		case R.id.rl_zhifubao:

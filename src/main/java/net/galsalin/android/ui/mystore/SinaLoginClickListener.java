@@ -4,8 +4,10 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Toast;
 
+import com.sina.weibo.sdk.auth.WeiboAuthListener;
+
 /** The Weibo button: authorises with Weibo, then logs in to the mall with the Weibo uid and token. */
-class SinaLoginClickListener implements View.OnClickListener, com.sina.weibo.sdk.a.c {
+class SinaLoginClickListener implements View.OnClickListener, WeiboAuthListener {
 	final LoginActivity activity;
 
 	SinaLoginClickListener(LoginActivity activity) {
@@ -14,7 +16,7 @@ class SinaLoginClickListener implements View.OnClickListener, com.sina.weibo.sdk
 
 	@Override
 	public void onClick(View v) {
-		activity.mWeiboAuthListener.a(this);
+		activity.mSsoHandler.authorize(this);
 	}
 
 	@Override

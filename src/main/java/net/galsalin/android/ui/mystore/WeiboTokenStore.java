@@ -3,6 +3,8 @@ package net.galsalin.android.ui.mystore;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.sina.weibo.sdk.auth.Oauth2AccessToken;
+
 /**
  * Weibo API获得的Token Store。
  *
@@ -16,7 +18,7 @@ public class WeiboTokenStore {
      * @param context 应用程序上下文环境
      * @param token   Token信息
      */
-    public static void saveToken(Context context, com.sina.weibo.sdk.a.b token) {
+    public static void saveToken(Context context, Oauth2AccessToken token) {
         // A null context or token saves nothing, without any signal to the caller.
         if (null == context || null == token) {
             return;
@@ -28,9 +30,9 @@ public class WeiboTokenStore {
                         "com_weibo_sdk_android",
                         Context.MODE_APPEND);
         SharedPreferences.Editor editor = pref.edit();
-        editor.putString("uid", token.b());
-        editor.putString("access_token", token.c());
-        editor.putLong("expires_in", token.d());
+        editor.putString("uid", token.getUid());
+        editor.putString("access_token", token.getToken());
+        editor.putLong("expires_in", token.getExpiresTime());
         // commit writes synchronously on the calling thread.
         editor.commit();
     }

@@ -14,6 +14,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
+import com.unionpay.UPPayAssistEx;
 import com.unionpay.uppay.PayActivity;
 
 import java.util.ArrayList;
@@ -37,7 +38,7 @@ public class PayMentWebAcivityTest extends MallTest {
 
 	@After
 	public void payNothing() {
-		com.unionpay.a.setPayResult("cancel");
+		UPPayAssistEx.setPayResult("cancel");
 		PayTask.setResult("resultStatus={6001};memo={用户中途取消};result={}");
 	}
 
@@ -129,7 +130,7 @@ public class PayMentWebAcivityTest extends MallTest {
 		PayMentWebAcivity pay = payFromOrderList();
 		assertEquals("P1001", pay.paySn);
 		assertEquals("258.90", pay.payAmount);
-		com.unionpay.a.setPayResult("success");
+		UPPayAssistEx.setPayResult("success");
 		payWithUnionPay(pay);
 		assertEquals("20", orderState("1"));
 		assertEquals("20", orderState("2"));

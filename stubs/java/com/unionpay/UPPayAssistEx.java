@@ -4,15 +4,14 @@ import android.app.Activity;
 import android.content.Intent;
 
 /**
- * Stand-in for UnionPay's UPPayAssistEx (named here as the code names it), not served by any
- * registry: a(...) opens the pay activity the caller names for a result (request code 10), and that
- * activity answers "cancel" (not paid) unless a test has set another answer with setPayResult.
+ * Stand-in for UnionPay's UPPayAssistEx, not served by any registry: startPayByJAR opens the pay
+ * activity the caller names for a result (request code 10), and that activity answers "cancel" (not paid) unless a test has set another answer with setPayResult.
  */
-public class a {
+public class UPPayAssistEx {
 
 	private static String payResult = "cancel";
 
-	public static int a(Activity activity, Class<?> payActivity, String spId, String sysProvider, String orderInfo, String mode) {
+	public static int startPayByJAR(Activity activity, Class<?> payActivity, String spId, String sysProvider, String orderInfo, String mode) {
 		Intent intent = new Intent(activity, payActivity);
 		intent.putExtra("tn", orderInfo);
 		intent.putExtra("mode", mode);
