@@ -26,9 +26,9 @@ public class PeriodDetailActivity$$ViewBinder<T extends PeriodDetailActivity> im
   public static class InnerUnbinder<T extends PeriodDetailActivity> implements Unbinder {
     protected T target;
 
-    private View view2131427557;
+    private View llBackupView;
 
-    private View view2131427653;
+    private View llOrderDetallView;
 
     protected InnerUnbinder(final T target, Finder finder, Object source) {
       this.target = target;
@@ -41,7 +41,7 @@ public class PeriodDetailActivity$$ViewBinder<T extends PeriodDetailActivity> im
       target.tvOrderPrice = finder.findRequiredViewAsType(source, R.id.tv_orderPrice, "field 'tvOrderPrice'", TextView.class);
       target.tvOrdertime = finder.findRequiredViewAsType(source, R.id.tv_ordertime, "field 'tvOrdertime'", TextView.class);
       view = finder.findRequiredView(source, R.id.ll_backup, "method 'onClick'");
-      view2131427557 = view;
+      llBackupView = view;
       // DebouncingOnClickListener ignores repeat clicks that come in right after one already
       // handled, so a double tap does not run onClick twice.
       view.setOnClickListener(new DebouncingOnClickListener() {
@@ -51,7 +51,7 @@ public class PeriodDetailActivity$$ViewBinder<T extends PeriodDetailActivity> im
         }
       });
       view = finder.findRequiredView(source, R.id.ll_orderDetall, "method 'onClick'");
-      view2131427653 = view;
+      llOrderDetallView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View v) {
@@ -75,10 +75,10 @@ public class PeriodDetailActivity$$ViewBinder<T extends PeriodDetailActivity> im
 
       // Clearing the listeners drops their references to target, which would otherwise outlive the
       // activity.
-      view2131427557.setOnClickListener(null);
-      view2131427557 = null;
-      view2131427653.setOnClickListener(null);
-      view2131427653 = null;
+      llBackupView.setOnClickListener(null);
+      llBackupView = null;
+      llOrderDetallView.setOnClickListener(null);
+      llOrderDetallView = null;
 
       this.target = null;
     }

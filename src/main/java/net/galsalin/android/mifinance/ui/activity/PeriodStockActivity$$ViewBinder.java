@@ -34,7 +34,7 @@ public class PeriodStockActivity$$ViewBinder<T extends PeriodStockActivity> impl
     /**
      * Kept so unbind can detach the click listener installed here.
      */
-    private View view2131427557;
+    private View llBackupView;
 
     protected InnerUnbinder(final T target, Finder finder, Object source) {
       this.target = target;
@@ -50,7 +50,7 @@ public class PeriodStockActivity$$ViewBinder<T extends PeriodStockActivity> impl
       target.flEmptyView = finder.findRequiredViewAsType(source, R.id.fl_empty_view, "field 'flEmptyView'", FrameLayout.class);
       // The back row is bound only for its click and gets no field on the activity.
       view = finder.findRequiredView(source, R.id.ll_backup, "method 'onClick'");
-      view2131427557 = view;
+      llBackupView = view;
       view.setOnClickListener(new BackClickListener(this, target));
     }
 
@@ -68,8 +68,8 @@ public class PeriodStockActivity$$ViewBinder<T extends PeriodStockActivity> impl
       target.flEmptyView = null;
 
       // Removing the listener drops the view's reference back to this binder and the activity.
-      view2131427557.setOnClickListener(null);
-      view2131427557 = null;
+      llBackupView.setOnClickListener(null);
+      llBackupView = null;
 
       this.target = null;
     }
