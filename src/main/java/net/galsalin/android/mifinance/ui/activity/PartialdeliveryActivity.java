@@ -74,14 +74,14 @@ public class PartialdeliveryActivity extends Activity implements View.OnClickLis
             ToastUtils.showLongToast(this,"请登录");
         }else{
             dialog.show();
-            HttpRequestBuilder builder2 = HttpManager.createHttpRequestBuilder();
-            builder2.url("https://www.shop.example/mobile/index.php?act=member_yucai&op=jisuan_account");
-            builder2.addParams("key",key);
-            builder2.addParams("order_id",order_id);
-            builder2.addParams("goods_num",mEntry.getGoods_num());
-            builder2.addParams("laging_time",mEntry.getLaging_time());
-            builder2.addParams("use_jinrongbi",mEntry.getUse_jinrongbi());
-            builder2.build().execute(new JsonCallback() {
+            HttpRequestBuilder builder = HttpManager.createHttpRequestBuilder();
+            builder.url("https://www.shop.example/mobile/index.php?act=member_yucai&op=jisuan_account");
+            builder.addParams("key",key);
+            builder.addParams("order_id",order_id);
+            builder.addParams("goods_num",mEntry.getGoods_num());
+            builder.addParams("laging_time",mEntry.getLaging_time());
+            builder.addParams("use_jinrongbi",mEntry.getUse_jinrongbi());
+            builder.build().execute(new JsonCallback() {
                 @SuppressLint("LongLogTag")
                 @Override
                 public void onError(Call call, Exception e) {
@@ -179,17 +179,17 @@ public class PartialdeliveryActivity extends Activity implements View.OnClickLis
     * Loads the order's lading info into mDeliveryEntry. After it loads, it triggers the first
     * amount calculation.
     */
-   public void getUser_2(){
+   public void loadLadingInfo(){
         String key = myapp.getLoginKey();
         if(TextUtils.isEmpty(key)){
             ToastUtils.showLongToast(this,"请登录");
         }else{
             dialog.show();
-            HttpRequestBuilder builder2 = HttpManager.createHttpRequestBuilder();
-            builder2.url("https://www.shop.example/mobile/index.php?act=lading&op=index");
-            builder2.addParams("key",key);
-            builder2.addParams("order_id",order_id);
-            builder2.build().execute(new JsonCallback() {
+            HttpRequestBuilder builder = HttpManager.createHttpRequestBuilder();
+            builder.url("https://www.shop.example/mobile/index.php?act=lading&op=index");
+            builder.addParams("key",key);
+            builder.addParams("order_id",order_id);
+            builder.build().execute(new JsonCallback() {
                 @SuppressLint("LongLogTag")
                 @Override
                 public void onError(Call call, Exception e) {
@@ -250,18 +250,18 @@ public class PartialdeliveryActivity extends Activity implements View.OnClickLis
             ToastUtils.showLongToast(this,"请登录");
         }else{
             dialog.show();
-            HttpRequestBuilder builder2 = HttpManager.createHttpRequestBuilder();
-            builder2.url("https://www.shop.example/mobile/index.php?act=lading&op=save");
-            builder2.addParams("key",key);
-            builder2.addParams("order_id",order_id);
-            builder2.addParams("goods_num",mEntry.getGoods_num());//数量
-            builder2.addParams("laging_time",mEntry.getLaging_time());//时间
-            builder2.addParams("use_jinrongbi",mEntry.getUse_jinrongbi());//是否使用金融币
+            HttpRequestBuilder builder = HttpManager.createHttpRequestBuilder();
+            builder.url("https://www.shop.example/mobile/index.php?act=lading&op=save");
+            builder.addParams("key",key);
+            builder.addParams("order_id",order_id);
+            builder.addParams("goods_num",mEntry.getGoods_num());//数量
+            builder.addParams("laging_time",mEntry.getLaging_time());//时间
+            builder.addParams("use_jinrongbi",mEntry.getUse_jinrongbi());//是否使用金融币
             // pay_message is sent only when the trimmed remark is not empty.
             if(!TextUtils.isEmpty(edi_remark.getText().toString().trim())){
-                builder2.addParams("pay_message",edi_remark.getText().toString().trim());//备注
+                builder.addParams("pay_message",edi_remark.getText().toString().trim());//备注
             }
-            builder2.build().execute(new JsonCallback() {
+            builder.build().execute(new JsonCallback() {
                 @SuppressLint("LongLogTag")
                 @Override
                 public void onError(Call call, Exception e) {
@@ -411,10 +411,10 @@ public class PartialdeliveryActivity extends Activity implements View.OnClickLis
         // of the root happen once the layout is in place.
         new Handler().post(scrollViewRunable);
         // Inirt must run after the findViewById calls, because it writes to tv_last_timess and
-        // goos_number. It must also run before getUser_2, because it sets myapp and mEntry, which
+        // goos_number. It must also run before loadLadingInfo, because it sets myapp and mEntry, which
         // the requests read.
         Inirt();
-        // Creates the dialog before getUser_2 calls dialog.show(). This dialog is never shown
+        // Creates the dialog before loadLadingInfo calls dialog.show(). This dialog is never shown
         // here.
         showLoadingDialog();
         //时间选择
@@ -498,7 +498,7 @@ public class PartialdeliveryActivity extends Activity implements View.OnClickLis
         });
 
 
-        getUser_2();
+        loadLadingInfo();
 
     }
     Runnable scrollViewRunable = new Runnable() {

@@ -55,11 +55,11 @@ public class PartialdeliveryNextActivity extends Activity implements View.OnClic
         goods_number = ((TextView) findViewById(R.id.goods_number));
         goods_date = ((TextView) findViewById(R.id.goods_date));
         goods_money = ((TextView) findViewById(R.id.goods_money));
-        // This only builds the dialog. It is shown in getUser_2 after the login check, so a
+        // This only builds the dialog. It is shown in loadDeliveryDetails after the login check, so a
         // missing id or login key never shows the spinner.
         showLoadingDialog();
         if (!TextUtils.isEmpty(Delivery_Order_Id)){
-            getUser_2();
+            loadDeliveryDetails();
         }
 
     }
@@ -94,7 +94,7 @@ public class PartialdeliveryNextActivity extends Activity implements View.OnClic
      * Loads the delivery details for Delivery_Order_Id and needs a login key. It returns before
      * dialog.show(), so no spinner is left open when the user is logged out.
      */
-    public void getUser_2() {
+    public void loadDeliveryDetails() {
         String loginKey = myapp.getLoginKey();
         if (TextUtils.isEmpty(loginKey)){
             ToastUtils.showToast(this, "请登录");
