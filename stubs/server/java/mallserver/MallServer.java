@@ -3,6 +3,7 @@ package mallserver;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsExchange;
 import com.sun.net.httpserver.HttpsServer;
 
 import java.awt.Color;
@@ -159,6 +160,9 @@ public class MallServer {
 				parse(new String(body, StandardCharsets.UTF_8), params);
 			}
 			store.hits.add(exchange.getRequestMethod() + " " + exchange.getRequestURI());
+			if (exchange instanceof HttpsExchange) {
+				store.tlsHits.add(exchange.getRequestMethod() + " " + exchange.getRequestURI());
+			}
 			if (path.endsWith(".png") || path.endsWith(".jpg")) {
 				send(exchange, 200, "image/png", image(path));
 			} else if (path.startsWith("/data/upload/client/")) {

@@ -24,6 +24,8 @@ public class Store {
 	public final Map<String, String> sessions = new HashMap<>();
 	/** Every request, "METHOD uri", in the order they came. */
 	public final List<String> hits = new CopyOnWriteArrayList<>();
+	/** The hits that came over HTTPS. */
+	public final List<String> tlsHits = new CopyOnWriteArrayList<>();
 	/** The log rows the app uploaded (record_log). */
 	public final List<JSONObject> logs = new ArrayList<>();
 	/** The downloadable client files, by name. */

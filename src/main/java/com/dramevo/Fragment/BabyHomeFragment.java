@@ -297,7 +297,7 @@ public class BabyHomeFragment extends BaseLazyFragment implements PullRefreshLis
     }
 
     public void addFavorite(String id, int position) {
-        String params = "http://www.store.example/mobile/index.php?act=member_favorites&op=favorites_add";
+        String params = "https://www.store.example/mobile/index.php?act=member_favorites&op=favorites_add";
         HttpManager.createHttpRequestBuilder().url(params).addParams("goods_id", id)
                 .addParams("key", app.getLoginKey()).build().execute(new FavoriteAddCallback2(this));
     }

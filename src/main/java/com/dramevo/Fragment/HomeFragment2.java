@@ -302,7 +302,7 @@ public class HomeFragment2 extends BaseLazyFragment implements PullRefreshListen
     }
 
     public void addFavorite(String goodsId, int index) {
-       HttpManager.createHttpRequestBuilder().url("http://shop.example/mobile/index.php?act=member_favorites&op=favorites_add").addParam("goods_id", goodsId).addParam("key", app.getLoginKey()).build().execute(new FavoriteAddCallback(this));
+       HttpManager.createHttpRequestBuilder().url("https://shop.example/mobile/index.php?act=member_favorites&op=favorites_add").addParam("goods_id", goodsId).addParam("key", app.getLoginKey()).build().execute(new FavoriteAddCallback(this));
     }
 
 

@@ -204,7 +204,7 @@ public class IndexFragment extends BaseLazyFragment implements PullRefreshListen
 
     public void addToFavorites(String goodsId, int position) {
         HttpManager.createHttpRequestBuilder()
-                .url("http://www.mall.example/mobile/index.php?act=member_favorites&op=favorites_add")
+                .url("https://www.mall.example/mobile/index.php?act=member_favorites&op=favorites_add")
                 .addParams("goods_id", goodsId)
                 .addParams("key", app.getLoginKey())
                 .build()

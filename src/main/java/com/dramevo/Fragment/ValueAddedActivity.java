@@ -47,7 +47,7 @@ public class ValueAddedActivity extends Activity implements View.OnClickListener
 	private void loadRegions() {
 		String key = app.getLoginKey();
 		if (!TextUtils.isEmpty(key)) {
-			String requestUrl = "http://www.shop.example/mobile/index.php?act=enterprise&op=getAll_area"
+			String requestUrl = "https://www.shop.example/mobile/index.php?act=enterprise&op=getAll_area"
 					+ "&key=" + key;
 			HttpManager.createRequestBuilder().url(requestUrl).build()
 					.execute(new ValueAddedCallback(this));

@@ -103,6 +103,7 @@ public class ValueAddedActivityTest extends MallTest {
 		assertTrue(server.store.files.get("enterprise_1_bank_yunxu").length > 0);
 		shadowOf(form).receiveResult(toNext.intent, shadowOf(next).getResultCode(), shadowOf(next).getResultIntent());
 		assertTrue(form.isFinishing());
+		assertOverTls("op=getAll_area");
 	}
 
 	@Test

@@ -1,5 +1,6 @@
 package net.galsalin.android;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -52,6 +53,14 @@ public abstract class MallTest {
 		main.findViewById(radioId).performClick();
 		Intent content = shadowOf(shadowOf(main.getTabHost()).getCurrentTabSpec()).getContentAsIntent();
 		return Robolectric.buildActivity(type, content).setup().get();
+	}
+
+	/** Fails unless requests naming each part came, all of them over HTTPS. */
+	protected void assertOverTls(String... parts) {
+		for (String part : parts) {
+			assertTrue(part + " never came", server.store.hits.stream().anyMatch(h -> h.contains(part)));
+			assertTrue(part + " came over plain HTTP", server.store.hits.stream().filter(h -> h.contains(part)).allMatch(server.store.tlsHits::contains));
+		}
 	}
 
 	/** Runs the main looper until the condition holds; fails after 10 s. */

@@ -71,7 +71,7 @@ public class Mishop_OrderManageActivity extends Activity {
 	ArrayList<HashMap<String, Object>> orderList;
 	HashMap<String, String> requestParams;
 	String defaultStateLabel = "state_new"; // 默认显示未付款的订单
-	String requestUrl = "http://www.shop.example/mobile/index.php?act=mishop_order&op=index";
+	String requestUrl = "https://www.shop.example/mobile/index.php?act=mishop_order&op=index";
 	int pageTotal = 0; // 总页数
 	int curPage = 1; // 当前页码
 	Handler handler = new OrderManageHandler(this);

@@ -36,7 +36,7 @@ class AdvertHandler extends Handler {
                 break;
 
             case 3:
-                final String url = "http://www.mall.example/sale/v1/index.php?act=goods_online&op=change_goods_jingle&key=" + activity.app.getLoginKey() + "&commonid=" + (String) activity.goodsInfo.get("goods_commonid") + "&goods_jingle=" + encodeQueryValue(activity.adTextEdit.getText().toString().trim());
+                final String url = "https://www.mall.example/sale/v1/index.php?act=goods_online&op=change_goods_jingle&key=" + activity.app.getLoginKey() + "&commonid=" + (String) activity.goodsInfo.get("goods_commonid") + "&goods_jingle=" + encodeQueryValue(activity.adTextEdit.getText().toString().trim());
                 final String result = Sale_Advert_activity.fetchText(url);
                 Log.e("RE", result);
                 try {

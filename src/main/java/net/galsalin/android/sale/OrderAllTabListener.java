@@ -18,7 +18,7 @@ class OrderAllTabListener implements View.OnClickListener {
     public void onClick(View v) {
         activity.moveTabLine(0);                        // move underline to this tab
         activity.allOrdersTab.setTextColor(Color.RED);     // highlight this tab text
-        activity.url = "http://www.shop.example/sale/v1/index.php?act=store_order"   // load all orders
+        activity.url = "https://www.shop.example/sale/v1/index.php?act=store_order"   // load all orders
                 + "&key=" + activity.app.getLoginKey()
                 + "&curpage=" + activity.pageNo;
         activity.reloadOrders(activity.url);

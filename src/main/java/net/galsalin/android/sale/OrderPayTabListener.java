@@ -19,7 +19,7 @@ class OrderPayTabListener implements View.OnClickListener {
         activity.moveTabLine(2);                        // move underline to this tab
         activity.pendingShipTab.setTextColor(Color.RED);   // highlight this tab text
         activity.statusFilter = "state_pay";                        // load "pay" orders
-        activity.url = "http://www.shop.example/sale/v1/index.php?act=store_order"
+        activity.url = "https://www.shop.example/sale/v1/index.php?act=store_order"
                 + "&key=" + activity.app.getLoginKey()
                 + "&curpage=" + activity.pageNo
                 + "&state_type=" + activity.statusFilter;

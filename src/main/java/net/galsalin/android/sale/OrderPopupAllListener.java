@@ -21,7 +21,7 @@ class OrderPopupAllListener implements View.OnClickListener {
     public void onClick(View v) {
         owner.activity.moveTabLine(0);                         // move underline to all tab
         owner.activity.allOrdersTab.setTextColor(Color.RED);      // highlight all tab text
-        owner.activity.url = "http://www.shop.example/sale/v1/index.php?act=store_order"   // search all orders next
+        owner.activity.url = "https://www.shop.example/sale/v1/index.php?act=store_order"   // search all orders next
                 + "&key=" + owner.activity.app.getLoginKey()
                 + "&curpage=" + owner.activity.pageNo;
 

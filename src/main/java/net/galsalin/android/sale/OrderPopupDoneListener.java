@@ -20,7 +20,7 @@ class OrderPopupDoneListener implements View.OnClickListener {
     public void onClick(View v) {
         owner.activity.tabLine.setVisibility(View.GONE);     // hide underline
         owner.activity.statusFilter = "state_success";              // load "completed" orders
-        owner.activity.url = "http://www.shop.example/sale/v1/index.php?act=store_order"
+        owner.activity.url = "https://www.shop.example/sale/v1/index.php?act=store_order"
                 + "&key=" + owner.activity.app.getLoginKey()
                 + "&curpage=" + owner.activity.pageNo
                 + "&state_type=" + owner.activity.statusFilter;

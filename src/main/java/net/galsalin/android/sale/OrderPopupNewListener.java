@@ -22,7 +22,7 @@ class OrderPopupNewListener implements View.OnClickListener {
         owner.activity.moveTabLine(1);                         // move underline to new tab
         owner.activity.pendingPayTab.setTextColor(Color.RED);    // highlight new tab text
         owner.activity.statusFilter = "state_new";                        // load "new" orders
-        owner.activity.url = "http://www.shop.example/sale/v1/index.php?act=store_order"
+        owner.activity.url = "https://www.shop.example/sale/v1/index.php?act=store_order"
                 + "&key=" + owner.activity.app.getLoginKey()
                 + "&curpage=" + owner.activity.pageNo
                 + "&state_type=" + owner.activity.statusFilter;

@@ -22,7 +22,7 @@ class OrderPopupPayListener implements View.OnClickListener {
         owner.activity.moveTabLine(2);                         // move underline to pay tab
         owner.activity.pendingShipTab.setTextColor(Color.RED);    // highlight pay tab text
         owner.activity.statusFilter = "state_pay";                        // load "pay" orders
-        owner.activity.url = "http://www.shop.example/sale/v1/index.php?act=store_order"
+        owner.activity.url = "https://www.shop.example/sale/v1/index.php?act=store_order"
                 + "&key=" + owner.activity.app.getLoginKey()
                 + "&curpage=" + owner.activity.pageNo
                 + "&state_type=" + owner.activity.statusFilter;

@@ -22,7 +22,7 @@ class OrderPopupSendListener implements View.OnClickListener {
         owner.activity.moveTabLine(3);                          // move underline to send tab
         owner.activity.pendingReceiveTab.setTextColor(Color.RED); // highlight send tab text
         owner.activity.statusFilter = "state_send";                        // load "send" orders
-        owner.activity.url = "http://www.shop.example/sale/v1/index.php?act=store_order"
+        owner.activity.url = "https://www.shop.example/sale/v1/index.php?act=store_order"
                 + "&key=" + owner.activity.app.getLoginKey()
                 + "&curpage=" + owner.activity.pageNo
                 + "&state_type=" + owner.activity.statusFilter;

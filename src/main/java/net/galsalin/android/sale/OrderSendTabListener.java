@@ -19,7 +19,7 @@ class OrderSendTabListener implements View.OnClickListener {
         activity.moveTabLine(3);                         // move underline to this tab
         activity.pendingReceiveTab.setTextColor(Color.RED);   // highlight this tab text
         activity.statusFilter = "state_send";                         // load "send" orders
-        activity.url = "http://www.shop.example/sale/v1/index.php?act=store_order"
+        activity.url = "https://www.shop.example/sale/v1/index.php?act=store_order"
                 + "&key=" + activity.app.getLoginKey()
                 + "&curpage=" + activity.pageNo
                 + "&state_type=" + activity.statusFilter;

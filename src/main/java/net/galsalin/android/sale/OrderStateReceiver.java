@@ -20,7 +20,7 @@ class OrderStateReceiver extends BroadcastReceiver {
         if(intent.getAction().equals("www.selrozo.net")){
             activity.moveTabLine(0);                         // move underline to all tab
             activity.allOrdersTab.setTextColor(Color.RED);        // highlight all tab text
-            activity.url = "http://www.shop.example/sale/v1/index.php?act=store_order"   // search all orders next
+            activity.url = "https://www.shop.example/sale/v1/index.php?act=store_order"   // search all orders next
                     + "&key=" + activity.app.getLoginKey()
                     + "&curpage=" + activity.pageNo;
 

@@ -151,7 +151,7 @@ public class Sale_BestSell_Activity extends Activity{
      */
     void loadSaleList(String saleType){
     	handler.sendEmptyMessage(1);
-    	String resul = postForm("http://www.shop.example/sale/v1/index.php?act=seller_center"
+    	String resul = postForm("https://www.shop.example/sale/v1/index.php?act=seller_center"
         		+"&op="+saleType+"&key="+app.getLoginKey(), null, "utf-8");
     	Log.e("result", resul);
 		try {

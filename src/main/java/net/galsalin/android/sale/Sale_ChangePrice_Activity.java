@@ -226,7 +226,7 @@ public class Sale_ChangePrice_Activity extends Activity implements Runnable {
     public void run() {
         String CallbackMess = "";
         // 接收服务器数据
-        String s = "http://www.sample-mall.example/sale/v1/index.php?act=goods_online&op=change_price_storage&commonid="
+        String s = "https://www.sample-mall.example/sale/v1/index.php?act=goods_online&op=change_price_storage&commonid="
                 + goodsCommonId + "&key=" + app.getLoginKey() + "";
         String response_json = httpGet(s);
         try {

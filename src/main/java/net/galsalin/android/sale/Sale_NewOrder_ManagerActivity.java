@@ -217,7 +217,7 @@ public class Sale_NewOrder_ManagerActivity extends ListActivity {
 	}
 
 	private void loadOrders() {
-		url = "http://www.shop.example/sale/v1/index.php?act=store_order&key="
+		url = "https://www.shop.example/sale/v1/index.php?act=store_order&key="
 				+ app.getLoginKey() + "&curpage=" + pageNo;
 		new OrderListLoadTask(Sale_NewOrder_ManagerActivity.this, url).execute();
 	}
@@ -252,7 +252,7 @@ public class Sale_NewOrder_ManagerActivity extends ListActivity {
 				allOrdersTab.setTextColor(Color.rgb(255, 127, 63));
 				statusFilter = "";
 				moveTabLine(0);
-				reloadOrders("http://www.shop.example/sale/v1/index.php?act=store_order&key="
+				reloadOrders("https://www.shop.example/sale/v1/index.php?act=store_order&key="
 						+ app.getLoginKey()
 						+ statusFilter
 						+ "&page="
@@ -268,7 +268,7 @@ public class Sale_NewOrder_ManagerActivity extends ListActivity {
 				pendingPayTab.setTextColor(Color.rgb(255, 127, 63));
 				statusFilter = "&order_state=10";
 				moveTabLine(1);
-				reloadOrders("http://www.shop.example/sale/v1/index.php?act=store_order&key="
+				reloadOrders("https://www.shop.example/sale/v1/index.php?act=store_order&key="
 						+ app.getLoginKey()
 						+ statusFilter
 						+ "&page="
@@ -283,7 +283,7 @@ public class Sale_NewOrder_ManagerActivity extends ListActivity {
 				pendingShipTab.setTextColor(Color.rgb(255, 127, 63));
 				statusFilter = "&order_state=20";
 				moveTabLine(2);
-				reloadOrders("http://www.shop.example/sale/v1/index.php?act=store_order&key="
+				reloadOrders("https://www.shop.example/sale/v1/index.php?act=store_order&key="
 						+ app.getLoginKey()
 						+ statusFilter
 						+ "&page="
@@ -299,7 +299,7 @@ public class Sale_NewOrder_ManagerActivity extends ListActivity {
 				pendingReceiveTab.setTextColor(Color.rgb(255, 127, 63));
 				statusFilter = "&order_state=30&sign=0";
 				moveTabLine(3);
-				reloadOrders("http://www.shop.example/sale/v1/index.php?act=store_order&key="
+				reloadOrders("https://www.shop.example/sale/v1/index.php?act=store_order&key="
 						+ app.getLoginKey()
 						+ statusFilter
 						+ "&page="
@@ -355,7 +355,7 @@ public class Sale_NewOrder_ManagerActivity extends ListActivity {
 		String filterQuery = bundle.getString("result");
 		if (!filterQuery.equals("")) {
 			this.pageNo = 1;
-			url = "http://www.shop.example/sale/v1/index.php?act=store_order&key="
+			url = "https://www.shop.example/sale/v1/index.php?act=store_order&key="
 					+ app.getLoginKey() + "&curpage=" + pageNo + filterQuery;
 			orderItems.clear();
 			new OrderListLoadTask(Sale_NewOrder_ManagerActivity.this, url).execute();

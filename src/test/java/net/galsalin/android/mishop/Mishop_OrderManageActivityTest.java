@@ -64,6 +64,7 @@ public class Mishop_OrderManageActivityTest extends ManagerTest {
 		activity.findViewById(R.id.ordermanage_sousuo_b).performClick();
 		waitFor(() -> "暂无数据".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(0, list.getChildCount());
+		assertOverTls("act=mishop_order&op=index");
 	}
 
 	@Test

@@ -69,6 +69,7 @@ public class SaleCenterTest extends SaleTest {
 		assertEquals("赣南脐橙 10斤", text(list.getChildAt(0).findViewById(R.id.sale_goods_name)));
 		assertEquals("销量300", text(list.getChildAt(0).findViewById(R.id.sale_goods_num)));
 		assertEquals("销量260", text(list.getChildAt(1).findViewById(R.id.sale_goods_num)));
+		assertOverTls("op=saleTop&", "op=saleTopThreeMonth&");
 	}
 
 	@Test

@@ -196,6 +196,7 @@ public class SaleGoodsTest extends SaleTest {
 		assertTrue(actions.isFinishing());
 		waitFor(() -> text(row(list.contentListView, 0).findViewById(R.id.sale_goods_price)).equals("¥55.50"));
 		assertEquals("库存:30", text(row(list.contentListView, 0).findViewById(R.id.sale_goods_num)));
+		assertOverTls("op=change_price_storage&");
 	}
 
 	@Test
@@ -235,5 +236,6 @@ public class SaleGoodsTest extends SaleTest {
 		assertEquals("广告语修改成功", ShadowToast.getTextOfLatestToast());
 		assertTrue(advert.isFinishing());
 		assertEquals("当季现摘 & 包邮", row("sale_goods", "goods_id", "202").getString("goods_jingle"));
+		assertOverTls("op=change_goods_jingle");
 	}
 }

@@ -81,6 +81,7 @@ public class SaleOrdersTest extends SaleTest {
 		search.findViewById(R.id.search_sure).performClick();
 		returnResult(search, orders);
 		waitFor(() -> orderNumbers(orders.orderListView).equals("9000000003;9000000007;"));
+		assertOverTls("act=store_order&key=");
 	}
 
 	@Test

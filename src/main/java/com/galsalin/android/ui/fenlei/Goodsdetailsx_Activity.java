@@ -130,7 +130,7 @@ public class Goodsdetailsx_Activity extends FragmentActivity {
         params.put("goods_id", goodsId);
         params.put("key", app.getLoginKey());
         HttpHelper
-                .sendRequest("http://www.shop.example/mobile/index.php?act=member_favorites&op=favorites_add", params,
+                .sendRequest("https://www.shop.example/mobile/index.php?act=member_favorites&op=favorites_add", params,
                         new FavoriteResponseListener(this));
     }
 

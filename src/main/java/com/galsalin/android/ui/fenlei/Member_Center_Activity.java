@@ -164,7 +164,7 @@ public class Member_Center_Activity extends Activity implements View.OnClickList
 
         String key = app.getLoginKey();
 
-        String url = "http://www.shop.example/mobile/index.php?act=member_index&op=member_center" + "&key=" + key;
+        String url = "https://www.shop.example/mobile/index.php?act=member_index&op=member_center" + "&key=" + key;
 
         // progress dialog
 

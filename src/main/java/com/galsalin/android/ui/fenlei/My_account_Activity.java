@@ -111,7 +111,7 @@ public class My_account_Activity extends Activity implements View.OnClickListene
 
         progressDialog = LoadingDialogActivity.createLoadingDialog(My_account_Activity.this, "获取中。。。。");
 
-        String uri = "http://www.shop.example/mobile/index.php?act=member_index&op=member_info" + "&key=" + app.getLoginKey();
+        String uri = "https://www.shop.example/mobile/index.php?act=member_index&op=member_info" + "&key=" + app.getLoginKey();
 
         MyAccountRequest request = new MyAccountRequest(
                 this,

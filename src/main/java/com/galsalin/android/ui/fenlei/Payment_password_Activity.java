@@ -122,7 +122,7 @@ public class Payment_password_Activity extends Activity {
 
                 Request.Method.POST,
 
-                "http://www.shop.example/mobile/index.php?act=member_safety&op=send",
+                "https://www.shop.example/mobile/index.php?act=member_safety&op=send",
 
                 new SendCodeResponseListener(this),
 
@@ -142,7 +142,7 @@ public class Payment_password_Activity extends Activity {
 
                 Request.Method.POST,
 
-                "http://www.shop.example/mobile/index.php?act=member_safety&op=bind",
+                "https://www.shop.example/mobile/index.php?act=member_safety&op=bind",
 
                 new PaymentPasswordResponseListener(this),
 

@@ -103,7 +103,7 @@ public class CartActivity extends Activity {
         totalPrice = 0;
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("key", app.getLoginKey());
-        HttpHelper.post("http://www.shop.example/mobile/index.php?act=member_cart&op=cart_list", params,
+        HttpHelper.post("https://www.shop.example/mobile/index.php?act=member_cart&op=cart_list", params,
                 new CartListResponseCallback(this));
     }
 
@@ -113,7 +113,7 @@ public class CartActivity extends Activity {
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("key", app.getLoginKey());
         params.put("cart_id", cartId);
-        HttpHelper.post("http://www.shop.example/mobile/index.php?act=member_cart&op=cart_del", params,
+        HttpHelper.post("https://www.shop.example/mobile/index.php?act=member_cart&op=cart_del", params,
                 new CartDeleteResponseCallback(this));
     }
 
@@ -132,7 +132,7 @@ public class CartActivity extends Activity {
                 nameValuePairs.add(new BasicNameValuePair(entry.getKey(), entry.getValue()));
             }
             HttpClient httpClient = new DefaultHttpClient();
-            HttpPost httpPost = new HttpPost("http://www.shop.example/mobile/index.php?act=member_cart&op=cart_edit_quantity");
+            HttpPost httpPost = new HttpPost("https://www.shop.example/mobile/index.php?act=member_cart&op=cart_edit_quantity");
             try {
                 httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs, HTTP.UTF_8));
                 HttpResponse httpResponse = httpClient.execute(httpPost);

@@ -149,7 +149,7 @@ public class MyMsgActivity extends Activity {
 	}
 
 	final void loadMessages() {
-		String urlString = "http://www.shop.example/mobile/index.php?act=member_msg&op=private_msg&key="
+		String urlString = "https://www.shop.example/mobile/index.php?act=member_msg&op=private_msg&key="
 				+ app.getLoginKey() + "&curpage=" + curPage;
 
 		resultHandler.sendEmptyMessage(2);

@@ -85,7 +85,7 @@ public class ShopMsgActivity extends Activity {
 		resultHandler.sendEmptyMessage(2);
 		msgList.removeView(footerView);
 		JsonObjectRequest request = new JsonObjectRequest(1,
-				"http://www.shop.example/mobile/index.php?act=member_msg&op=system_msg&key="
+				"https://www.shop.example/mobile/index.php?act=member_msg&op=system_msg&key="
 				+ ((MyApp) getApplication()).getLoginKey() + "&curpage=" + page, null,
 				new ShopMsgResponseListener(this), new ShopMsgErrorListener(this));
 		request.setTag(requestTag);

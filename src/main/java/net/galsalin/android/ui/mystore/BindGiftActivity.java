@@ -88,7 +88,7 @@ public class BindGiftActivity extends Activity {
         params.add(new BasicNameValuePair("code", cardCaptcha));
         params.add(new BasicNameValuePair("gift_card_key", cardID));
 
-        String url = "http://www.shop.example/mobile/index.php?act=member_gift_card&op=gift_card_bind";
+        String url = "https://www.shop.example/mobile/index.php?act=member_gift_card&op=gift_card_bind";
         HttpPost request = new HttpPost(url);
         HttpClient client = new DefaultHttpClient();
         try {
@@ -121,7 +121,7 @@ public class BindGiftActivity extends Activity {
 
     final void refreshCaptcha() {
         double t = Math.random();
-        String imageUrl = "http://www.shop.example/mobile/index.php?act=seccode&op=makecode&t=" + t
+        String imageUrl = "https://www.shop.example/mobile/index.php?act=seccode&op=makecode&t=" + t
                 + "&nchash=" + app.getLoginKey() + "&key=" + app.getLoginKey();
         imageLoader.displayImage(imageUrl, captchaImage, displayOptions);
     }

@@ -136,7 +136,7 @@ public class DeleteOrderListActvity extends Activity {
     }
     
     final void requestOrderList() {
-        String url = "http://www.store.example/mobile/index.php?act=member_order&op=order_list&state_type=deleted&key="
+        String url = "https://www.store.example/mobile/index.php?act=member_order&op=order_list&state_type=deleted&key="
                 + app.getLoginKey() + "&curpage=" + curPage + "&page=10";
         JsonObjectRequest request = new JsonObjectRequest(
                 Method.POST, url, null, new DeleteOrderResponseListener(this), new DeleteOrderErrorListener(this));

@@ -37,7 +37,7 @@ public class FavoritesListActivity extends Activity implements OnScrollListener 
 	public int currentPage = 1;
 	
 	public void loadFavorites() {
-		String url = "http://www.shop.example/mobile/index.php?act=member_favorites&op=favorites_list" + 
+		String url = "https://www.shop.example/mobile/index.php?act=member_favorites&op=favorites_list" + 
 				"&curpage=" + currentPage + "&page=" + 10;
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("key", this.app.getLoginKey());

@@ -66,7 +66,7 @@ public class GiftCardActivity extends Activity {
 	protected void loadCards() {
 
 		progressDialog.show();
-		String url = "http://www.mall.example/mobile/index.php?act=member_gift_card&op=gift_card_list&key="
+		String url = "https://www.mall.example/mobile/index.php?act=member_gift_card&op=gift_card_list&key="
 				+ app.getLoginKey() + lockParam + "&curpage=" + curPage;
 		HttpHelper.request(url, new GiftCardResponseListener(this));
 	}

@@ -136,7 +136,7 @@ public class GoodsCollection extends Activity {
 	 */
 	final void requestFavorites() {
 		handler.sendEmptyMessage(2);
-		String urlSb = "http://www.mall.example/mobile/index.php?act=member_favorites&op=favorites_list"
+		String urlSb = "https://www.mall.example/mobile/index.php?act=member_favorites&op=favorites_list"
 				+
 
 				"&key="

@@ -48,7 +48,7 @@ public class MessageActivity extends Activity {
 	 */
 	protected void loadMessages() {
 		progressDialog.show();
-		String urlString = "http://www.shop.example/mobile/index.php?act=member_msg&key="
+		String urlString = "https://www.shop.example/mobile/index.php?act=member_msg&key="
 				+ app.getLoginKey() + statusQuery;
 		HttpHelper.get(urlString, new JsonResponseHandler() {
 

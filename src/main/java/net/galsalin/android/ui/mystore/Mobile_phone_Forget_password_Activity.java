@@ -261,7 +261,7 @@ public class Mobile_phone_Forget_password_Activity extends Activity {
 		// 请求实例
 		StringRequest stringRequest = new StringRequest(
 				Method.POST,
-				"http://www.shop.example/mobile/index.php?act=login&op=find_password",
+				"https://www.shop.example/mobile/index.php?act=login&op=find_password",
 				new Listener<String>() {
 					@Override
 					public void onResponse(String result) {

@@ -141,7 +141,7 @@ public class Mobile_phone_Set_new_password_Activity extends Activity {
 		// 请求实例
 		StringRequest stringRequest = new StringRequest(
 				Method.POST,
-				"http://www.shop.example/mobile/index.php?act=login&op=resetPassword",
+				"https://www.shop.example/mobile/index.php?act=login&op=resetPassword",
 				new Listener<String>() {
 					@Override
 					public void onResponse(String result) {

@@ -280,7 +280,7 @@ public class Mobile_phone_registeredActivity extends Activity {
   public void registerWithSms() {
     RequestQueue mQueue = requestQueue;
     StringRequest stringRequest = new StringRequest(
-        Method.POST, "http://www.shop.example/mobile/index.php?act=login&op=register_sms",
+        Method.POST, "https://www.shop.example/mobile/index.php?act=login&op=register_sms",
         new Listener<String>() {
           @Override
           public void onResponse(String result) {

@@ -453,7 +453,7 @@ public class OrderListActivity extends Activity {
     public void loadOrderList(String orderFlag) {
         handler.sendEmptyMessage(2);
         orderListLayout.removeView(moreDataView);
-        String url = "http://www.shop.example/mobile/index.php?act=member_order&op=order_list&curpage="
+        String url = "https://www.shop.example/mobile/index.php?act=member_order&op=order_list&curpage="
                 + currentPage + "&page=10&order_state=" + orderFlag;
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("key", appContext.getLoginKey());

@@ -294,7 +294,7 @@ public class Order_details_Activity extends Activity {
 	 */
 	public void requestOrderDetail() {
 		try {
-			String httpUrl = "http://www.store.example/mobile/index.php?act=member_order"
+			String httpUrl = "https://www.store.example/mobile/index.php?act=member_order"
 					+ "&op=order_detail" + "&key=" + app.getLoginKey()
 					+ "&order_id=" + orderId;
 			String jsonString = HttpUtil.httpGet(httpUrl);

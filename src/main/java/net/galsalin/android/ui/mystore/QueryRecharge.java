@@ -113,7 +113,7 @@ public class QueryRecharge extends Activity implements Runnable{
 	@Override
 	public void run() {
 		this.progressDialog.show();
-		String url = "http://www.shop.example/mobile/index.php?act=chongzhi&op=mobile_chongzhi_list&key=" +
+		String url = "https://www.shop.example/mobile/index.php?act=chongzhi&op=mobile_chongzhi_list&key=" +
 				app.getLoginKey() + "&page=5&curpage=" + curPage;
 		
 		Log.e("url", url);

@@ -139,7 +139,7 @@ public class RechargeActivity extends Activity {
         params.add(new BasicNameValuePair("key", app.getLoginKey()));
         params.add(new BasicNameValuePair("code", code));
         params.add(new BasicNameValuePair("gift_card_key", gift_card_key));
-        String url = "http://www.mall.example/mobile/index.php?act=member_gift_card&op=gift_card_bind";
+        String url = "https://www.mall.example/mobile/index.php?act=member_gift_card&op=gift_card_bind";
         HttpPost request = new HttpPost(url);
         DefaultHttpClient client = new DefaultHttpClient();
         try {

@@ -243,7 +243,7 @@ public class Good_parameter_Activity extends FragmentActivity implements
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("goods_id", goods_id);
 		params.put("key", app.getLoginKey());
-		HttpHelper.request("http://www.shop.example/mobile/index.php?act=member_favorites&op=favorites_add", params,
+		HttpHelper.request("https://www.shop.example/mobile/index.php?act=member_favorites&op=favorites_add", params,
 				new GoodsParameterFavoriteCallback(this));
 	}
 

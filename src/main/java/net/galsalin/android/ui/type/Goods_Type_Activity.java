@@ -161,7 +161,7 @@ public class Goods_Type_Activity extends Activity {
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("goods_id", id);
 		params.put("key", app.getLoginKey());
-		HttpHelper.post("http://www.store.example/mobile/index.php?act=member_favorites&op=favorites_add", 
+		HttpHelper.post("https://www.store.example/mobile/index.php?act=member_favorites&op=favorites_add", 
 				params, new FavoriteResponseCallback(this));
 	}
 	

@@ -306,7 +306,7 @@ public class Goodsxiangxi_Activity extends Activity implements DragListViewListe
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("goods_id", id);
         params.put("key", app.getLoginKey());
-        HttpHelper.post("http://www.mall.example/mobile/index.php?act=member_favorites&op=favorites_add", params, new FavoriteResponseListener(this));
+        HttpHelper.post("https://www.mall.example/mobile/index.php?act=member_favorites&op=favorites_add", params, new FavoriteResponseListener(this));
     }
 
 

@@ -207,6 +207,7 @@ public class GoodsdetailsxActivityTest extends MallTest {
 		assertEquals("1", server.store.find("favorites", "fav_id", "101").getString("member_id"));
 		activity.findViewById(R.id.layout_shouchaq).performClick();
 		waitForToast("您已经收藏过该商品");
+		assertOverTls("op=favorites_add");
 	}
 
 	@Test

@@ -45,6 +45,7 @@ public class Member_Center_ActivityTest extends MallTest {
 		assertEquals("会员等级规则", text(rulesPage, R.id.hui_guizasd));
 		assertEquals("<p>按经验值升级：普通会员 0-499，银米会员 500 以上。</p>",
 				shadowOf((WebView) rulesPage.findViewById(R.id.huiyuan_guiz_webview)).getLastLoadDataWithBaseURL().data);
+		assertOverTls("op=member_center");
 	}
 
 	@Test

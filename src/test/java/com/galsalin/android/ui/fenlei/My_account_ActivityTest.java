@@ -45,6 +45,7 @@ public class My_account_ActivityTest extends MallTest {
 		assertEquals(Account_security_Activity.class.getName(), opened(page, R.id.layout_zhanghuanuaid));
 		assertEquals(Member_Center_Activity.class.getName(), opened(page, R.id.huiyuan_zhogxinlayouid));
 		assertEquals(MsgActivity.class.getName(), opened(page, R.id.myzhangh_title_more));
+		assertOverTls("op=member_info");
 	}
 
 	@Test

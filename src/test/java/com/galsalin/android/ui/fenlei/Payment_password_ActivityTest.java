@@ -47,6 +47,7 @@ public class Payment_password_ActivityTest extends MallTest {
 		waitFor(page::isFinishing);
 		assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
 		assertEquals("654321", server.store.find("members", "member_id", "1").getString("member_paypwd"));
+		assertOverTls("act=member_safety&op=send", "act=member_safety&op=bind");
 	}
 
 	@Test

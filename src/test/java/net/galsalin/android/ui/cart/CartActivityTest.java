@@ -72,6 +72,7 @@ public class CartActivityTest extends MallTest {
 		assertEquals("￥0.0", ((TextView) cart.findViewById(R.id.textCartGoodsAllPrice)).getText().toString());
 		cart.findViewById(R.id.buttonSendCart).performClick();
 		assertEquals("请选择要结算的商品", ShadowToast.getTextOfLatestToast());
+		assertOverTls("op=cart_list");
 	}
 
 	@Test
@@ -93,6 +94,7 @@ public class CartActivityTest extends MallTest {
 		click(0, R.id.goodscart_jianshao);
 		idleFor(100);
 		assertEquals(3, server.store.hits.stream().filter(h -> h.contains("cart_edit_quantity")).count());
+		assertOverTls("op=cart_edit_quantity");
 	}
 
 	@Test
@@ -104,6 +106,7 @@ public class CartActivityTest extends MallTest {
 		assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
 		assertEquals(null, serverNum("1"));
 		assertEquals(2, server.store.seed.getJSONArray("cart").length());
+		assertOverTls("op=cart_del");
 	}
 
 	@Test

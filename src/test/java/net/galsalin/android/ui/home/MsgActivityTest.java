@@ -70,6 +70,7 @@ public class MsgActivityTest extends MallTest {
 		waitForList(activity, R.id.mymsg_list, 11);
 		assertEquals("seller9", title(list, 0));
 		assertEquals(activity.loadMoreView, list.getChildAt(10));
+		assertOverTls("op=private_msg");
 	}
 
 	@Test
@@ -84,6 +85,7 @@ public class MsgActivityTest extends MallTest {
 		LinearLayout list = waitForList(activity, R.id.shopmsg_list, 3);
 		assertEquals("通知1", title(list, 0));
 		assertEquals("订单提醒", title(list, 2));
+		assertOverTls("op=system_msg");
 	}
 
 	@Test

@@ -44,5 +44,6 @@ public class BindGiftActivityTest extends MallTest {
 		assertEquals("礼品卡绑定成功", ShadowToast.getTextOfLatestToast());
 		assertTrue(page.isFinishing());
 		assertEquals("1", server.store.find("giftcards", "g_card_id", "2").getString("member_id"));
+		assertOverTls("op=makecode", "op=gift_card_bind");
 	}
 }

@@ -69,6 +69,7 @@ public class CollectionTest extends MallTest {
 		Intent detail = shadowOf(goods).getNextStartedActivity();
 		assertEquals(Goodsdetailsx_Activity.class.getName(), detail.getComponent().getClassName());
 		assertEquals("201", detail.getStringExtra("goods_id"));
+		assertOverTls("op=favorites_list");
 	}
 
 	@Test
@@ -102,6 +103,7 @@ public class CollectionTest extends MallTest {
 		assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
 		assertEquals("红富士苹果 5斤", rowText(list, 0, R.id.textGoodsName));
 		assertEquals(1, server.store.seed.getJSONArray("favorites").length());
+		assertOverTls("op=favorites_list");
 	}
 
 	@Test

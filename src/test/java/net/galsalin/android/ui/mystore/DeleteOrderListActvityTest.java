@@ -37,6 +37,7 @@ public class DeleteOrderListActvityTest extends MallTest {
 		row(bin.orderListLayout, "9000000008").findViewById(R.id.btndelorder).performClick();
 		waitFor(() -> "操作成功".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("2", server.store.find("orders", "order_id", "8").getString("delete_state"));
+		assertOverTls("state_type=deleted");
 	}
 
 	@Test

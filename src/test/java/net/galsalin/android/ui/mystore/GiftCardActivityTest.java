@@ -37,6 +37,7 @@ public class GiftCardActivityTest extends MallTest {
 		Intent bind = shadowOf(cards).getNextStartedActivity();
 		assertEquals(RechargeActivity.class.getName(), bind.getComponent().getClassName());
 		assertEquals("bind", bind.getStringExtra("fromwhere"));
+		assertOverTls("op=gift_card_list");
 	}
 
 	@Test

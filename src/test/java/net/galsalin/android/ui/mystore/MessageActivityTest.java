@@ -41,6 +41,7 @@ public class MessageActivityTest extends MallTest {
 		assertEquals(SystemMessage.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
 		page.findViewById(R.id.send_msg).performClick();
 		assertEquals(MessageSendedList.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+		assertOverTls("act=member_msg&key=");
 	}
 
 	@Test

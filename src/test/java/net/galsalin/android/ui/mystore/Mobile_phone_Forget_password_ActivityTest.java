@@ -49,6 +49,7 @@ public class Mobile_phone_Forget_password_ActivityTest extends MallTest {
 		waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
 		assertEquals(LoginActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
 		assertEquals("new123", server.store.find("members", "member_id", "2").getString("member_passwd"));
+		assertOverTls("op=find_password", "op=resetPassword");
 	}
 
 	@Test

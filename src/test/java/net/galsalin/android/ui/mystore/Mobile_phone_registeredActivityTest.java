@@ -48,6 +48,7 @@ public class Mobile_phone_registeredActivityTest extends MallTest {
 		JSONObject member = server.store.find("members", "member_mobile", "13900000009");
 		assertEquals("abc123", member.getString("member_passwd"));
 		assertEquals("INV01", member.getString("inviter_code"));
+		assertOverTls("op=register_sms");
 	}
 
 	@Test

@@ -86,6 +86,7 @@ public class OrderListActivityTest extends MallTest {
 		waitFor(() -> sns(list).equals("9000000001|9000000002|"));
 		list.findViewById(R.id.order_dshouhuo).performClick();
 		waitFor(() -> sns(list).equals("9000000004|"));
+		assertOverTls("act=member_order&op=order_list");
 	}
 
 	@Test

@@ -46,6 +46,7 @@ public class Order_details_ActivityTest extends MallTest {
 		assertTrue(shown, shown.contains("实付款|￥138.80|下单信息|买家  于  2024-06-09 08:00:00  下单;|买家  于  2024-06-09 08:10:00  付款;|"));
 		// nothing shipped yet: no after-sale
 		assertTrue(!shown.contains("申请售后"));
+		assertOverTls("op=order_detail");
 	}
 
 	@Test

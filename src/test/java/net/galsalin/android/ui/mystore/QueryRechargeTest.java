@@ -55,6 +55,7 @@ public class QueryRechargeTest extends MallTest {
 		assertEquals("R1002", pay.getStringExtra("pay_sn"));
 		assertEquals("98.00", pay.getStringExtra("payamount"));
 		assertEquals(1, pay.getIntExtra("type", 0));
+		assertOverTls("op=mobile_chongzhi_list");
 	}
 
 	@Test

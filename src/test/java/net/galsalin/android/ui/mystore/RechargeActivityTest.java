@@ -164,6 +164,7 @@ public class RechargeActivityTest extends MallTest {
 		assertEquals("礼品卡绑定成功", ShadowToast.getTextOfLatestToast());
 		assertTrue(recharge.isFinishing());
 		assertEquals("1", server.store.find("giftcards", "g_card_id", "2").getString("member_id"));
+		assertOverTls("op=gift_card_bind");
 	}
 
 	@Test

@@ -98,5 +98,6 @@ public class GoodParameterActivityTest extends MallTest {
 		activity.findViewById(R.id.goodscs_back).performClick();
 		assertEquals("1", RuntimeEnvironment.getApplication().getSharedPreferences("goods_shu", 0).getString("huadong", ""));
 		assertTrue(activity.isFinishing());
+		assertOverTls("op=favorites_add");
 	}
 }

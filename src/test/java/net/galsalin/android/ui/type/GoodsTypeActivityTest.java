@@ -99,5 +99,6 @@ public class GoodsTypeActivityTest extends MallTest {
 		assertEquals("1", server.store.find("favorites", "fav_id", "103").getString("member_id"));
 		clickWithoutExit(activity.findViewById(R.id.goodstype_cart));
 		assertEquals(3, started(activity, MainActivity.class).getIntExtra("tab_id", 0));
+		assertOverTls("op=favorites_add");
 	}
 }

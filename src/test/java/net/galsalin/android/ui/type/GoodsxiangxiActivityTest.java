@@ -126,6 +126,7 @@ public class GoodsxiangxiActivityTest extends MallTest {
 		waitFor(() -> "您已经收藏过该商品".equals(ShadowToast.getTextOfLatestToast()));
 		activity.popupWindow.getContentView().findViewById(R.id.pop_fengx).performClick();
 		assertEquals("分享失败[40000] ", ShadowToast.getTextOfLatestToast());
+		assertOverTls("op=favorites_add");
 	}
 
 	@Test
