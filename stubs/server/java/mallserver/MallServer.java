@@ -159,9 +159,10 @@ public class MallServer {
 			if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
 				parse(new String(body, StandardCharsets.UTF_8), params);
 			}
-			store.hits.add(exchange.getRequestMethod() + " " + exchange.getRequestURI());
+			String hit = exchange.getRequestMethod() + " " + exchange.getRequestURI();
+			store.hits.add(hit);
 			if (exchange instanceof HttpsExchange) {
-				store.tlsHits.add(exchange.getRequestMethod() + " " + exchange.getRequestURI());
+				store.tlsHits.add(hit);
 			}
 			if (path.endsWith(".png") || path.endsWith(".jpg")) {
 				send(exchange, 200, "image/png", image(path));
