@@ -15,6 +15,11 @@ class CallPhoneClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:4000000000"));
-		fragment.startActivity(intent);
+		try {
+			fragment.startActivity(intent);
+		} catch (SecurityException e) {
+			intent.setAction(Intent.ACTION_DIAL);
+			fragment.startActivity(intent);
+		}
 	}
 }

@@ -91,7 +91,7 @@ public class ValueAddedNextActivity extends Activity implements
 		} else {
 			loadingDialog.show();
 			HttpRequestBuilder builder = HttpManager.createHttpRequestBuilder();
-			builder.url("http://www.shop.example/mobile/index.php?act=enterprise&op=enterprise_step2");
+			builder.url("https://www.shop.example/mobile/index.php?act=enterprise&op=enterprise_step2");
 			builder.addParam("key", key);
 			builder.addParam("taxpayer_number", taxpayerNumber);
 			builder.addParam("reg_phone", phone);

@@ -21,6 +21,7 @@ class GuideMessageHandler extends Handler {
 				activity.initPages();
 				break;
 			case 300:
+			case 500:
 				Intent intent = new Intent(activity, MainActivity.class);
 				intent.putExtra("tab_id", 0);
 				activity.startActivity(intent);

@@ -48,6 +48,8 @@ class GuideStringCallback implements com.android.volley.Response.Listener<String
 						}
 						
 					}
+				}else{
+					activity.handler.sendEmptyMessage(500);
 				}
 			}else{
 				activity.handler.sendEmptyMessage(500);

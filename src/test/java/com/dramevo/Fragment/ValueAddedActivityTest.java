@@ -104,6 +104,7 @@ public class ValueAddedActivityTest extends MallTest {
 		shadowOf(form).receiveResult(toNext.intent, shadowOf(next).getResultCode(), shadowOf(next).getResultIntent());
 		assertTrue(form.isFinishing());
 		assertOverTls("op=getAll_area");
+		assertOverTls("op=enterprise_step2");
 	}
 
 	@Test

@@ -1,9 +1,11 @@
 package net.galsalin.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 
 import net.talranor.android.R;
@@ -30,5 +32,17 @@ public class GuideViewActivityTest extends MallTest {
 		Intent main = shadowOf(ad).getNextStartedActivity();
 		assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
 		assertEquals(0, main.getIntExtra("tab_id", -1));
+	}
+
+	@Test
+	public void aReplyWithoutACodeOrWithAnotherCodeGoesOnToMain() throws Exception {
+		for (String reply : new String[] { "{}", "{\"code\":400,\"datas\":{\"error\":\"系统繁忙\"}}" }) {
+			GuideViewActivity guide = Robolectric.buildActivity(GuideViewActivity.class).setup().get();
+			waitFor(() -> guide.pageViews != null);
+			new GuideStringCallback(guide).onResponse(reply);
+			shadowOf(Looper.getMainLooper()).idle();
+			assertEquals(reply, MainActivity.class.getName(), shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
+			assertTrue(guide.isFinishing());
+		}
 	}
 }

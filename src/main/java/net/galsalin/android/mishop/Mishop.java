@@ -184,8 +184,8 @@ public class Mishop extends Activity implements Runnable {
 
 		NetworkChecker connectValidate = new NetworkChecker(this);
 
+		app = (MyApp) this.getApplicationContext();
 		if (connectValidate.isNetworkAvailable()) {
-			app = (MyApp) this.getApplicationContext();
 			dialog = LoadingDialogActivity.createLoadingDialog(this, "正在加载中...");
 			dialog.show();
 			run();

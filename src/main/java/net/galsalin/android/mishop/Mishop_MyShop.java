@@ -114,6 +114,9 @@ public class Mishop_MyShop extends Activity {
 	final void loadShopData() {
 		handler.sendEmptyMessage(3);
 
+		new Thread(new Runnable() {
+		@Override
+		public void run() {
 		String uri;
 		if (!goodsName.equals("") && goodsName != null) {
 			uri = "http://www.shop.example/mobile/index.php?act=mishop_mine&op=index&curpage="
@@ -170,9 +173,14 @@ public class Mishop_MyShop extends Activity {
 				String shopInfo = j.getString("mishop_info");
 				JSONObject shopInfoJson = new JSONObject(shopInfo);
 				shopId = shopInfoJson.getString("mishop_id");
-				shopNameView.setText(shopInfoJson.getString("mishop_name"));
+				final String shopName = shopInfoJson.getString("mishop_name");
+				final String shopLogo = shopInfoJson.getString("mishop_logo");
+				runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+				shopNameView.setText(shopName);
 				imageLoader
-						.displayImage(shopInfoJson.getString("mishop_logo"),
+						.displayImage(shopLogo,
 								shopLogoView, imageOptions);
 				
 				goodsAdapter = new MyShopAdapter(Mishop_MyShop.this, goodsList,
@@ -182,6 +190,8 @@ public class Mishop_MyShop extends Activity {
 				goodsAdapter.notifyDataSetChanged();
 				goodsAdapter
 						.setListener(new MyShopToggleListener(Mishop_MyShop.this));
+				}
+				});
 
 				handler.sendEmptyMessage(1);
 
@@ -195,6 +205,8 @@ public class Mishop_MyShop extends Activity {
 		} finally {
 			httpClient.getConnectionManager().shutdown();
 		}
+		}
+		}).start();
 	}
 
 	/*

@@ -83,7 +83,7 @@ public class Mishop_yongjin_xiangxiActivity extends Activity {
 	
 	OrderListAdapter orderAdapter;
 	RefundListAdapter refundAdapter;
-	String apiUrl = "http://shop.example/mobile/index.php?act=mishop_commis&op=detail";
+	String apiUrl = "https://shop.example/mobile/index.php?act=mishop_commis&op=detail";
 	int listType = 1;
 	boolean autoLoad = true;
 	String typeName = "order";

@@ -70,7 +70,7 @@ public class MyShopAdapter extends BaseAdapter{
 		final String url = "http://www.shop.example/mobile/index.php?act=mishop_mine&op=outofstock&key="+key+"&commonid="+commonId;
 		Log.e("url", "op=outofstock&commonid="+commonId);
 		handler.sendEmptyMessage(3);
-		new Thread(new UpdateGoodsStateRunnable(this,url)).run();
+		new Thread(new UpdateGoodsStateRunnable(this,url)).start();
 	}
 	
 	public void shareGoods(Activity activity,String goodsName,String imgUrl,String goodsId,String mishopId)

@@ -18,7 +18,7 @@ class DeliveredListener implements View.OnClickListener {
         activity.canLoadMore = false;
         activity.deliveryState = "delivered";
         activity.orderList.clear();
-        activity.requestUrl = "http://www.mall.example/sale/v1/index.php?act=store_order&op=order_deliver2&key="
+        activity.requestUrl = "https://www.mall.example/sale/v1/index.php?act=store_order&op=order_deliver2&key="
                 + activity.app.getLoginKey()
                 + "&curpage="
                 + activity.curPage

@@ -18,7 +18,7 @@ class DeliveryNotShippedListener implements View.OnClickListener {
         activity.canLoadMore = true;
         activity.orderList.clear();
         activity.curPage = 1;
-        activity.requestUrl = "http://www.mall.example/sale/v1/index.php?act=store_order&op=order_deliver2&key="
+        activity.requestUrl = "https://www.mall.example/sale/v1/index.php?act=store_order&op=order_deliver2&key="
                 + activity.app.getLoginKey()
                 + "&curpage="
                 + activity.curPage

@@ -33,7 +33,7 @@ class SaleHandler extends Handler {
                 String keyword = activity.keywordEdit.getText().toString().trim();
                 if (!keyword.equals("") && keyword != null) {
                     activity.curPage = 1;
-                    activity.requestUrl = "http://www.shop.example/sale/v1/index.php?act=goods_online&op=index"
+                    activity.requestUrl = "https://www.shop.example/sale/v1/index.php?act=goods_online&op=index"
                             + "&key=" + activity.app.getLoginKey()
                             + "&page=" + 10
                             + "&curpage=" + activity.curPage

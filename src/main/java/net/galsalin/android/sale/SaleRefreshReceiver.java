@@ -18,7 +18,7 @@ class SaleRefreshReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         if(intent.getAction().equals("www.selrozo.net")){
             activity.curPage = 1;                                 // start again from the first page
-            activity.requestUrl = "http://www.shop.example/sale/v1/index.php?act=goods_online&op=index"    // clear any search query
+            activity.requestUrl = "https://www.shop.example/sale/v1/index.php?act=goods_online&op=index"    // clear any search query
                     + "&key=" + activity.app.getLoginKey()
                     + "&sort=1"
                     + "&page=10"

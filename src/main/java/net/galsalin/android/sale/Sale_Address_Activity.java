@@ -144,7 +144,7 @@ public class Sale_Address_Activity extends ListActivity {
     }
 
     final void loadAddressList() {
-        addressListUrl = "http://www.store.example/sale/v1/index.php?act=store_order&op=daddress_list&key=" + app.getLoginKey();
+        addressListUrl = "https://www.store.example/sale/v1/index.php?act=store_order&op=daddress_list&key=" + app.getLoginKey();
         LoadAddressTask task = new LoadAddressTask(this, addressListUrl);
         task.execute();
     }

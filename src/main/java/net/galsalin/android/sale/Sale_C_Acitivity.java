@@ -142,7 +142,7 @@ public class Sale_C_Acitivity extends Activity {
      */
     final void loadUserInfo(){
     	handler.sendEmptyMessage(1);
-    	String resul = postForm("http://www.shop.example/sale/v1/index.php?act=seller_center"
+    	String resul = postForm("https://www.shop.example/sale/v1/index.php?act=seller_center"
         		+"&key="+app.getLoginKey(), null, "utf-8");
 		try {
 			JSONObject jsStr = new JSONObject(resul);

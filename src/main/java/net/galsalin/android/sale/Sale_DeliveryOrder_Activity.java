@@ -164,7 +164,7 @@ public class Sale_DeliveryOrder_Activity extends ListActivity {
 
    final void loadOrders() {
       curPage = 1;
-      requestUrl = "http://www.shop.example/sale/v1/index.php?act=store_order&op=order_deliver2&key="
+      requestUrl = "https://www.shop.example/sale/v1/index.php?act=store_order&op=order_deliver2&key="
             + app.getLoginKey() + "&curpage=" + curPage + "&state="
             + deliveryState;
       new DeliveryOrderLoadTask(this, requestUrl).execute(new Void[0]);

@@ -212,7 +212,7 @@ public class Sale_Saling_Activity extends ListActivity {
 		ImageView imageView = (ImageView) findViewById(R.id.delete_word);
 		imageView.setOnClickListener(new SearchClearListener(this));
 
-		requestUrl = "http://www.mall.example/sale/v1/index.php?act="
+		requestUrl = "https://www.mall.example/sale/v1/index.php?act="
 				+ "goods_online&op=index&key="
 				+ app.getLoginKey() + "&sort=1&page=10&curpage=" + curPage;
 
@@ -344,7 +344,7 @@ public class Sale_Saling_Activity extends ListActivity {
 
 		case R.id.ref_img:
 			curPage = 1;
-			requestUrl = "http://www.mall.example/sale/v1/index.php?act="
+			requestUrl = "https://www.mall.example/sale/v1/index.php?act="
 					+ "goods_online&op=index&key="
 					+ app.getLoginKey() + "&sort=1&page=10&curpage=" + curPage;
 			reloadList(requestUrl);
@@ -367,7 +367,7 @@ public class Sale_Saling_Activity extends ListActivity {
 		switch (resultCode) {
 		case 1:
 			curPage = 1;
-			requestUrl = "http://www.mall.example/sale/v1/index.php?act="
+			requestUrl = "https://www.mall.example/sale/v1/index.php?act="
 					+ "goods_online&op=index&key="
 					+ app.getLoginKey() + "&sort=1&page=10&curpage=" + curPage;
 			findViewById(R.id.sale_salinglayout3).setVisibility(View.GONE);

@@ -19,11 +19,11 @@ import android.widget.AdapterView;
 
 			if (Sale_Saling_Activity.sortOptions[position].equals("新发布优先")) {
 				activity.curPage = 1;
-				activity.requestUrl = "http://www.shop-api.example/sale/v1/index.php?act=goods_online&op=index&key="
+				activity.requestUrl = "https://www.shop-api.example/sale/v1/index.php?act=goods_online&op=index&key="
 						+ activity.app.getLoginKey() + "&page=10&curpage=" + activity.curPage + "&sort=1";
 			} else if (Sale_Saling_Activity.sortOptions[position].equals("新发布靠后")) {
 				activity.curPage = 1;
-				activity.requestUrl = "http://www.shop-api.example/sale/v1/index.php?act=goods_online&op=index&key="
+				activity.requestUrl = "https://www.shop-api.example/sale/v1/index.php?act=goods_online&op=index&key="
 						+ activity.app.getLoginKey() + "&page=10&curpage=" + activity.curPage + "&sort=2";
 			}
 

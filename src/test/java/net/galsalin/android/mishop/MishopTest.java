@@ -2,6 +2,7 @@ package net.galsalin.android.mishop;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,12 +10,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.view.KeyEvent;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.galsalin.android.ui.fenlei.Goodsdetailsx_Activity;
 
+import net.galsalin.android.MainActivity;
 import net.galsalin.android.MallTest;
 import net.selrozo.model.CategoryInfo;
 import net.selrozo.model.ItemInfo;
@@ -97,9 +100,14 @@ public class MishopTest extends MallTest {
 
 	@Test
 	public void withoutANetworkItSaysSoAndAsksNothing() throws Exception {
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		main.getTabHost().setCurrentTab(2);
 		offline();
-		Robolectric.buildActivity(Mishop.class).setup();
+		Mishop mishop = Robolectric.buildActivity(Mishop.class).setup().get();
 		assertEquals("网络断开连接", ShadowToast.getTextOfLatestToast());
 		assertFalse(server.store.hits.stream().anyMatch(h -> h.contains("act=mishop")));
+
+		assertTrue(mishop.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+		assertEquals(0, main.getTabHost().getCurrentTab());
 	}
 }

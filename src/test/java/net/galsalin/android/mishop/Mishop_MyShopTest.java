@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.Adapter;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -29,6 +30,14 @@ public class Mishop_MyShopTest extends ManagerTest {
 		managerLogin("xiaoming");
 		shop = Robolectric.buildActivity(Mishop_MyShop.class).setup().get();
 		list = shop.findViewById(R.id.myshop_listview);
+		waitFor(() -> list.getAdapter() != null);
+	}
+
+	/** Taps a control that reloads the shop's goods, and waits for the new list. */
+	private void reload(int id) throws Exception {
+		Adapter before = list.getAdapter();
+		shop.findViewById(id).performClick();
+		waitFor(() -> list.getAdapter() != before);
 	}
 
 	@Test
@@ -42,7 +51,7 @@ public class Mishop_MyShopTest extends ManagerTest {
 		assertEquals("总销售320件", row(2, R.id.myshop_item_salenum));
 		assertEquals("2024-05-01", row(2, R.id.myshop_item_shangjiatime));
 
-		shop.findViewById(R.id.myshop_clicknum).performClick();
+		reload(R.id.myshop_clicknum);
 		assertEquals("示例手机 X1", row(1, R.id.myshop_item_goodsname));
 		assertEquals("点击 900", row(1, R.id.myshop_item_saleclicknum));
 		list.getChildAt(1).findViewById(R.id.myshop_item_yulan).performClick();
@@ -52,7 +61,7 @@ public class Mishop_MyShopTest extends ManagerTest {
 		assertEquals("1", detail.getStringExtra("mishop_id"));
 
 		((EditText) shop.findViewById(R.id.myshop_edittext)).setText("耳机");
-		shop.findViewById(R.id.myshop_search).performClick();
+		reload(R.id.myshop_search);
 		assertEquals(1, list.getCount());
 		assertEquals("蓝牙耳机", row(0, R.id.myshop_item_goodsname));
 	}
@@ -62,8 +71,8 @@ public class Mishop_MyShopTest extends ManagerTest {
 		open();
 		shadowOf(list).populateItems();
 		list.getChildAt(1).findViewById(R.id.myshop_item_xiajia).performClick();
+		waitFor(() -> list.getCount() == 2);
 		assertEquals("0", server.store.find("mishop_commends", "commend_id", "2").getString("state"));
-		assertEquals(2, list.getCount());
 		assertEquals("示例手机 X1", row(1, R.id.myshop_item_goodsname));
 	}
 
@@ -82,25 +91,25 @@ public class Mishop_MyShopTest extends ManagerTest {
 		assertEquals(10, list.getCount());
 		shop.findViewById(R.id.myshop_back).performClick();
 		assertEquals("已经是第一页了！", ShadowToast.getTextOfLatestToast());
-		shop.findViewById(R.id.myshop_next).performClick();
+		reload(R.id.myshop_next);
 		assertEquals(1, list.getCount());
 		shop.findViewById(R.id.myshop_next).performClick();
 		assertEquals("没有更多了！", ShadowToast.getTextOfLatestToast());
-		shop.findViewById(R.id.myshop_back).performClick();
+		reload(R.id.myshop_back);
 		assertEquals(10, list.getCount());
-		assertEquals(3, server.store.hits.size());
+		assertEquals(3, server.store.hits.stream().filter(h -> h.contains("act=mishop_mine")).count());
 	}
 
 	@Test
 	public void aSearchOrANewSortFromPageTwoStartsFromPageOne() throws Exception {
 		eightMore();
 		open();
-		shop.findViewById(R.id.myshop_next).performClick();
-		shop.findViewById(R.id.myshop_salenum).performClick();
+		reload(R.id.myshop_next);
+		reload(R.id.myshop_salenum);
 		assertEquals(10, list.getCount());
-		shop.findViewById(R.id.myshop_next).performClick();
+		reload(R.id.myshop_next);
 		((EditText) shop.findViewById(R.id.myshop_edittext)).setText("耳机");
-		shop.findViewById(R.id.myshop_search).performClick();
+		reload(R.id.myshop_search);
 		assertEquals("蓝牙耳机", row(0, R.id.myshop_item_goodsname));
 	}
 }

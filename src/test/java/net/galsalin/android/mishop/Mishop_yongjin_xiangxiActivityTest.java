@@ -66,6 +66,7 @@ public class Mishop_yongjin_xiangxiActivityTest extends ManagerTest {
 		waitFor(() -> activity.orderAdapter != null);
 		assertEquals(1, activity.orderAdapter.getCount());
 		assertEquals("8000000000000101", row(0, R.id.yongjin_xiangxi_dingdanhao));
+		assertOverTls("op=detail");
 	}
 
 	@Test

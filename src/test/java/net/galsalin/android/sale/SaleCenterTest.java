@@ -22,6 +22,7 @@ public class SaleCenterTest extends SaleTest {
 		server.store.seed.getJSONObject("goods_detail").getJSONObject("202").put("goods_verify", "10");
 		Sale_C_Acitivity center = openCenter();
 		waitFor(() -> text(center, R.id.textMyUserName).equals("示例旗舰店"));
+		assertOverTls("act=seller_center");
 		assertEquals("1", text(center, R.id.sale_dianpushoucang));
 		assertEquals("账号:" + row("members", "member_id", "1").getString("member_name"), text(center, R.id.zhanghaoid));
 		assertEquals("1", text(center, R.id.sale_shangpinshoucang));

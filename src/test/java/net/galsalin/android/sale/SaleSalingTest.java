@@ -60,6 +60,7 @@ public class SaleSalingTest extends SaleTest {
 		keyword.setText("SG-201");
 		enter(keyword);
 		waitFor(() -> names(list.contentListView).equals("红富士苹果 5斤;"));
+		assertOverTls("goods_online&op=index");
 	}
 
 	@Test

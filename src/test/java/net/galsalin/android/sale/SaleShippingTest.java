@@ -53,6 +53,7 @@ public class SaleShippingTest extends SaleTest {
 		orders.findViewById(R.id.sale_delivery_ing).performClick();
 		waitFor(() -> "没有更多的数据了！".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("", column(orders.listView, R.id.sale_order_num));
+		assertOverTls("op=order_deliver2");
 	}
 
 	@Test
@@ -160,6 +161,7 @@ public class SaleShippingTest extends SaleTest {
 		assertEquals("0", row("sale_daddress", "address_id", "1").getString("is_default"));
 		assertEquals("1", row("sale_daddress", "address_id", "2").getString("is_default"));
 		waitFor(() -> ((CheckBox) row(addresses.listView, 1).findViewById(R.id.address_check)).isChecked());
+		assertOverTls("op=daddress_list");
 	}
 
 	@Test

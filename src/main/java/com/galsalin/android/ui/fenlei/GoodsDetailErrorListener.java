@@ -22,9 +22,9 @@ class GoodsDetailErrorListener implements Response.ErrorListener {
             // Nulled so that a later reply or error does not dismiss the dialog again.
             fragment.loadingDialog = null;
         }
-        if (fragment.loadingDialog != null) {
-            fragment.loadingDialog.dismiss();
-            fragment.loadingDialog = null;
+        if (fragment.dialog != null) {
+            fragment.dialog.dismiss();
+            fragment.dialog = null;
         }
         Log.e("TAG", error.getMessage(), error);
     }

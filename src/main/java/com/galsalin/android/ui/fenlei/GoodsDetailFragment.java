@@ -402,7 +402,7 @@ public class GoodsDetailFragment extends Fragment implements View.OnClickListene
 			requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(getActivity().getApplicationContext());
 		}
 		requestQueue.add(
-				new com.android.volley.toolbox.StringRequest("http://www.mall.example/mobile/index.php?act=goods&op=goods_detail&goods_id="
+				new com.android.volley.toolbox.StringRequest("https://www.mall.example/mobile/index.php?act=goods&op=goods_detail&goods_id="
 						+ goodsId + "&key=" + app.getLoginKey(),
 						new GoodsDetailResponseListener(this),
 						new GoodsDetailErrorListener(this)));

@@ -55,11 +55,11 @@ public class EvaluationActivity extends Activity {
     @SuppressLint("NewApi")
     final void loadEvaluations() {
         handler.sendEmptyMessage(2);
-        String url = "http://www.store.example/mobile/index.php?act=member_evaluate&op=list&key=" + app.getLoginKey()
+        String url = "https://www.store.example/mobile/index.php?act=member_evaluate&op=list&key=" + app.getLoginKey()
                 + "&curpage=" + curPage + "&page=5";
         if (orderId == null || orderId.isEmpty() || orderId.equals("")) {
         } else {
-            url = "http://www.store.example/mobile/index.php?act=member_evaluate&op=evaluate_order_info&key="
+            url = "https://www.store.example/mobile/index.php?act=member_evaluate&op=evaluate_order_info&key="
                     + app.getLoginKey() + "&order_id=" + orderId;
         }
         HttpHelper.request(url, null, new EvaluationResponseListener(this));

@@ -173,7 +173,7 @@ public class EvaluationDetailsActivity extends Activity {
 		}
 	}
 	final void submitEvaluation(String deseval, int miaosucredit, int fuwucredit, int fahuocredit) {
-		final String url = "http://www.shop.example/mobile/index.php?act=member_evaluate&op=add&order_id="
+		final String url = "https://www.shop.example/mobile/index.php?act=member_evaluate&op=add&order_id="
 				+ getIntent().getStringExtra("order_id");
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("goods_" + getIntent().getStringExtra("goods_id") + "_score", "5");
@@ -195,7 +195,7 @@ public class EvaluationDetailsActivity extends Activity {
 		}
 		params.put("key", this.app.getLoginKey());
 		params.put("geval_id", this.getIntent().getStringExtra("geval_id"));
-		final String url = "http://www.shop.example/mobile/index.php?act=member_evaluate&op=add_image_save";
+		final String url = "https://www.shop.example/mobile/index.php?act=member_evaluate&op=add_image_save";
 		HttpHelper.post(url, params, new EvaluationShareCallback(this,loadingDialog));
 }
 	//压缩图片

@@ -108,7 +108,7 @@ public class ExchangeAdapter extends BaseAdapter {
 		return convertView;
 	}
 	private void Duihuan(String vid) {
-		String url = "http://203.0.113.10/mobile/index.php?act=member_pointprod&op=voucherexchange_save";
+		String url = "https://203.0.113.10/mobile/index.php?act=member_pointprod&op=voucherexchange_save";
 		
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("key",loginkey);
@@ -139,7 +139,7 @@ public class ExchangeAdapter extends BaseAdapter {
 		});
 	}
 	private void Duihuanxiangqing(String vid) {
-		String url="http://203.0.113.10/mobile/index.php?act=member_pointprod&op=voucherexchange&key="+loginkey+"&vid="+vid;
+		String url="https://203.0.113.10/mobile/index.php?act=member_pointprod&op=voucherexchange&key="+loginkey+"&vid="+vid;
 		Log.e("EXCHANGEADAPTER", "voucherexchange vid="+vid);
 		HttpHelper.get(url,new ResponseCallback() {
 			

@@ -126,7 +126,7 @@ public class LoginActivity extends Activity {
         param.put("password", password);
         param.put("client", "android");
         param.put("device_id", tm.getDeviceId());
-        String url = "http://" + AppConstants.SERVER_HOST + "/mobile/index.php?act=login";
+        String url = "https://" + AppConstants.SERVER_HOST + "/mobile/index.php?act=login";
         HttpHelper.post(url, param, new LoginResponseHandler(this));
     }
     public void handleQqToken(JSONObject jsonObject) {

@@ -85,7 +85,7 @@ public class LogisticeActivity extends Activity {
 	 */
 	private void loadLogistics(String order_id) {
 		this.handler.sendEmptyMessage(2);
-		String url = "http://www.mall.example/mobile/index.php?act=member_order&op=get_express&key="
+		String url = "https://www.mall.example/mobile/index.php?act=member_order&op=get_express&key="
 				+ app.getLoginKey() + "&order_id=" + order_id;
 		// 日志中不输出登录key
 		Log.e("logisticeurl", "get_express order_id=" + order_id);

@@ -275,9 +275,9 @@ public class PayMentWebAcivity extends Activity implements View.OnClickListener,
 			urlType="&type=chongzhi";
 		}
 		if(payType==0){
-			url="http://www.shop.example/mobile/index.php?act=member_payment&op=pay&key="+key+"&pay_sn="+pay_sn;
+			url="https://www.shop.example/mobile/index.php?act=member_payment&op=pay&key="+key+"&pay_sn="+pay_sn;
 		}else if(payType==1){
-			url="http://www.shop.example/mobile/index.php?act=member_payment&op=pay&key="+key+"&pay_sn="+pay_sn+urlType;
+			url="https://www.shop.example/mobile/index.php?act=member_payment&op=pay&key="+key+"&pay_sn="+pay_sn+urlType;
 		}
 		URL uri = null;
 		HttpURLConnection connection = null;

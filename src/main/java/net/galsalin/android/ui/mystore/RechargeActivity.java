@@ -180,7 +180,7 @@ public class RechargeActivity extends Activity {
     }
 
     final void refreshCaptcha() {
-        String captchaUrl = "http://www.mall.example/mobile/index.php?act=seccode&op=makecode&t="
+        String captchaUrl = "https://www.mall.example/mobile/index.php?act=seccode&op=makecode&t="
                 + Math.random()
                 + "&nchash=" + app.getLoginKey() + "&key=" + app.getLoginKey();
         imageLoader.displayImage(captchaUrl, captchaImage, displayOptions);

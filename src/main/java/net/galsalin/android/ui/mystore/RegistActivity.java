@@ -96,7 +96,7 @@ public class RegistActivity extends Activity {
         params.put("client", client);
         Log.i("regiester", username + "*" + email);
         // 将注册人的信息提交到服务器端进行处理
-        HttpHelper.request("http://www.mall.example/mobile/index.php?act=login&op=register", params, new RegistResultCallback(this,username,password));
+        HttpHelper.request("https://www.mall.example/mobile/index.php?act=login&op=register", params, new RegistResultCallback(this,username,password));
     }
 
     final void showToast(String msg) {
@@ -115,7 +115,7 @@ public class RegistActivity extends Activity {
         params.put("username", username);
         params.put("password", password);
         params.put("client", "android");
-        HttpHelper.request("http://www.mall.example/mobile/index.php?act=login", params, new LoginResponseCallback(this,admin));
+        HttpHelper.request("https://www.mall.example/mobile/index.php?act=login", params, new LoginResponseCallback(this,admin));
     }
 
 

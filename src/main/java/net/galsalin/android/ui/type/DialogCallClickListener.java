@@ -24,6 +24,11 @@ class DialogCallClickListener implements View.OnClickListener {
 		// CALL_PHONE permission.
 		intent.setAction(Intent.ACTION_CALL);
 		intent.setData(uri);
-		outer.activity.startActivity(intent);
+		try {
+			outer.activity.startActivity(intent);
+		} catch (SecurityException e) {
+			intent.setAction(Intent.ACTION_DIAL);
+			outer.activity.startActivity(intent);
+		}
 	}
 }

@@ -440,7 +440,7 @@ public class Goodsxiangxi_Activity extends Activity implements DragListViewListe
 	 */
 	public void loadGoodsDetail() {
 		loadingDialog = LoadingDialogActivity.createLoadingDialog(this, "正在加载中...");
-		String url= "http://www.mall.example/mobile/index.php?act=goods&op=goods_detail&goods_id=" + goodsId+"&key=" + app.getLoginKey();
+		String url= "https://www.mall.example/mobile/index.php?act=goods&op=goods_detail&goods_id=" + goodsId+"&key=" + app.getLoginKey();
 		Log.e("url", "http://www.mall.example/mobile/index.php?act=goods&op=goods_detail&goods_id=" + goodsId);
 		if (requestQueue == null) requestQueue = Volley.newRequestQueue(this);
 		requestQueue.add(new com.android.volley.toolbox.StringRequest(url, new GoodsDetailResponseListener(this), new GoodsDetailErrorListener(this)));

@@ -86,6 +86,7 @@ public class GoodsdetailsxActivityTest extends MallTest {
 		waitFor(() -> activity.findViewById(R.id.layout_pingjiaz) != null
 				&& ((android.view.ViewGroup) activity.findViewById(R.id.layout_pingjiaz)).getChildCount() == 2);
 		assertEquals("buyer", text(activity.findViewById(R.id.layout_pingjiaz), R.id.goodspinlun_item_name));
+		assertOverTls("op=goods_detail&");
 	}
 
 	@Test

@@ -133,6 +133,7 @@ public class EvaluationActivityTest extends MallTest {
 		waitFor(() -> texts(evaluation.evaluationList).endsWith("蓝牙耳机|已评论|已晒单|"));
 		details = tap(evaluation, 1, R.id.shaidan);
 		assertEquals(1, ((LinearLayout) details.findViewById(R.id.evaluationlayout)).getChildCount());
+		assertOverTls("act=member_evaluate");
 	}
 
 	@Test
@@ -149,5 +150,6 @@ public class EvaluationActivityTest extends MallTest {
 		// sharing wants a comment first
 		evaluation.evaluationList.getChildAt(0).findViewById(R.id.shaidan).performClick();
 		assertEquals("亲，您要先评论了才能晒单哦~", ShadowToast.getTextOfLatestToast());
+		assertOverTls("op=list&");
 	}
 }

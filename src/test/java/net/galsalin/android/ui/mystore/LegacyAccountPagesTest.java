@@ -47,6 +47,7 @@ public class LegacyAccountPagesTest extends MallTest {
 		assertEquals(member.getString("member_id"), server.store.sessions.get(app.getLoginKey()));
 		assertEquals("lisi@shop.test", member.getString("member_email"));
 		assertTrue(shadowOf(app).getBroadcastIntents().stream().anyMatch(i -> "www.selrozo.net".equals(i.getAction())));
+		assertOverTls("act=login");
 	}
 
 	@Test

@@ -46,6 +46,7 @@ public class LoginActivityTest extends MallTest {
 		waitFor(login::isFinishing);
 		assertEquals("2", server.store.sessions.get(app().getLoginKey()));
 		assertEquals("zhangsan", app().getLoginName());
+		assertOverTls("act=login");
 		assertTrue(shadowOf(app()).getBroadcastIntents().stream().anyMatch(i -> "www.selrozo.net".equals(i.getAction())));
 		hubController.pause().resume();
 		waitFor(() -> ((TextView) hub.findViewById(R.id.textMyUserName)).getText().toString().equals("zhangsan"));

@@ -25,6 +25,7 @@ public class LogisticeActivityTest extends MallTest {
 		String shown = texts(logistics);
 		assertTrue(shown, shown.contains("示例手机 X1|×1|快递公司：|顺丰速运|运单号：|SF1000000004|"));
 		assertTrue(shown, shown.contains("快件正在派送中，派送员：李师傅 13900000000|2024-06-09 08:00:00|快件已到达北京转运中心|2024-06-08 16:00:00|商家已发货，快件已揽收|2024-06-08 08:00:00|"));
+		assertOverTls("op=get_express");
 		logistics.findViewById(R.id.imageBack).performClick();
 		assertTrue(logistics.isFinishing());
 	}

@@ -122,6 +122,7 @@ public class PayMentWebAcivityTest extends MallTest {
 		assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, next.getFlags());
 		assertEquals("10", orderState("1"));
 		assertEquals("10", orderState("2"));
+		assertOverTls("op=pay&");
 	}
 
 	@Test

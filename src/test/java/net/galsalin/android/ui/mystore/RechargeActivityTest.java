@@ -81,6 +81,7 @@ public class RechargeActivityTest extends MallTest {
 		PayMentWebAcivity page = Robolectric.buildActivity(PayMentWebAcivity.class, pay).setup().get();
 		assertEquals(View.GONE, page.findViewById(R.id.rl_zhifubao).getVisibility());
 		waitFor(() -> server.store.hits.stream().anyMatch(h -> h.contains("op=pay&") && h.endsWith("pay_sn=R1003&type=chongzhi")));
+		assertOverTls("op=pay&");
 	}
 
 	@Test
@@ -165,6 +166,7 @@ public class RechargeActivityTest extends MallTest {
 		assertTrue(recharge.isFinishing());
 		assertEquals("1", server.store.find("giftcards", "g_card_id", "2").getString("member_id"));
 		assertOverTls("op=gift_card_bind");
+		assertOverTls("op=makecode");
 	}
 
 	@Test

@@ -77,6 +77,7 @@ public class GoodsxiangxiActivityTest extends MallTest {
 		assertEquals(2, activity.galleryAdapter.getCount());
 		assertEquals(2, activity.recommendAdapter.getCount());
 		assertEquals(2, activity.promoList.getAdapter().getCount());
+		assertOverTls("op=goods_detail&");
 	}
 
 	@Test

@@ -109,7 +109,12 @@ public class GoodsOrderInfoActivity extends Activity implements View.OnClickList
                                 // dialer, and it needs the CALL_PHONE permission.
                                 intent.setAction(Intent.ACTION_CALL);
                                 intent.setData(uri);
-                                startActivity(intent);
+                                try {
+                                    startActivity(intent);
+                                } catch (SecurityException e) {
+                                    intent.setAction(Intent.ACTION_DIAL);
+                                    startActivity(intent);
+                                }
                             }
                         })
                         .setNegativeButton("取消", new View.OnClickListener() {

@@ -237,12 +237,17 @@ public class PeriodStockActivity extends Activity {
         @Override
         public void onClick(View view) {
             // ACTION_CALL dials at once without opening the dialer. It needs the CALL_PHONE permission,
-            // and without it startActivity throws SecurityException.
+            // and without it startActivity throws SecurityException, so the dialer opens instead.
             Uri uri = Uri.parse("tel:" + "4000000000");
             Intent intent = new Intent();
             intent.setAction("android.intent.action.CALL");
             intent.setData(uri);
-            listener.adapter.activity.startActivity(intent);
+            try {
+                listener.adapter.activity.startActivity(intent);
+            } catch (SecurityException e) {
+                intent.setAction(Intent.ACTION_DIAL);
+                listener.adapter.activity.startActivity(intent);
+            }
         }
     }
 

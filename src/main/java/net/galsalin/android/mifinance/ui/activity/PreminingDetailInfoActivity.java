@@ -171,7 +171,12 @@ public class PreminingDetailInfoActivity extends Activity implements View.OnClic
                         Intent it = new Intent();  
                         it.setAction(Intent.ACTION_CALL);  
                         it.setData(uri);
-                        startActivity(it);
+                        try {
+                            startActivity(it);
+                        } catch (SecurityException e) {
+                            it.setAction(Intent.ACTION_DIAL);
+                            startActivity(it);
+                        }
         			}
         		})
         		.setNegativeButton("取消", new View.OnClickListener(){

@@ -185,7 +185,12 @@ public class PreminingGoodsActivity extends Activity implements View.OnClickList
                         Intent it = new Intent();  
                         it.setAction(Intent.ACTION_CALL);  
                         it.setData(uri);
-                        startActivity(it);
+                        try {
+                            startActivity(it);
+                        } catch (SecurityException e) {
+                            it.setAction(Intent.ACTION_DIAL);
+                            startActivity(it);
+                        }
         			}
         		})
         		.setNegativeButton("取消", new View.OnClickListener(){

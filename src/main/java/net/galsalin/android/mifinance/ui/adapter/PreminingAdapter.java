@@ -171,7 +171,12 @@ public class PreminingAdapter extends BaseAdapter {
 						Intent intent = new Intent();
 						intent.setAction(Intent.ACTION_CALL);
 						intent.setData(uri);
-						mContext.startActivity(intent);
+						try {
+							mContext.startActivity(intent);
+						} catch (SecurityException e) {
+							intent.setAction(Intent.ACTION_DIAL);
+							mContext.startActivity(intent);
+						}
 					}
 				}).setNegativeButton("取消", new View.OnClickListener() {
 					@Override
@@ -190,7 +195,12 @@ public class PreminingAdapter extends BaseAdapter {
 						Intent intent = new Intent();
 						intent.setAction(Intent.ACTION_CALL);
 						intent.setData(uri);
-						mContext.startActivity(intent);
+						try {
+							mContext.startActivity(intent);
+						} catch (SecurityException e) {
+							intent.setAction(Intent.ACTION_DIAL);
+							mContext.startActivity(intent);
+						}
 					}
 				}).setNegativeButton("取消", new View.OnClickListener() {
 					@Override

@@ -82,7 +82,7 @@ public class PerAllOrderFragment extends BaseLazyFragment implements AdapterView
 				     dialog.show();
 
 			     HttpRequestBuilder client = HttpManager.createHttpRequestBuilder();//Http请求参数解析
-				 client.setUrl("http://www.shop.example/mobile/index.php?act=member_yucai&op=change_state");// 设置请求地址
+				 client.setUrl("https://www.shop.example/mobile/index.php?act=member_yucai&op=change_state");// 设置请求地址
 				     client.addParam("key", key);
 					 client.addParam("order_id", order_id);
 					 client.addParam("change_state", change_state);
@@ -129,7 +129,7 @@ public class PerAllOrderFragment extends BaseLazyFragment implements AdapterView
 			     if(!mHasLoadedOnce)dialog.show();	
 			      
 		     HttpRequestBuilder client = HttpManager.createHttpRequestBuilder();//Http请求参数解析
-			  client.setUrl("http://www.shop.example/mobile/index.php?act=member_yucai&op=order_yucai_list");// 设置请求地址
+			  client.setUrl("https://www.shop.example/mobile/index.php?act=member_yucai&op=order_yucai_list");// 设置请求地址
 			  client.addParam("key", key);
 			  client.addParam("page","10");
 			  client.addParam("curpage","1");
@@ -190,7 +190,7 @@ public class PerAllOrderFragment extends BaseLazyFragment implements AdapterView
 				String key=myapp.getLoginKey();
 				//创建Http Client
 				HttpRequestBuilder client = HttpManager.createHttpRequestBuilder();//Http请求参数解析
-				client.setUrl("http://www.shop.example/mobile/index.php?act=member_yucai&op=order_yucai_list");// 设置请求地址
+				client.setUrl("https://www.shop.example/mobile/index.php?act=member_yucai&op=order_yucai_list");// 设置请求地址
 				int  nextPageIndex = entity.getPageIndex()+1;
 				client.addParam("key",key);
 				client.addParam("page","10");

@@ -85,7 +85,7 @@ public class PerAllOrder_Ing_Fragment extends BaseLazyFragment implements Adapte
                 dialog.show();
             }
             HttpRequestBuilder  builder = HttpManager.createHttpRequestBuilder();
-            builder.url("http://www.shop.example/mobile/index.php?act=member_yucai&op=order_yucai_list");
+            builder.url("https://www.shop.example/mobile/index.php?act=member_yucai&op=order_yucai_list");
             builder.addParams("key", key);
             builder.addParams("page", "10");
             builder.addParams("curpage", "1");
@@ -150,7 +150,7 @@ public class PerAllOrder_Ing_Fragment extends BaseLazyFragment implements Adapte
         if (entity.getTotal() != 11980) {
             String key = myapp.getLoginKey();
             HttpRequestBuilder builder = HttpManager.createHttpRequestBuilder();
-            builder.url("http://www.shop.example/mobile/index.php?act=member_yucai&op=order_yucai_list");
+            builder.url("https://www.shop.example/mobile/index.php?act=member_yucai&op=order_yucai_list");
             int nextPage = entity.getPageIndex() + 1;
             builder.addParams("key", key);
             builder.addParams("page", "10");

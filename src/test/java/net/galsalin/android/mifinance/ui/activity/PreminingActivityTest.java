@@ -45,6 +45,7 @@ public class PreminingActivityTest extends MallTest {
 
 		orders.findViewById(R.id.tab_2).performClick();
 		waitFor(() -> texts(orders).contains("待提货|红富士苹果 5斤|35.00|x50|合计: ¥1750.0"));
+		assertOverTls("op=order_yucai_list", "op=change_state");
 	}
 
 	@Test
