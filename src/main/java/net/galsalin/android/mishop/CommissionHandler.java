@@ -107,10 +107,12 @@ class CommissionHandler extends Handler {
             break;
         // 通知订单列表更新
         case 700:
+            activity.orderAdapter.appendItems(activity.dataList);
             activity.orderAdapter.notifyDataSetChanged();
             break;
         // 通知退款列表更新
         case 800:
+            activity.refundAdapter.appendItems(activity.dataList);
             activity.refundAdapter.notifyDataSetChanged();
             break;
         }

@@ -297,12 +297,10 @@ public class Mishop_yongjin_xiangxiActivity extends Activity {
 					    this.billInfo = parseObject(rawObj.optString("bill_info"));
 					    if (this.page > 1) {
 					    	if (listType == 1) {
-					    		this.orderAdapter.appendItems(dataList);
 					    		Message message = this.handler.obtainMessage();
 					    		message.what = 700;
 					    		message.sendToTarget();
 					    	} else {
-					    		this.refundAdapter.appendItems(dataList);
 					    		Message message = this.handler.obtainMessage();
 					    		message.what = 800;
 					    		message.sendToTarget();

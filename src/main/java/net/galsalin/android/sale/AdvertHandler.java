@@ -37,7 +37,13 @@ class AdvertHandler extends Handler {
 
             case 3:
                 final String url = "https://www.mall.example/sale/v1/index.php?act=goods_online&op=change_goods_jingle&key=" + activity.app.getLoginKey() + "&commonid=" + (String) activity.goodsInfo.get("goods_commonid") + "&goods_jingle=" + encodeQueryValue(activity.adTextEdit.getText().toString().trim());
+                new Thread(new Runnable() {
+                    @Override
+                    public void run() {
                 final String result = Sale_Advert_activity.fetchText(url);
+                post(new Runnable() {
+                    @Override
+                    public void run() {
                 Log.e("RE", result);
                 try {
                     final JSONObject json = new JSONObject(result);
@@ -45,6 +51,10 @@ class AdvertHandler extends Handler {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
+                    }
+                });
+                    }
+                }).start();
                 break;
 
             default:

@@ -26,6 +26,9 @@ class ChangePriceHandler extends Handler {
             case 3:
                 final String url = "http://www.mall.example/sale/v1/index.php?act=goods_online&op=change_price_storageAction2&key="
                         + activity.app.getLoginKey();
+                new Thread(new Runnable() {
+                    @Override
+                    public void run() {
                 final String result = activity.postWithParams(url);
                 try {
                     final JSONObject json = new JSONObject(result);
@@ -33,6 +36,8 @@ class ChangePriceHandler extends Handler {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
+                    }
+                }).start();
                 break;
 
             default:

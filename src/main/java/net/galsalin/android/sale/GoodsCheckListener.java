@@ -13,6 +13,7 @@ class GoodsCheckListener implements CompoundButton.OnCheckedChangeListener {
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        adapter.goodsList.get(position).put("checked", String.valueOf(isChecked));
         if (isChecked) {
             adapter.selectionListener.onAction("add", adapter.goodsList.get(position).get("goods_commonid"));
         } else {

@@ -103,6 +103,8 @@ public class SaleGoodsAdapter extends BaseAdapter {
         } else {
             holder.checkBox.setVisibility(View.GONE);
         }
+        holder.checkBox.setOnCheckedChangeListener(null);
+        holder.checkBox.setChecked("true".equals(goodsList.get(position).get("checked")));
         holder.checkBox.setOnCheckedChangeListener(new GoodsCheckListener(this,position));
         holder.goodNum.setText("商品货号:" + goodsList.get(position).get("goods_serial"));
         holder.saleNum.setText("平台货号:" + goodsList.get(position).get("goods_commonid"));

@@ -167,7 +167,7 @@ public class Sale_ChangePrice_Activity extends Activity implements Runnable {
         imageLoader = ImageLoader.getInstance();
         progressDialog = ProgressDialog
                 .show(this, "提示", "正在努力的加载中，请稍等...", false);
-        run();
+        new Thread(this).start();
         bindViews();
     }
 
@@ -180,8 +180,13 @@ public class Sale_ChangePrice_Activity extends Activity implements Runnable {
         }
     }
 
-    private void showToast(String showMess) {
-        Toast.makeText(this.getApplicationContext(), showMess, Toast.LENGTH_SHORT).show();
+    private void showToast(final String showMess) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                Toast.makeText(getApplicationContext(), showMess, Toast.LENGTH_SHORT).show();
+            }
+        });
     }
 
     public void onItemsClick(View v) {

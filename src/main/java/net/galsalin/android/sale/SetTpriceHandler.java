@@ -45,9 +45,15 @@ class SetTpriceHandler extends Handler {
 				params.put("storage", activity.storageText);
 				params.put("goods_common_id", activity.commonId);
 
+				new Thread(new Runnable() {
+					@Override
+					public void run() {
 				// 取得HttpResponse
 				String result = Sale_SetTprice_Activity.httpPost(url, params, "utf-8");
 
+				post(new Runnable() {
+					@Override
+					public void run() {
 				try {
 					JSONObject jsonResult = new JSONObject(result);
 					// 解析返回json串
@@ -56,6 +62,10 @@ class SetTpriceHandler extends Handler {
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
+					}
+				});
+					}
+				}).start();
 				break;
 			default:
 				break;

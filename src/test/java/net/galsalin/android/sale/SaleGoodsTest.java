@@ -68,6 +68,10 @@ public class SaleGoodsTest extends SaleTest {
 		list.findViewById(R.id.showcheck).performClick();
 		((CheckBox) row(list.listView, 0).findViewById(R.id.canc_checkbox)).setChecked(true);
 		idleFor(100);
+		// a row drawn again in another row's view shows its own state
+		View recycled = list.listAdapter.getView(1, row(list.listView, 0), list.listView);
+		assertEquals(false, ((CheckBox) recycled.findViewById(R.id.canc_checkbox)).isChecked());
+		assertEquals(true, ((CheckBox) list.listAdapter.getView(0, recycled, list.listView).findViewById(R.id.canc_checkbox)).isChecked());
 		list.findViewById(R.id.sale_dele).performClick();
 		waitFor(() -> list.isFinishing());
 		assertNull(row("goods", "goods_id", "202"));
@@ -181,13 +185,13 @@ public class SaleGoodsTest extends SaleTest {
 		Sale_Details_Activity actions = openActions(list);
 		actions.findViewById(R.id.change_g_price).performClick();
 		Sale_ChangePrice_Activity change = open(actions, Sale_ChangePrice_Activity.class);
+		waitFor(() -> !Sale_ChangePrice_Activity.progressDialog.isShowing());
 		change.findViewById(R.id.change_sure).performClick();
 		assertEquals("更改的价格，库存不能为空！", ShadowToast.getTextOfLatestToast());
 		((EditText) change.findViewById(R.id.change_price)).setText("55.50");
 		((EditText) change.findViewById(R.id.change_num)).setText("30");
 		change.findViewById(R.id.change_sure).performClick();
-		idleFor(100);
-		assertEquals("修改价格库存成功", ShadowToast.getTextOfLatestToast());
+		waitFor(() -> "修改价格库存成功".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("55.50", row("goods", "goods_id", "202").getString("goods_price"));
 		assertEquals("30", row("goods", "goods_id", "202").getString("goods_storage"));
 
@@ -213,8 +217,7 @@ public class SaleGoodsTest extends SaleTest {
 			((EditText) tiers.findViewById(fields[i])).setText(values[i]);
 		}
 		tiers.findViewById(R.id.change_sure).performClick();
-		idleFor(100);
-		assertEquals("阶梯价格设置成功", ShadowToast.getTextOfLatestToast());
+		waitFor(() -> "阶梯价格设置成功".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(1, shadowOf(tiers).getResultCode());
 		JSONObject saved = server.store.seed.getJSONObject("goods_detail").getJSONObject("202").getJSONObject("gradient_price_info");
 		assertEquals("55.00", saved.getString("price2"));
@@ -232,8 +235,7 @@ public class SaleGoodsTest extends SaleTest {
 		assertEquals("广告语不能为空哦！", ShadowToast.getTextOfLatestToast());
 		((EditText) advert.findViewById(R.id.guanggaoyu)).setText("当季现摘 & 包邮");
 		advert.findViewById(R.id.change_advert).performClick();
-		idleFor(100);
-		assertEquals("广告语修改成功", ShadowToast.getTextOfLatestToast());
+		waitFor(() -> "广告语修改成功".equals(ShadowToast.getTextOfLatestToast()));
 		assertTrue(advert.isFinishing());
 		assertEquals("当季现摘 & 包邮", row("sale_goods", "goods_id", "202").getString("goods_jingle"));
 		assertOverTls("op=change_goods_jingle");

@@ -89,6 +89,9 @@ public class BindGiftActivity extends Activity {
         params.add(new BasicNameValuePair("gift_card_key", cardID));
 
         String url = "https://www.shop.example/mobile/index.php?act=member_gift_card&op=gift_card_bind";
+        new Thread(new Runnable() {
+        @Override
+        public void run() {
         HttpPost request = new HttpPost(url);
         HttpClient client = new DefaultHttpClient();
         try {
@@ -96,10 +99,14 @@ public class BindGiftActivity extends Activity {
             HttpResponse response = client.execute(request);
             if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
                 String data = EntityUtils.toString(response.getEntity());
+                runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                try {
                 if (data.contains("error")) {
                     JSONObject jsonObject = new JSONObject(data);
                     String errMessage = jsonObject.getString("message");
-                    LogManager logManager = new LogManager(this);
+                    LogManager logManager = new LogManager(BindGiftActivity.this);
                     logManager.saveLog(errMessage);
                     //"message"为解析result得到的信息
                     if (!jsonObject.getString("message").equals("0")) {
@@ -110,6 +117,11 @@ public class BindGiftActivity extends Activity {
                         refreshCaptcha();
                     }
                 }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                }
+                });
             }
 
         } catch (Exception e) {
@@ -117,6 +129,8 @@ public class BindGiftActivity extends Activity {
         } finally {
             client.getConnectionManager().shutdown();
         }
+        }
+        }).start();
     }
 
     final void refreshCaptcha() {

@@ -6,8 +6,8 @@ import android.widget.Toast;
 import java.util.TimerTask;
 
 /**
- * Timeout check that runs on the timer thread. If the page is still below 100%, it closes the
- * dialog, stops the timer and warns the user.
+ * Timeout check that fires on the timer thread and checks the page on the UI thread. If the page
+ * is still below 100%, it closes the dialog, stops the timer and warns the user.
  */
 class LoadTimeoutTask extends TimerTask {
 
@@ -19,15 +19,19 @@ class LoadTimeoutTask extends TimerTask {
 
 	@Override
 	public void run() {
-		if (this.client.activity.webView.getProgress() < 100) {
+		// Fires once; the WebView is read on the UI thread.
+		cancel();
+		this.client.activity.runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+		if (client.activity.webView.getProgress() < 100) {
 			Message msg = new Message();
 			msg.what = 1;
 			// Handler message 1 dismisses the progress dialog.
 			MoviceWebActivity.handler.sendMessage(msg);
-			this.client.activity.timer.cancel();
-			this.client.activity.timer.purge();
-			// Runs on the timer thread, so the toast is posted to the UI thread
-			final MoviceWebActivity activity = this.client.activity;
+			client.activity.timer.cancel();
+			client.activity.timer.purge();
+			final MoviceWebActivity activity = client.activity;
 			activity.runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
@@ -36,5 +40,7 @@ class LoadTimeoutTask extends TimerTask {
 				}
 			});
 		}
+			}
+		});
 	}
 }

@@ -85,6 +85,9 @@ public class LogisticeActivity extends Activity {
 	 */
 	private void loadLogistics(String order_id) {
 		this.handler.sendEmptyMessage(2);
+		new Thread(new Runnable() {
+		@Override
+		public void run() {
 		String url = "https://www.mall.example/mobile/index.php?act=member_order&op=get_express&key="
 				+ app.getLoginKey() + "&order_id=" + order_id;
 		// 日志中不输出登录key
@@ -95,6 +98,10 @@ public class LogisticeActivity extends Activity {
 			HttpResponse response = client.execute(request);
 			if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				String result = EntityUtils.toString(response.getEntity());
+				runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+				try {
 				JSONObject dataJson = new JSONObject(result);
 				String datas = dataJson.getString("datas");
 
@@ -148,10 +155,10 @@ public class LogisticeActivity extends Activity {
 					}
 
 					// 设置物流追踪列表适配器
-					logisticsAdapter = new LogisticeTrackAdapter(this,
+					logisticsAdapter = new LogisticeTrackAdapter(LogisticeActivity.this,
 							trackItems);
 					// 设置物流追踪商品新表适配器
-					goodsAdapter = new LogisticeGoodsAdapter(this, goodsItems);
+					goodsAdapter = new LogisticeGoodsAdapter(LogisticeActivity.this, goodsItems);
 
 					// 绑定商品列表适配器
 					goodsList.setAdapter(goodsAdapter);
@@ -165,19 +172,34 @@ public class LogisticeActivity extends Activity {
 					goodsAdapter.notifyDataSetChanged();
 
 				}
-				this.handler.sendEmptyMessage(1);
+				handler.sendEmptyMessage(1);
+				} catch (Exception e) {
+					e.printStackTrace();
+					handler.sendEmptyMessage(1);
+					Toast.makeText(LogisticeActivity.this, "网络状态不太好喔，请稍后再试试~", Toast.LENGTH_SHORT)
+							.show();
+				}
+				}
+				});
 			} else {
-				this.handler.sendEmptyMessage(1);
+				handler.sendEmptyMessage(1);
 			}
 
 		} catch (Exception e) {
 			e.printStackTrace();
-			this.handler.sendEmptyMessage(1);
-			Toast.makeText(this, "网络状态不太好喔，请稍后再试试~", Toast.LENGTH_SHORT)
+			handler.sendEmptyMessage(1);
+			runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+			Toast.makeText(LogisticeActivity.this, "网络状态不太好喔，请稍后再试试~", Toast.LENGTH_SHORT)
 					.show();
+			}
+			});
 		} finally {
 			client.getConnectionManager().shutdown();
 		}
+		}
+		}).start();
 
 	}
 

@@ -128,7 +128,7 @@ public class PayMentWebAcivity extends Activity implements View.OnClickListener,
 			packageParams.add(new BasicNameValuePair("spbill_create_ip",
 					""));
 			packageParams.add(new BasicNameValuePair("total_fee",
-					String.valueOf(pay.intValue())));
+					String.valueOf(Math.round(pay))));
 			packageParams.add(new BasicNameValuePair("trade_type", "APP"));
 
 			String sign = signParams(packageParams);// 签名，生成sign。
@@ -307,7 +307,7 @@ public class PayMentWebAcivity extends Activity implements View.OnClickListener,
 				}
 			}
 	    }
-		return null;
+		return "";
 	}
 	
 	@Override
@@ -332,7 +332,7 @@ public class PayMentWebAcivity extends Activity implements View.OnClickListener,
 			}
 			payAmount = getIntent().getExtras().getString("payamount");
 			
-			run();
+			new Thread(this).start();
 			requestOrderInfo(paySn,myApp.getLoginKey());
 			
 		}
@@ -429,14 +429,18 @@ public class PayMentWebAcivity extends Activity implements View.OnClickListener,
 		
 		String request=myApp.getLoginKey();
 		orderMsg=requestPaymentData(request,paySn);
+		final String reply = orderMsg;
+		runOnUiThread(new Runnable() {
+		@Override
+		public void run() {
 		JSONObject data,jsonObj;
 		try {
-			jsonObj = new JSONObject(orderMsg);
+			jsonObj = new JSONObject(reply);
 		
-		if (orderMsg.contains("error")) {
+		if (reply.contains("error")) {
 			data=jsonObj.getJSONObject("datas");
 			String error = data.getString("error");
-			Toast.makeText(this.getApplication(), error, Toast.LENGTH_SHORT).show();
+			Toast.makeText(getApplication(), error, Toast.LENGTH_SHORT).show();
 			sendBroadcast(new Intent("www.selrozo.net"));
 			finish();
 		} else {
@@ -446,11 +450,13 @@ public class PayMentWebAcivity extends Activity implements View.OnClickListener,
 		}
 
 		String orderId = paySn + "";
-		new PrepayTask(this, orderId, paySn, payAmount).execute();//微信支付
+		new PrepayTask(PayMentWebAcivity.this, orderId, paySn, payAmount).execute();//微信支付
 
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
+		}
+		});
 	}
 	//解析微信返回数据
 	public Map<String, String> parseXmlToMap(String xml) {

@@ -140,6 +140,9 @@ public class RechargeActivity extends Activity {
         params.add(new BasicNameValuePair("code", code));
         params.add(new BasicNameValuePair("gift_card_key", gift_card_key));
         String url = "https://www.mall.example/mobile/index.php?act=member_gift_card&op=gift_card_bind";
+        new Thread(new Runnable() {
+        @Override
+        public void run() {
         HttpPost request = new HttpPost(url);
         DefaultHttpClient client = new DefaultHttpClient();
         try {
@@ -148,6 +151,10 @@ public class RechargeActivity extends Activity {
             if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
                 String strResult = EntityUtils.toString(httpResponse
                         .getEntity());
+                runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                try {
                 if (strResult.contains("error")) {
                     JSONObject jsonObject = new JSONObject(strResult);
                     String errorString = jsonObject.getString("message");
@@ -161,12 +168,19 @@ public class RechargeActivity extends Activity {
                         finish();// 绑定成功关闭当前页面
                     }
                 }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                }
+                });
             }
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
             client.getConnectionManager().shutdown();
         }
+        }
+        }).start();
 
     }
 
@@ -349,10 +363,9 @@ public class RechargeActivity extends Activity {
         if (resultCode==Activity.RESULT_OK) {
             ContentResolver reContentResolverol = getContentResolver();
             Uri contactData = data.getData();
-            @SuppressWarnings("deprecation")
-            Cursor cursor = managedQuery(contactData, null, null, null, null);
+            Cursor cursor = reContentResolverol.query(contactData, null, null, null, null);
             cursor.moveToFirst();
-            String id = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts._ID));
+            String id = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.CONTACT_ID));
 
             Cursor phone = reContentResolverol.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null,
                     ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = " + id, null, null);

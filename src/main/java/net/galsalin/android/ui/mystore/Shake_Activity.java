@@ -125,10 +125,12 @@ public class Shake_Activity extends Activity {
     @Override
     protected void onPause() {
         super.onPause();
+        shakeDetector.stop();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
+        shakeDetector.start();
     }
 }

@@ -31,13 +31,12 @@ class CardCheckItemClickListener implements AdapterView.OnItemClickListener {
 		
 		if (((Boolean) activity.checkedMap.get(position)).booleanValue()) {
 			d = Double.valueOf(activity.priceView.getText().toString());
-			// Checking a card subtracts its price: "100.0" with card_price "20" shows "80.0".
+			// Checking a card subtracts its price: "100.0" with card_price "20" shows "80.00".
 			// priceView must hold a plain number, or Double.valueOf throws.
 			d = Double.valueOf(d.doubleValue() - Double.valueOf((String) ((HashMap) activity.cardList.get(position)).get("card_price")).doubleValue());
-			new DecimalFormat("#.00").format(d);
-			activity.priceView.setText((new StringBuilder()).append(d).toString());
+			activity.priceView.setText(new DecimalFormat("#.00").format(d));
 			
-			((HashMap) activity.cardList.get(position)).put("checked", "0");
+			((HashMap) activity.cardList.get(position)).put("checked", "1");
 			// Stores "g_id|card_name|card_price," so PasswordVerifyCallback can join the entries
 			// by plain concatenation.
 			activity.cardIdMap.put(position, (new StringBuilder()).append((String) ((HashMap) activity.cardList.get(position)).get("g_id"))
@@ -48,11 +47,10 @@ class CardCheckItemClickListener implements AdapterView.OnItemClickListener {
 			d = Double.valueOf(activity.priceView.getText().toString());
 			// Unchecking adds the price back and drops the card's entry.
 			d = Double.valueOf(d.doubleValue() + Double.valueOf((String) ((HashMap) activity.cardList.get(position)).get("card_price")).doubleValue());
-			new DecimalFormat("#.00").format(d);
-			activity.priceView.setText((new StringBuilder()).append(d).toString());
+			activity.priceView.setText(new DecimalFormat("#.00").format(d));
 			activity.cardIdMap.remove(Integer.valueOf(position));
 			
-			((HashMap) activity.cardList.get(position)).put("checked", "1");
+			((HashMap) activity.cardList.get(position)).put("checked", "0");
 			activity.chosenIds.remove(Integer.valueOf(position));
 		}
 	}

@@ -14,8 +14,12 @@ class LoadTimeoutTask extends TimerTask {
 
 	@Override
 	public void run() {
-		// If the page is still loading when this fires, it closes the dialog, stops the timer and
-		// posts the network warning.
+		// Fires once on the timer thread and checks the WebView on the UI thread. If the page is
+		// still loading, it closes the dialog, stops the timer and posts the network warning.
+		cancel();
+		webClient.activity.runOnUiThread(new Runnable() {
+		@Override
+		public void run() {
 		if (webClient.activity.web.getProgress() < 100) {
 			Log.d("testTimeout", "timeout...........");
 			Message message = new Message();
@@ -25,5 +29,7 @@ class LoadTimeoutTask extends TimerTask {
 			webClient.activity.timer.purge();
 			webClient.activity.handler.sendEmptyMessage(2);
 		}
+		}
+		});
 	}
 }

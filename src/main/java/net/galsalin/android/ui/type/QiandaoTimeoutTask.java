@@ -15,8 +15,12 @@ class QiandaoTimeoutTask extends TimerTask {
 
     @Override
     public void run() {
-        // This runs on the timer thread, so UI work goes through the handler. At progress 100 it
-        // does nothing and runs again on the next period.
+        // This runs once on the timer thread, so the WebView is checked on the UI thread. At
+        // progress 100 it does nothing, and onPageFinished cancels the timer.
+        cancel();
+        client.activity.runOnUiThread(new Runnable() {
+        @Override
+        public void run() {
         if (client.activity.webView.getProgress() < 100) {
             Log.d("testTimeout", "timeout...........");
             // 告诉handler用户主界面加载超时,handler收到消息后提示用户并隐藏loading 界面dialog
@@ -27,5 +31,7 @@ class QiandaoTimeoutTask extends TimerTask {
             client.activity.timer.purge();
             client.activity.handler.sendEmptyMessage(2);
         }
+        }
+        });
     }
 }

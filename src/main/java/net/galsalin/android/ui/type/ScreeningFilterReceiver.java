@@ -28,6 +28,7 @@ class ScreeningFilterReceiver extends BroadcastReceiver {
             screen.inStock = screen.prefs.getString("in_stock", "");// 仅看有货
             screen.brandId = screen.prefs.getString("b_id", "");// 品牌id
             screen.price = screen.prefs.getString("price", "");// 价格区间
+            screen.page = 1;
             screen.loadGoods();
         }
 	}

@@ -33,7 +33,7 @@ public class BindGiftActivityTest extends MallTest {
 		fill(page, "WXYZ5678IJKL", " ");
 		assertEquals("验证码不能为空喔！", ShadowToast.getTextOfLatestToast());
 		fill(page, "ABCD1234EFGH", server.store.seed.getJSONObject("seccodes").getString(key));
-		assertEquals("0", ShadowToast.getTextOfLatestToast());
+		waitFor(() -> "0".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(false, page.isFinishing());
 
 		waitFor(() -> server.store.hits.stream().filter(h -> h.contains("op=makecode")).count() == 2);
@@ -41,7 +41,7 @@ public class BindGiftActivityTest extends MallTest {
 		page.findViewById(R.id.validateimage).performClick();
 		waitFor(() -> !shown.equals(server.store.seed.optJSONObject("seccodes").optString(key)));
 		fill(page, "wxyz5678ijkl", server.store.seed.getJSONObject("seccodes").getString(key));
-		assertEquals("礼品卡绑定成功", ShadowToast.getTextOfLatestToast());
+		waitFor(() -> "礼品卡绑定成功".equals(ShadowToast.getTextOfLatestToast()));
 		assertTrue(page.isFinishing());
 		assertEquals("1", server.store.find("giftcards", "g_card_id", "2").getString("member_id"));
 		assertOverTls("op=makecode", "op=gift_card_bind");

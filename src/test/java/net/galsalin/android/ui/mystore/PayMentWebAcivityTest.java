@@ -1,6 +1,7 @@
 package net.galsalin.android.ui.mystore;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -112,6 +113,7 @@ public class PayMentWebAcivityTest extends MallTest {
 		assertEquals("SUCCESS", pay.resultMap.get("result_code"));
 		assertTrue(pay.resultMap.get("prepay_id").startsWith("wx"));
 		assertTrue(server.store.hits.contains("POST /pay/unifiedorder"));
+		assertTrue(pay.buildWxPayXml("P1001", "P1001", "1.15").contains("<total_fee>115</total_fee>"));
 		assertEquals(View.GONE, pay.findViewById(R.id.rl_jiexinfenqi).getVisibility());
 
 		payWithUnionPay(pay);
@@ -171,9 +173,22 @@ public class PayMentWebAcivityTest extends MallTest {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), PayMentWebAcivity.class).putExtra("pay_sn", "P1002")
 				.putExtra("payamount", "138.80");
 		PayMentWebAcivity pay = Robolectric.buildActivity(PayMentWebAcivity.class, intent).setup().get();
+		waitFor(pay::isFinishing);
 		assertEquals("该订单不存在或已支付", ShadowToast.getTextOfLatestToast());
-		assertTrue(pay.isFinishing());
 		assertEquals("www.selrozo.net", shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0).getAction());
+	}
+
+	@Test
+	public void withTheServerDownThePayPageStaysOpen() throws Exception {
+		login("1");
+		server.stop();
+		server = null;
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), PayMentWebAcivity.class).putExtra("pay_sn", "P1001")
+				.putExtra("payamount", "258.90");
+		PayMentWebAcivity pay = Robolectric.buildActivity(PayMentWebAcivity.class, intent).setup().get();
+		Thread.sleep(500); // the pay request is refused at once
+		idleFor(0);
+		assertFalse(pay.isFinishing());
 	}
 
 	@Test

@@ -12,6 +12,7 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.provider.ContactsContract;
 import android.view.View;
@@ -27,6 +28,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 public class RechargeActivityTest extends MallTest {
@@ -110,13 +112,20 @@ public class RechargeActivityTest extends MallTest {
 		assertEquals("暂不支持该号码充值", ShadowToast.getTextOfLatestToast());
 	}
 
-	/** Contacts as the phone keeps them: one contact (7) with one number. */
+	/** Contacts as the phone keeps them: one contact (7) whose number is data row 12. */
 	public static class Contacts extends ContentProvider {
 		@Override
 		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-			boolean phones = uri.equals(ContactsContract.CommonDataKinds.Phone.CONTENT_URI);
-			MatrixCursor cursor = new MatrixCursor(new String[] { phones ? ContactsContract.CommonDataKinds.Phone.NUMBER : ContactsContract.Contacts._ID });
-			cursor.addRow(new Object[] { phones && selection.endsWith(" = 7") ? "13900000007" : "7" });
+			if (!uri.equals(ContactsContract.CommonDataKinds.Phone.CONTENT_URI)) {
+				SQLiteDatabase data = SQLiteDatabase.create(null);
+				data.execSQL("create table data (_id, contact_id)");
+				data.execSQL("insert into data values (?, ?)", new Object[] { 12, 7 });
+				return data.rawQuery("select _id, contact_id from data", null);
+			}
+			MatrixCursor cursor = new MatrixCursor(new String[] { ContactsContract.CommonDataKinds.Phone.NUMBER });
+			if (selection.endsWith(" = 7")) {
+				cursor.addRow(new Object[] { "13900000007" });
+			}
 			return cursor;
 		}
 
@@ -131,11 +140,15 @@ public class RechargeActivityTest extends MallTest {
 	public void theNumberCanBePickedFromTheContacts() throws Exception {
 		login("1");
 		Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
-		RechargeActivity recharge = open("chongzhi");
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), RechargeActivity.class).putExtra("fromwhere", "chongzhi");
+		ActivityController<RechargeActivity> screen = Robolectric.buildActivity(RechargeActivity.class, intent).setup();
+		RechargeActivity recharge = screen.get();
 		recharge.findViewById(R.id.rechargeperson).performClick();
 		Intent pick = shadowOf(recharge).getNextStartedActivityForResult().intent;
 		assertEquals(Intent.ACTION_PICK, pick.getAction());
-		shadowOf(recharge).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://com.android.contacts/contacts/7")));
+		shadowOf(recharge).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://com.android.contacts/data/12")));
+		assertEquals("13900000007", text(recharge, R.id.chongzhiphone));
+		screen.pause().stop().restart().start().resume(); // the page comes back after the phone was away
 		assertEquals("13900000007", text(recharge, R.id.chongzhiphone));
 	}
 
@@ -157,12 +170,12 @@ public class RechargeActivityTest extends MallTest {
 		((EditText) recharge.findViewById(R.id.validate)).setText("0000");
 		String first = captcha(key);
 		recharge.findViewById(R.id.validate_button).performClick();
-		assertEquals("", server.store.find("giftcards", "g_card_id", "2").getString("member_id"));
 		waitFor(() -> !first.equals(captcha(key)));
+		assertEquals("", server.store.find("giftcards", "g_card_id", "2").getString("member_id"));
 
 		((EditText) recharge.findViewById(R.id.validate)).setText(captcha(key));
 		recharge.findViewById(R.id.validate_button).performClick();
-		assertEquals("礼品卡绑定成功", ShadowToast.getTextOfLatestToast());
+		waitFor(() -> "礼品卡绑定成功".equals(ShadowToast.getTextOfLatestToast()));
 		assertTrue(recharge.isFinishing());
 		assertEquals("1", server.store.find("giftcards", "g_card_id", "2").getString("member_id"));
 		assertOverTls("op=gift_card_bind");
@@ -177,7 +190,7 @@ public class RechargeActivityTest extends MallTest {
 		((EditText) recharge.findViewById(R.id.validate_idcard)).setText("WXYZ5678IJKL");
 		((EditText) recharge.findViewById(R.id.validate)).setText(captcha(key));
 		recharge.findViewById(R.id.validate_button).performClick();
-		assertEquals("礼品卡绑定成功", ShadowToast.getTextOfLatestToast());
+		waitFor(() -> "礼品卡绑定成功".equals(ShadowToast.getTextOfLatestToast()));
 		Intent checkout = new Intent(RuntimeEnvironment.getApplication(), BuyStep1Activity.class).putExtra("cart_id", "201|1").putExtra("cartFlag", "goodsDetailsFlag");
 		BuyStep1Activity buy = Robolectric.buildActivity(BuyStep1Activity.class, checkout).setup().get();
 		waitFor(() -> "2张可用".equals(text(buy, R.id.buy_giftcard)));

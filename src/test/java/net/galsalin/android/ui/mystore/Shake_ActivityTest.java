@@ -1,6 +1,7 @@
 package net.galsalin.android.ui.mystore;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowToast;
@@ -29,6 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 public class Shake_ActivityTest extends MallTest {
 
 	private SensorManager sensors;
+	private ActivityController<Shake_Activity> screen;
 
 	/** The shake screen as the hub's shake entry opens it, with an accelerometer in the phone. */
 	private Shake_Activity openFromTheHub() {
@@ -36,7 +39,8 @@ public class Shake_ActivityTest extends MallTest {
 		shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
 		MyStoreActivity hub = Robolectric.buildActivity(MyStoreActivity.class).setup().get();
 		hub.findViewById(R.id.yaoyiyao_alayout).performClick();
-		return Robolectric.buildActivity(Shake_Activity.class, shadowOf(hub).getNextStartedActivity()).setup().get();
+		screen = Robolectric.buildActivity(Shake_Activity.class, shadowOf(hub).getNextStartedActivity()).setup();
+		return screen.get();
 	}
 
 	/** Two accelerometer readings 100 ms apart (the detector reads the wall clock), far enough apart to count as a shake. */
@@ -52,6 +56,10 @@ public class Shake_ActivityTest extends MallTest {
 	@Test
 	public void aShakeShowsAGoodsPickedByTheServerAndOpensItsDetail() throws Exception {
 		Shake_Activity page = openFromTheHub();
+		screen.pause(); // in the background a shake does nothing
+		shake();
+		assertFalse(shadowOf((Vibrator) page.getSystemService(Context.VIBRATOR_SERVICE)).isVibrating());
+		screen.resume();
 		shake();
 		assertTrue(shadowOf((Vibrator) page.getSystemService(Context.VIBRATOR_SERVICE)).isVibrating());
 		idleFor(2000);

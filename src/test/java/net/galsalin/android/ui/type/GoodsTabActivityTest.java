@@ -95,6 +95,7 @@ public class GoodsTabActivityTest extends MallTest {
 		waitFor(() -> names(screening.goodsListView).size() == 1);
 		assertEquals("红富士苹果 5斤", names(screening.goodsListView).get(0));
 
+		screening.page = 3; // as if the list had been scrolled on to page 3
 		host.findViewById(R.id.goods_tab_man).performClick();
 		host.popupWindow.getContentView().findViewById(R.id.filterConfirm).performClick();
 		waitFor(() -> names(screening.goodsListView).size() == 2);
